@@ -1,0 +1,14 @@
+package com.global.account_access.ui.registration
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Same right-edge exit as ExitRight, kept as a separate value for another route.
+ */
+val ExitRight2 = fun AnimatedContentTransitionScope<NavBackStackEntry>.():  ExitTransition {
+    return slideOutOfContainer(
+        towards = AnimatedContentTransitionScope.SlideDirection.Right
+    )
+}

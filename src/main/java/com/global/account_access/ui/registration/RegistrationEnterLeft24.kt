@@ -1,0 +1,12 @@
+package com.global.account_access.ui.registration
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Incoming destination slides in moving leftward. Never returns null despite the nullable type.
+ */
+private object RegistrationEnterLeft24 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>) = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left)
+}

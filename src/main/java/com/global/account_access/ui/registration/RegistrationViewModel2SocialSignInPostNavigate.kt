@@ -1,0 +1,26 @@
+package com.global.account_access.ui.registration
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+internal class RegistrationViewModel2SocialSignInPostNavigate(
+    private val viewModelScope: CoroutineScope,
+    private val sideEffectChannel: Channel<RegistrationSideEffects>
+) : () -> Unit {
+    override fun invoke() = invokePostNavigate()
+
+    /**
+     * Sends the flow to the ADDITIONAL_DATA route with progress at MAX, posted as a side effect on
+     * viewModelScope.
+     */
+    fun invokePostNavigate() {
+        postSideEffect(
+            viewModelScope,
+            sideEffectChannel,
+            RegistrationSideEffects.Navigate(
+                RegistrationRoute.ADDITIONAL_DATA,
+                RegistrationProgress.MAX,
+            ),
+        )
+    }
+}

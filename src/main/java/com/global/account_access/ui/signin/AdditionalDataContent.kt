@@ -1,0 +1,19 @@
+package com.global.account_access.ui.signin
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.fragment.app.Fragment
+import com.global.account_access.databinding.FragmentAdditionalDataBinding
+import com.global.user.views.signin.AdditionalDataFragment
+
+@Composable
+internal fun AdditionalDataFragmentContent(originScreen: String) {
+    // The block runs after inflating the layout and runs again on each recomposition that updates
+    // the view.
+    AndroidViewBinding(FragmentAdditionalDataBinding::inflate) {
+        fragmentContainerView.getFragment<Fragment>()
+        AdditionalDataFragment.create(
+            originScreen = originScreen,
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.global.analytics.api;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,62 @@
+package com.global.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.global.core.R;
+
+/**
+ * The layout is a single LinearLayout, so divider and the root are the same object.
+ */
+public final class LineDividerBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout divider;
+
+  private LineDividerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout divider) {
+    this.rootView = rootView;
+    this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LineDividerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LineDividerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.line_divider, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LineDividerBinding bind(@NonNull View rootView) {
+    // Casting null succeeds. Without this check, a binding with null fields would be returned.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other type throws ClassCastException.
+    LinearLayout divider = (LinearLayout) rootView;
+
+    return new LineDividerBinding((LinearLayout) rootView, divider);
+  }
+}

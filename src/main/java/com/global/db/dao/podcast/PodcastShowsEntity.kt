@@ -1,0 +1,22 @@
+package com.global.db.dao.podcast
+
+import com.global.guacamole.download.CategoryItem
+import com.global.guacamole.download.ShowType
+
+/**
+ * Only showId, title, showType and episodeImage lack defaults; episodeImage alone can change after
+ * construction.
+ */
+data class PodcastShowsEntity(
+    val pkId: Long = 0,
+    val scheduleShowId: Int = 0,
+    val showId: String,
+    val href: String? = null,
+    val title: String,
+    val author: String? = null,
+    val showType: ShowType,
+    var episodeImage: String,
+    val description: String? = null,
+    val categories: List<CategoryItem>? = null,
+    val isSubscribed: Boolean = false
+)

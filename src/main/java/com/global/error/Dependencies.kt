@@ -1,0 +1,25 @@
+package com.global.error
+
+import com.global.corecontracts.error.rx3.IErrorHandler
+import com.global.corecontracts.error.rx3.IErrorLimitReachedModel
+import com.global.corecontracts.error.rx3.IRetryHandler
+import com.global.corecontracts.error.rx3.MviErrorHandler
+import com.global.error.rx3.ErrorHandler
+import com.global.error.rx3.LimitedRetryHandlerModel
+import com.global.error.rx3.MviErrorHandlerImp
+import com.global.error.rx3.RetryHandler
+import org.koin.dsl.module
+
+/**
+ * Every binding is a single, so all injections share one instance. get() resolves each constructor
+ * argument from the same Koin graph.
+ */
+val errorModule = module {
+    single<IRetryHandler> { RetryHandler(get()) }
+
+    single<IErrorHandler> { ErrorHandler(get()) }
+
+    single<MviErrorHandler> { MviErrorHandlerImp(get()) }
+
+    single<IErrorLimitReachedModel> { LimitedRetryHandlerModel(get()) }
+}

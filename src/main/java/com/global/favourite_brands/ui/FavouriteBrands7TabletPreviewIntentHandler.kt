@@ -1,0 +1,10 @@
+package com.global.favourite_brands.ui
+
+private object FavouriteBrands7TabletPreviewIntentHandler: (FavouriteBrandsIntent) -> Unit {
+
+    /**
+     * Ignores every intent, so preview interactions change nothing.
+     */
+    override fun invoke(intent: FavouriteBrandsIntent) {
+    }
+}

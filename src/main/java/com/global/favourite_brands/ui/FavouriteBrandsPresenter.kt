@@ -1,0 +1,39 @@
+package com.global.favourite_brands.ui
+
+import com.global.corecontracts.error.rx3.MviErrorHandler
+import com.global.corecontracts.rx.rx3.SchedulerProvider
+import com.global.favourite_brands.domain.FavouriteBrandsMode
+import com.global.favourite_brands.domain.GetAvailableBrandsUseCase
+import com.global.favourite_brands.domain.SetFavouriteBrandsUseCase
+import com.global.favourite_brands.domain.SignInStatusUseCase
+import com.global.feature_toggle.api.FeatureFlagProvider
+import com.global.guacamole.mvi3.BaseMviPresenter
+import com.global.guacamole.mvi3.Lce
+import com.global.guacamole.mvi3.MviView
+
+/**
+ * Mode is fixed for the life of this presenter and passed into the MVI core. The screen starts as
+ * Loading, and LoadPageIntent is the first intent. The feature flag provider also goes to the core
+ * and is kept here as a property.
+ */
+class FavouriteBrandsPresenter(
+    schedulers: SchedulerProvider,
+    getAvailableBrandsUseCase: GetAvailableBrandsUseCase,
+    setFavouriteBrandsUseCase: SetFavouriteBrandsUseCase,
+    signInStatusUseCase: SignInStatusUseCase,
+    private val featureFlagProvider: FeatureFlagProvider,
+    errorHandler: MviErrorHandler,
+    mode: FavouriteBrandsMode
+) : BaseMviPresenter<MviView<FavouriteBrandsIntent, Lce<FavouriteBrandsState>>, Lce<FavouriteBrandsState>, FavouriteBrandsIntent, FavouriteBrandsAction>(
+    initialViewState = Lce.Loading,
+    initialIntent = FavouriteBrandsIntent.LoadPageIntent,
+    mviCore = FavouriteBrandsMviCoreFactory(
+        schedulers,
+        getAvailableBrandsUseCase,
+        setFavouriteBrandsUseCase,
+        signInStatusUseCase,
+        errorHandler,
+        featureFlagProvider,
+        mode
+    ).create()
+)

@@ -1,0 +1,210 @@
+package com.global.guacamole.mvi
+
+import com.global.logger.api.android_logger.Logger
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.merge
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.withLatestFrom
+import kotlin.reflect.KClass
+
+//the resolver function checks if the type in its param is what we expect at runtime
+
+/**
+ * Wires the state/intent/action relays together as typical RxJava Flow, with
+ * state as Initial Value -> Intent Relay -> Intent/Action resolvers -> State Relay
+ */
+class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviAction>() {
+
+    //Java Logging helpers
+    companion object {
+        val LOG = Logger.FACTORY.create(MviCore::class)
+    }
+
+    /*
+    As you can see in the first section where we process Intent -> Action, we can always return a
+    single action at a time from an Intent.
+
+    As far as the side effects, this currently is setup to merge the relay stream
+    with the side effect stream.
+    */
+
+    //intent input stream
+    private val intentRelay = PublishRelay.create<INTENTS_ROOT>()
+    /*this is a unique case the need to lazily reference the intent map, that map might not be
+    * initialized at this point due to flow of SAM interface. so we want to make sure it resolves at
+    * the time of execution. */
+    private val intentActionMapperProcessor = Function<INTENTS_ROOT, ACTIONS_ROOT> { intent ->
+        intentResolverMap.get(intent::class)?.let { it(intent) }?.let {
+            return@Function it
+        }
+        // A missing resolver errors the wired stream and ends it. Later intents then produce no
+        // state.
+        throw Exception("Could not find action for intent ${intent::class.simpleName}")
+    }
+    //execute process for input stream of ACTION -> STATE
+    private val actionsProcessor =
+        ObservableTransformer<ACTIONS_ROOT, FUNC_STATE_TO_STATE_HOF<STATE>> { actionsOb ->
+            actionsOb.publish { obs ->
+                processorStreamList.map { it(obs) }.merge()
+            }
+        }
+    /**
+     * Fill this before calling wire. The list is read when the action stream is subscribed. If it
+     * is empty, the stream completes after emitting only initialState.
+     */
+    val processorStreamList =
+        mutableListOf<(Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>>>()
+    //state storage
+    val stateRelay = BehaviorRelay.create<STATE>()
+    //intent resolver
+    val intentResolverMap =
+        mutableMapOf<KClass<out INTENTS_ROOT>, (INTENTS_ROOT) -> ACTIONS_ROOT>()
+
+    /**
+     * Register the initial [STATE] and [INTENTS_ROOT] onto the MVI flow
+     * Generates the disposable
+     */
+    fun wire(initialState: STATE, initialIntent: INTENTS_ROOT): Disposable {
+        val wireDisposable = intentRelay
+                .startWith(initialIntent)
+                .doOnNext { LOG.d("mviPresenter - intent = $it") }
+                //INTENTS_ROOT type is important here to handle this stream
+                //what ever type of intents container is passed, packaged into the INTENTS_ROOT
+                .map(intentActionMapperProcessor)
+                .doOnNext { LOG.d("mviPresenter - action = $it") }
+                .compose(actionsProcessor)
+                //same state/action (FIFO first in first out) sequential mutation
+                //uses [FUNC_STATE_TO_STATE_HOF] (High order function) to operate on the seed
+                .scan(initialState, { oldState, newState -> newState(oldState) })
+                //don't emit duplicate "render" events
+                .distinctUntilChanged()
+                .doOnNext { v -> LOG.d("mviPresenter - state = $v") }
+                .subscribe(stateRelay)
+        return wireDisposable
+    }
+
+    /**
+     * Registers this MviView as a consumer of the State stream
+     * and a producer of Intents.
+     *
+     * @param view the view to bind
+     */
+    fun bind(view: MviView<INTENTS_ROOT, in STATE>): Disposable {
+
+        val disposable = CompositeDisposable()
+        // When the view's intent stream completes, only this subscription ends. The relay stays
+        // open for other producers.
+        disposable += view
+            .getIntentObservable()
+            .subscribe(intentRelay)
+        // stateRelay is a BehaviorRelay, so a newly bound view receives the latest state
+        // immediately.
+        disposable += stateRelay.subscribe(view::render)
+        return disposable
+    }
+
+    fun registerIntentResolvers(builderFunc: IntentsBuilder.() -> Unit): ProcessorBuilder {
+        builderFunc(IntentsBuilder)
+        return ProcessorBuilder
+    }
+
+    /**
+     * Intent Resolver -- registers the ACTION resolver for the INTENT type
+     *
+     * @param resolver Intent resolver function
+     * @return the receiver builder
+     */
+    inline fun <reified INTENT : INTENTS_ROOT, reified ACTION : ACTIONS_ROOT>
+            IntentsBuilder.resolver(
+        noinline resolver: (INTENT) -> ACTION
+    ): IntentsBuilder {
+        // Keyed by the exact class, and the lookup uses intent::class, so a subclass of INTENT
+        // finds no resolver. Registering the same INTENT again replaces the earlier resolver.
+        intentResolverMap[INTENT::class] = { intent ->
+            if (intent !is INTENT) {
+                throw Exception(
+                    "Intent type ${intent::class.toString()} is trying to be resolved with " +
+                            "${INTENT::class} intent resolver"
+                )
+            }
+            resolver(intent)
+        }
+        return this
+
+    }
+
+    /**
+     * Observes Action stream (Limited to Actions Type of the wrapping MviCore"s type)
+     * and produces Observable<(STATE) -> STATE>
+     *
+     * This is the public exposed observable/observer (switchMaps and cancels old processors,
+     * replaces them with the latest item)
+     *
+     * @param processorFunc builds the state updates from the action and the latest state
+     * @return the receiver builder
+     */
+
+    inline fun <reified ACTION : ACTIONS_ROOT>
+            ProcessorBuilder.applyRxProcessor(
+        noinline processorFunc: (ACTION, STATE) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>>
+    ) = apply {
+        // withLatestFrom drops actions that arrive before stateRelay holds a value. switchMap
+        // cancels the running inner stream when a newer ACTION arrives.
+        processorStreamList.add { actions ->
+            actions.ofType(ACTION::class.java).withLatestFrom(stateRelay)
+                .switchMap { processorFunc(it.first, it.second) }
+        }
+    }
+
+    /**
+     * this is a simplification of @see [applyRxProcessor] where we have a one to one
+     * [FUNC_STATE_TO_STATE_HOF] to STATE action
+     *
+     * Simplest way is to apply similar to apply a Reducer
+     *
+     * @param processorFunc builds the state update from the action
+     * @return the receiver builder
+     */
+    inline fun <reified ACTION : ACTIONS_ROOT>
+            ProcessorBuilder.applySequentialProcessor(
+        crossinline processorFunc: ACTION.() -> FUNC_STATE_TO_STATE_HOF<STATE>
+    ) = apply {
+        // Observable.just completes at once, so this switchMap never cancels anything. It behaves
+        // as a map.
+        processorStreamList.add { actions ->
+            actions.ofType(ACTION::class.java).switchMap { Observable.just(processorFunc(it)) }
+        }
+    }
+
+    /**
+     * Runs the side effect built from this stream alongside it
+     * and re-emits the upstream items
+     *
+     * @param sideEffectFunc builds the side effect from the shared upstream
+     * @return the upstream merged with the side effect
+     */
+    inline fun <reified T : Any> Observable<T>.addSideEffect(noinline sideEffectFunc: Effects<T>.() -> Completable): Observable<T> {
+        // publish shares one upstream subscription between the side effect and the passthrough. An
+        // error from the Completable errors the returned stream.
+        return this.publish { upstream ->
+            Observable.merge(
+                sideEffectFunc(Effects(upstream, T::class)).toObservable(),
+                upstream
+            )
+        }
+    }
+
+    /**
+     * Used only as receivers that scope the builder extensions. The registrations themselves live
+     * in this MviCore.
+     */
+    object IntentsBuilder
+    object ProcessorBuilder
+}

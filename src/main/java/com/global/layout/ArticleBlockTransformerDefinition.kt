@@ -1,0 +1,12 @@
+package com.global.layout
+
+import com.global.layout.platform.block.ArticleBlockTransformer
+import com.global.layout.platform.block.BlockTransformer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Typed as BlockTransformer<*>, so only the qualifier tells it apart from other transformers.
+ */
+internal val articleBlockTransformerDefinition: Scope.(ParametersHolder) -> BlockTransformer<*>
+    get() = { ArticleBlockTransformer }

@@ -1,0 +1,11 @@
+package com.global.layout
+
+import com.global.layout.api.BlockDeserializerFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the same instance each time, so the factory registration never creates new ones.
+ */
+internal val blockDeserializerFactoryDefinition: Scope.(ParametersHolder) -> BlockDeserializerFactory
+    get() = { BlockDeserializerFactory }

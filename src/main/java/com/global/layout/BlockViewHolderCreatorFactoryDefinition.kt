@@ -1,0 +1,12 @@
+package com.global.layout
+
+import com.global.layout.ui.block.BlockViewHolderCreatorFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the same instance each time, so the factory registration never creates new ones.
+ */
+internal val blockViewHolderCreatorFactoryDefinition:
+        Scope.(ParametersHolder) -> BlockViewHolderCreatorFactory
+    get() = { BlockViewHolderCreatorFactory }

@@ -1,0 +1,35 @@
+package com.global.layout
+
+import com.global.event_sync.domain.EventMapper
+import com.global.event_sync.domain.EventSyncSpec
+import com.global.event_sync.domain.EventType
+import com.global.event_sync.domain.TopicSpec
+import com.global.layout.domain.sync.UpdateBlockDependenciesPullStrategyUseCase
+import com.global.layout.domain.sync.UpdateBlockDependenciesUseCase
+import com.global.layout.platform.sync.DependencyKeysEventDto
+import com.google.gson.Gson
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DependencyKeysTopicSpecFactory : (Scope, ParametersHolder) -> TopicSpec {
+    /**
+     * Only dependency_key_event is mapped for this topic: Gson turns it into
+     * DependencyKeysEventDto for UpdateBlockDependenciesUseCase. Batching is disabled, and the
+     * pull strategy comes from scope.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): TopicSpec =
+        TopicSpec(
+            name = "DependencyKeys.Changes",
+            isBatchEnabled = false,
+            events = mapOf(
+                EventType(
+                    value = "dependency_key_event",
+                ) to EventSyncSpec(
+                    eventConsumer = scope.get<UpdateBlockDependenciesUseCase>(),
+                    eventMapper = EventMapper(scope.get<Gson>(), DependencyKeysEventDto::class)
+                )
+            ),
+            pullStrategy = scope.get<UpdateBlockDependenciesPullStrategyUseCase>()
+
+        )
+}

@@ -1,0 +1,15 @@
+package com.global.layout
+
+import com.global.layout.ui.block.BlockViewHolderCreator
+import com.global.layout.ui.block.LoadingMoreBlockViewHolderCreator
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the same LoadingMoreBlockViewHolderCreator instance on every call; scope and parameters
+ * are ignored.
+ */
+internal val loadingMoreViewHolderCreatorFactory: (Scope, ParametersHolder) -> BlockViewHolderCreator = { _scope: Scope, _params: ParametersHolder ->
+    LoadingMoreBlockViewHolderCreator
+}

@@ -1,0 +1,15 @@
+package com.global.layout
+
+import com.global.layout.platform.block.BlockTransformer
+import com.global.layout.platform.block.SocialBlockTransformer
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the same SocialBlockTransformer instance on every call; scope and parameters are
+ * ignored.
+ */
+internal val socialTransformerFactory: (Scope, ParametersHolder) -> BlockTransformer<*> = { _scope: Scope, _params: ParametersHolder ->
+    SocialBlockTransformer
+}

@@ -1,0 +1,19 @@
+package com.global.playbar.expanded
+
+import com.global.playbar.PlaybarAnalytics
+import com.global.playbar.data.PlaybarDataFactory
+import com.global.playbar.playback.MediaStreamInteractor
+
+import io.reactivex.Observable
+
+@Suppress("ReplaceSingleLineLet")
+@SuppressWarnings("TooManyFunctions")
+internal class ExpandedPlaybarPresenter1_14 constructor(
+    private val analytics: PlaybarAnalytics,
+    private val playbarDataFactory: PlaybarDataFactory,
+    private val stream: MediaStreamInteractor) : (ExpandedPlaybarAction.SeekForwardAction, ExpandedPlaybarState) -> Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
+    override fun invoke(action: ExpandedPlaybarAction.SeekForwardAction, state: ExpandedPlaybarState): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> =
+        ExpandedPlaybarPresenter1
+                .applyAnalyticsData(playbarDataFactory, ExpandedPlaybarPresenter1_14_1(analytics))
+                .map(ExpandedPlaybarPresenter1_14_2(stream))
+}

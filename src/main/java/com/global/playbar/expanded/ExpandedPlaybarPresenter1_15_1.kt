@@ -1,0 +1,41 @@
+package com.global.playbar.expanded
+
+import com.global.core.IResourceProvider
+import com.global.corecontracts.rx.rx3.SchedulerProvider
+import com.global.guacamole.messages.IMessageBus
+import com.global.guacamole.playback.streams.StreamInfo
+import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
+import com.global.playbar.PlaybarAnalytics
+import com.global.playbar.data.LivePlaybarData
+import com.global.playbar.data.PlaybarDataInteractor
+import com.global.playbar.playback.MediaStreamInteractor
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+import java.util.concurrent.TimeUnit
+
+@Suppress("ReplaceSingleLineLet")
+@SuppressWarnings("TooManyFunctions")
+internal class ExpandedPlaybarPresenter1_15_1 constructor(
+    private val playbarStreamIdentifierProvider: PlaybarStreamIdentifierProvider,
+    private val action: ExpandedPlaybarAction.SeekBackwardAction,
+    private val analytics: PlaybarAnalytics,
+    private val stream: MediaStreamInteractor,
+    private val messageBus: IMessageBus,
+    private val resourceProvider: IResourceProvider,
+    private val schedulers: SchedulerProvider) : (PlaybarDataInteractor<*>) -> ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> {
+    override fun invoke(data: PlaybarDataInteractor<*>): ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> =
+            if (data is LivePlaybarData && data.currentShow != null) {
+                ExpandedPlaybarPresenter1.handleUpdatedStreamIdentifier(
+                        stream,
+                        schedulers,
+                        StreamInfo(playbarStreamIdentifierProvider.liveRestartIdentifier(data.currentShow!!, data.brand) as StreamIdentifier<*>),
+                        action.currentPosition + TimeUnit.SECONDS.toMillis(-10).toInt(),
+                        ExpandedPlaybarPresenter1_15_1_1(messageBus, resourceProvider))
+            } else {
+                analytics.logSeekEvent(data.analyticsName, data.analyticsExtras, -10);
+                stream.seekBackward()
+                Observable.just(ExpandedPlaybarReducers.emptyReducer())
+            }
+}

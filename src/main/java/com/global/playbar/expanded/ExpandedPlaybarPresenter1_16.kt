@@ -1,0 +1,24 @@
+package com.global.playbar.expanded
+
+import com.global.corecontracts.rx.rx3.SchedulerProvider
+import com.global.guacamole.utils.rx3.toRx2Scheduler
+import com.global.playbar.data.PlaybarDataFactory
+import com.global.playbar.playback.MediaStreamInteractor
+
+import io.reactivex.Observable
+
+@Suppress("ReplaceSingleLineLet")
+@SuppressWarnings("TooManyFunctions")
+internal class ExpandedPlaybarPresenter1_16 constructor(
+    private val stream: MediaStreamInteractor,
+    private val playbarDataFactory: PlaybarDataFactory,
+    private val schedulers: SchedulerProvider) : (ExpandedPlaybarAction.UpdateSeekValues, ExpandedPlaybarState) -> Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
+    override fun invoke(action: ExpandedPlaybarAction.UpdateSeekValues, state: ExpandedPlaybarState): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> =
+            stream.userIsSeeking()
+                    .run {
+                        playbarDataFactory.playbarData().take(1)
+                        .switchMap(ExpandedPlaybarPresenter1_16_1(stream, action))
+                        .subscribeOn(schedulers.background.toRx2Scheduler())
+                        .observeOn(schedulers.main.toRx2Scheduler())
+                    }
+}

@@ -1,0 +1,16 @@
+package com.global.playbar.expanded
+
+import com.global.playbar.data.PlaybarDataInteractor
+import com.global.playbar.playback.MediaStreamInteractor
+
+import io.reactivex.ObservableSource
+
+@Suppress("ReplaceSingleLineLet")
+@SuppressWarnings("TooManyFunctions")
+internal class ExpandedPlaybarPresenter1_16_1 constructor(
+    private val stream: MediaStreamInteractor,
+    private val action: ExpandedPlaybarAction.UpdateSeekValues) : (PlaybarDataInteractor<*>) -> ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> {
+    override fun invoke(data: PlaybarDataInteractor<*>): ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> =
+            stream.updateSeekInfoFromUser(action.position, data.streamIdentifier.streamType)
+                    .map(ExpandedPlaybarPresenter1_16_1_1)
+}

@@ -1,0 +1,9 @@
+package com.global.playbar.expanded
+
+import com.global.playbar.playback.SeekInfo
+
+@Suppress("ReplaceSingleLineLet")
+@SuppressWarnings("TooManyFunctions")
+internal object ExpandedPlaybarPresenter1_16_1_1 : (SeekInfo) -> ((ExpandedPlaybarState) -> ExpandedPlaybarState) {
+        override fun invoke(it: SeekInfo) = ExpandedPlaybarReducers.updateSeekInfo(it)
+}

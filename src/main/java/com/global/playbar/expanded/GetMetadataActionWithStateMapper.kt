@@ -1,0 +1,17 @@
+package com.global.playbar.expanded
+
+import com.global.guacamole.mvi.MviAction
+import com.global.guacamole.mvi.MviState
+import io.reactivex.ObservableSource
+
+// Unpacks the action/state pair and hands it to the processor function.
+class GetMetadataActionWithStateMapper(
+    private val processorFunc: (action: MviAction, state: MviState) -> ObservableSource<MviAction>
+) : Function1<Pair<MviAction, MviState>, ObservableSource<MviAction>> {
+    override fun invoke(pair: Pair<MviAction, MviState>): ObservableSource<MviAction> {
+        val (action, state) = pair
+        // Called once per metadata request; what is returned stays subscribed only until the next
+        // request arrives.
+        return processorFunc(action, state)
+    }
+}

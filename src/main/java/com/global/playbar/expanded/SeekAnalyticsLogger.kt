@@ -1,0 +1,13 @@
+package com.global.playbar.expanded
+
+import com.global.playbar.PlaybarAnalytics
+import kotlin.Unit
+
+/** Logs stream seek data */
+internal class SeekAnalyticsLogger(private val analytics: PlaybarAnalytics) :
+    (String, Map<String, String>) -> Unit {
+    override fun invoke(name: String, extras: Map<String, String>) {
+        // Every seek event is logged with the fixed value 30.
+        analytics.logSeekEvent(name, extras, 30)
+    }
+}

@@ -1,0 +1,102 @@
+package com.global.podcasts.impl.playback.playbar;
+
+import com.global.core.IResourceProvider;
+import com.global.guacamole.playback.IStreamProgressObservable;
+import com.global.guacamole.playback.service.IStreamObservable;
+import com.global.guacamole.playback.streams.IStreamMultiplexer;
+import com.global.guacamole.utils.time.TimeUtils;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the six fields of PodcastsPlaybarPresenter that its constructor does not take. The static
+ * helpers write the fields directly, so those fields must stay visible within this package and
+ * must not be final.
+ */
+public final class PodcastsPlaybarPresenter_MembersInjector implements MembersInjector<PodcastsPlaybarPresenter> {
+  private final Provider<IStreamObservable> mStreamObservableProvider;
+
+  private final Provider<TimeUtils> timeUtilsProvider;
+
+  private final Provider<IStreamMultiplexer> mStreamMultiplexerProvider;
+
+  private final Provider<IStreamProgressObservable> mStreamProgressObservableProvider;
+
+  private final Provider<ExtendedPlaybarStrategy> mPlaybarStrategyProvider;
+
+  private final Provider<IResourceProvider> resourceProvider;
+
+  public PodcastsPlaybarPresenter_MembersInjector(
+      Provider<IStreamObservable> mStreamObservableProvider,
+      Provider<TimeUtils> timeUtilsProvider,
+      Provider<IStreamMultiplexer> mStreamMultiplexerProvider,
+      Provider<IStreamProgressObservable> mStreamProgressObservableProvider,
+      Provider<ExtendedPlaybarStrategy> mPlaybarStrategyProvider,
+      Provider<IResourceProvider> resourceProvider) {
+    this.mStreamObservableProvider = mStreamObservableProvider;
+    this.timeUtilsProvider = timeUtilsProvider;
+    this.mStreamMultiplexerProvider = mStreamMultiplexerProvider;
+    this.mStreamProgressObservableProvider = mStreamProgressObservableProvider;
+    this.mPlaybarStrategyProvider = mPlaybarStrategyProvider;
+    this.resourceProvider = resourceProvider;
+  }
+
+  /**
+   * Returns the MembersInjector interface type, so callers need no reference to this concrete
+   * class.
+   */
+  public static MembersInjector<PodcastsPlaybarPresenter> create(
+      Provider<IStreamObservable> mStreamObservableProvider,
+      Provider<TimeUtils> timeUtilsProvider,
+      Provider<IStreamMultiplexer> mStreamMultiplexerProvider,
+      Provider<IStreamProgressObservable> mStreamProgressObservableProvider,
+      Provider<ExtendedPlaybarStrategy> mPlaybarStrategyProvider,
+      Provider<IResourceProvider> resourceProvider) {
+    return new PodcastsPlaybarPresenter_MembersInjector(mStreamObservableProvider, timeUtilsProvider, mStreamMultiplexerProvider, mStreamProgressObservableProvider, mPlaybarStrategyProvider, resourceProvider);
+  }
+
+  @Override
+  public void injectMembers(PodcastsPlaybarPresenter instance) {
+    injectMStreamObservable(instance, mStreamObservableProvider.get());
+    injectTimeUtils(instance, timeUtilsProvider.get());
+    injectMStreamMultiplexer(instance, mStreamMultiplexerProvider.get());
+    injectMStreamProgressObservable(instance, mStreamProgressObservableProvider.get());
+    injectMPlaybarStrategy(instance, mPlaybarStrategyProvider.get());
+    injectResourceProvider(instance, resourceProvider.get());
+  }
+
+  /**
+   * These static setters take values rather than providers so the factory can reuse them. No null
+   * check is done, and a null argument is stored as given.
+   */
+  public static void injectMStreamObservable(PodcastsPlaybarPresenter instance,
+      IStreamObservable mStreamObservable) {
+    instance.mStreamObservable = mStreamObservable;
+  }
+
+  public static void injectTimeUtils(PodcastsPlaybarPresenter instance, TimeUtils timeUtils) {
+    instance.timeUtils = timeUtils;
+  }
+
+  public static void injectMStreamMultiplexer(PodcastsPlaybarPresenter instance,
+      IStreamMultiplexer mStreamMultiplexer) {
+    instance.mStreamMultiplexer = mStreamMultiplexer;
+  }
+
+  public static void injectMStreamProgressObservable(PodcastsPlaybarPresenter instance,
+      IStreamProgressObservable mStreamProgressObservable) {
+    instance.mStreamProgressObservable = mStreamProgressObservable;
+  }
+
+  public static void injectMPlaybarStrategy(PodcastsPlaybarPresenter instance,
+      ExtendedPlaybarStrategy mPlaybarStrategy) {
+    instance.mPlaybarStrategy = mPlaybarStrategy;
+  }
+
+  public static void injectResourceProvider(PodcastsPlaybarPresenter instance,
+      IResourceProvider resourceProvider) {
+    instance.resourceProvider = resourceProvider;
+  }
+}

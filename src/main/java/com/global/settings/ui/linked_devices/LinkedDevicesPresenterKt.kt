@@ -1,0 +1,1 @@
+package com.global.settings.ui.linked_devices

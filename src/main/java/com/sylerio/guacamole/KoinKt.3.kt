@@ -1,0 +1,59 @@
+package com.sylerio.guacamole
+
+import com.global.cast.impl.analytics.CastSessionAnalytics
+import com.global.core.IForegroundAnalytics
+import com.global.core.analytics.AnalyticsLogger
+import com.google.android.gms.cast.framework.CastContext
+import com.sylerio.guacamole.analytics.Analytics
+import com.sylerio.guacamole.analytics.BackgroundAnalyticsManager
+import com.sylerio.guacamole.analytics.IBackgroundAnalyticsManager
+import com.sylerio.guacamole.analytics.RudderClientProvider
+import com.sylerio.guacamole.analytics.RudderStackAnalyticsFacade
+import com.sylerio.guacamole.injection.InjectorProvider
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+/**
+ * Each module is a top-level val, so its definitions are declared once per process and reused
+ * wherever the module is loaded.
+ */
+val analyticsModule = module {
+    // One Analytics instance serves requests for both Analytics and AnalyticsLogger.
+    singleOf(::Analytics) { bind<AnalyticsLogger>() }
+    // Resolved once, so the foreground injector must be ready at first request; later changes to
+    // it are not seen.
+    single<IForegroundAnalytics> { InjectorProvider.getForegroundInjector().foregroundAnalytics }
+    // Needs CastSessionAnalytics in the graph; the manager receives only that one entry.
+    single<IBackgroundAnalyticsManager> { BackgroundAnalyticsManager(listOf(get<CastSessionAnalytics>())) }
+    // All seven arguments are resolved by type; any without a definition makes the first request
+    // fail.
+    single {
+        RudderStackAnalyticsFacade(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    single { RudderClientProvider.provideRudderClient(get()) }
+}
+
+val networkUtilsModule = module { NetworkUtilsModuleDeclaration(this) }
+
+val streamPlaybackModule = module { StreamPlaybackModuleDeclaration(this) }
+
+val downloadsModule = module { DownloadsModuleDeclaration(this) }
+
+/**
+ * A function, not a module: each call builds a fresh Module around the given CastContext.
+ */
+val appModule: (CastContext) -> Module = { castContext: CastContext -> AppModuleDeclaration(castContext) }
+
+val sharedModule = module { SharedModuleDeclaration(this) }
+
+val mainUtilsModule = module { MainUtilsModuleDeclaration(this) }

@@ -1,0 +1,16 @@
+package com.sylerio.guacamole
+
+import com.global.corecontracts.ads.InAudioStreamAdsCoordinator
+import com.sylerio.guacamole.injection.InjectorProvider
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+@Suppress("ClassName")
+internal object KoinSharedModule62 : Function2<@kotlin.ParameterName(name = "\$this\$single") Scope, ParametersHolder, InAudioStreamAdsCoordinator> {
+  /**
+   * Taken from the main injector's getInAudioStreamAds; as a single, Koin calls this once and
+   * reuses the result.
+   */
+  override fun invoke(scope: Scope, holder: ParametersHolder): InAudioStreamAdsCoordinator = InjectorProvider.mainInjector.getInAudioStreamAds()
+}

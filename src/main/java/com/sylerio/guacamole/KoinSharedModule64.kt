@@ -1,0 +1,15 @@
+package com.sylerio.guacamole
+
+import com.global.catchup.db.migration.CatchupDBMigration
+import kotlin.jvm.functions.Function1
+import org.koin.core.definition.BeanDefinition
+
+@Suppress("ClassName")
+internal object KoinSharedModule64 : Function1<@kotlin.ParameterName(name = "\$this\$singleOf") BeanDefinition<CatchupDBMigration.Impl>, Unit> {
+  override fun invoke(`$this$singleOf`: BeanDefinition<CatchupDBMigration.Impl>) {
+    // Exposes the Impl as CatchupDBMigration too, because KoinSharedModule67 looks the migration
+    // up by that interface.
+    `$this$singleOf`.secondaryTypes = (`$this$singleOf`.secondaryTypes +
+        CatchupDBMigration::class)
+  }
+}

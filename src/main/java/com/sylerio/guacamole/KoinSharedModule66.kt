@@ -1,0 +1,15 @@
+package com.sylerio.guacamole
+
+import com.global.catchup.db.migration.CatchupShowStationNameDBMigration
+import kotlin.jvm.functions.Function1
+import org.koin.core.definition.BeanDefinition
+
+@Suppress("ClassName")
+internal object KoinSharedModule66 : Function1<@kotlin.ParameterName(name = "\$this\$singleOf") BeanDefinition<CatchupShowStationNameDBMigration.Impl>, Unit> {
+  override fun invoke(`$this$singleOf`: BeanDefinition<CatchupShowStationNameDBMigration.Impl>) {
+    // Without this secondary type, the lookup by CatchupShowStationNameDBMigration in
+    // KoinSharedModule67 would not find this Impl.
+    `$this$singleOf`.secondaryTypes = (`$this$singleOf`.secondaryTypes +
+        CatchupShowStationNameDBMigration::class)
+  }
+}

@@ -1,0 +1,14 @@
+package com.sylerio.guacamole
+
+import com.global.core.video.ExoPlayerManager
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+@Suppress("ClassName")
+internal object KoinSharedModule68 : Function2<@kotlin.ParameterName(name = "\$this\$single") Scope, ParametersHolder, ExoPlayerManager> {
+  /**
+   * A single, so every consumer shares the one ExoPlayerManager, built with no dependencies.
+   */
+  override fun invoke(scope: Scope, holder: ParametersHolder): ExoPlayerManager = ExoPlayerManager()
+}

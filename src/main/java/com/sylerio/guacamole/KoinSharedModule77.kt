@@ -1,0 +1,14 @@
+package com.sylerio.guacamole
+
+import com.global.core.device.InstallationIdProvider
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+@Suppress("ClassName")
+internal object KoinSharedModule77 : Function2<@kotlin.ParameterName(name = "\$this\$factory") Scope, ParametersHolder, InstallationIdProvider> {
+  /**
+   * Factory, so each InstallationIdProvider is a fresh object with no injected dependencies.
+   */
+  override fun invoke(scope: Scope, holder: ParametersHolder): InstallationIdProvider = InstallationIdProvider()
+}

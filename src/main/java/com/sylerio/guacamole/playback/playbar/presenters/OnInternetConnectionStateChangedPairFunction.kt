@@ -1,0 +1,18 @@
+package com.sylerio.guacamole.playback.playbar.presenters
+
+import com.global.guacamole.mvi3.MviAction
+import com.global.guacamole.mvi3.MviState
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+class OnInternetConnectionStateChangedPairFunction(
+    private val processorFunc: (MviAction, MviState) -> ObservableSource<*>
+) : Function<Pair<PlaybarAction.OnInternetConnectionStateChanged, MviState>, ObservableSource<*>> {
+    override fun apply(pair: Pair<PlaybarAction.OnInternetConnectionStateChanged, MviState>): ObservableSource<*> {
+        val (action, state) = pair
+
+        // Splits the pair into action and latest state. processorFunc is called as each pair
+        // arrives, before its returned source is subscribed.
+        return processorFunc(action, state)
+    }
+}

@@ -1,0 +1,18 @@
+package com.sylerio.guacamole.playback.playbar.presenters
+
+import com.global.guacamole.mvi3.MviAction
+import com.global.guacamole.mvi3.MviState
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+class OnLoadingStateChangedPairFunction(
+    private val processorFunc: (MviAction, MviState) -> ObservableSource<*>
+) : Function<Pair<PlaybarAction.OnLoadingStateChanged, MviState>, ObservableSource<*>> {
+    override fun apply(pair: Pair<PlaybarAction.OnLoadingStateChanged, MviState>): ObservableSource<*> {
+        val (action, state) = pair
+
+        // Splits the pair into action and state. processorFunc is called immediately per pair, not
+        // when its source is subscribed.
+        return processorFunc(action, state)
+    }
+}

@@ -1,0 +1,22 @@
+package com.sylerio.guacamole.playback.playbar.presenters
+
+import com.global.guacamole.mvi3.MviAction
+import com.global.guacamole.mvi3.MviCore
+import com.global.guacamole.mvi3.MviState
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.kotlin.ofType
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+
+class OnSkipVisibilityChangedProcessor(
+    private val core: MviCore,
+    private val processorFunc: (MviAction, MviState) -> ObservableSource<*>
+) : (Observable<PlaybarAction>) -> Observable<*> {
+    override fun invoke(actions: Observable<PlaybarAction>): Observable<*> {
+        // Skip-visibility actions that arrive before stateRelay has emitted are dropped. switchMap
+        // disposes the previous result when a newer visibility action arrives.
+        return actions.ofType<PlaybarAction.OnSkipVisibilityChanged>()
+            .withLatestFrom(core.stateRelay)
+            .switchMap(OnSkipVisibilityChangedPairFunction(processorFunc))
+    }
+}
