@@ -8,4 +8,4 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
   DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
 python3 tools/prepare.py
-mvn -B -q "${@:-test}"
+mvn -B -ntp "${@:-test}"

@@ -219,7 +219,9 @@ def unpack_aars(graph, kinds):
             art = f"{g}_{a}" + ("" if name == "classes.jar" else f"_lib{i}")
             d = repo_dir("com.sylerio.guacamole.libs.aar", art, v)
             os.makedirs(d, exist_ok=True)
-            shutil.copyfile(os.path.join(out, name), os.path.join(d, f"{art}-{v}.jar"))
+            jar = os.path.join(d, f"{art}-{v}.jar")
+            if not os.path.exists(jar) or os.path.getsize(jar) != os.path.getsize(os.path.join(out, name)):
+                shutil.copyfile(os.path.join(out, name), jar)
             with open(os.path.join(d, f"{art}-{v}.pom"), "w") as f:
                 f.write(f'<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
                         f'<groupId>com.sylerio.guacamole.libs.aar</groupId><artifactId>{art}</artifactId>'

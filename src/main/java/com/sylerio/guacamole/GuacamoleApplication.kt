@@ -1,0 +1,94 @@
+package com.sylerio.guacamole
+
+import android.app.Application
+import com.global.catchup.expire.ExpireWorkerManager
+import com.global.catchup.sync.CatchUpRevisionUpdating
+import com.global.core.IBackgroundWatcher
+import com.global.core.analytics.AnalyticsLogger
+import com.global.corecontracts.ads.InAudioStreamAdsCoordinator
+import com.global.db.migrations.custom.CustomDBMigrationsManager
+import com.global.event_sync.domain.sync_service.SyncService
+import com.global.feature_toggle.api.FeatureFlagProvider
+import com.global.guacamole.data.bff.navigation.Link
+import com.global.guacamole.deeplink.DeepLinkModel
+import com.global.guacamole.storage.Preferences
+import com.global.navigation.NotificationLinkPushStack
+import com.global.notification.push.NotificationsFactory
+import com.global.podcasts.impl.sync.PodcastRevisionUpdating
+import com.global.userconsent.repository.ConsentRepository
+import com.google.android.gms.cast.framework.CastContext
+import com.sylerio.guacamole.injection.InjectorProvider
+import com.sylerio.guacamole.injection.Injectors
+import com.sylerio.guacamole.injection.components.DaggerMainComponent
+import com.sylerio.guacamole.injection.modules.MainModule
+import com.sylerio.guacamole.userconsent.initialisers.ConsentAwareInitialiser
+import java.util.ArrayDeque
+import javax.inject.Inject
+
+/**
+ * The app: sets up the Dagger graph that InjectorProvider hands out and the Koin modules, and keeps
+ * the links that notifications ask to open.
+ */
+class GuacamoleApplication : Application(), NotificationLinkPushStack {
+
+    @Inject
+    lateinit var mPreferences: Preferences
+
+    @Inject
+    lateinit var mInAudioStreamAds: InAudioStreamAdsCoordinator
+
+    @Inject
+    lateinit var mConsentRepository: ConsentRepository
+
+    @Inject
+    lateinit var mConsentAwareInitialiser: ConsentAwareInitialiser
+
+    @Inject
+    lateinit var catchUpRevisionUpdating: CatchUpRevisionUpdating
+
+    @Inject
+    lateinit var podcastRevisionUpdating: PodcastRevisionUpdating
+
+    @Inject
+    lateinit var dbMigrationsManager: CustomDBMigrationsManager
+
+    @Inject
+    lateinit var notificationsFactory: NotificationsFactory
+
+    @Inject
+    lateinit var expireWorkerManager: ExpireWorkerManager
+
+    @Inject
+    lateinit var backgroundWatcher: IBackgroundWatcher
+
+    @Inject
+    lateinit var featureFlagProvider: FeatureFlagProvider
+
+    @Inject
+    lateinit var analyticsLogger: AnalyticsLogger
+
+    @Inject
+    lateinit var syncService: SyncService
+
+    private val notificationLinks = ArrayDeque<Link>()
+
+    override fun onCreate() {
+        super.onCreate()
+        Injectors.init(
+            DaggerMainComponent.builder()
+                .mainModule(MainModule(this, DeepLinkModel()))
+                .build()
+        )
+        Dependencies.start(this, CastContext.getSharedInstance(this))
+        InjectorProvider.getForegroundInjector().inject(this)
+    }
+
+    @Synchronized
+    override fun push(link: Link) = notificationLinks.push(link)
+
+    @Synchronized
+    override fun peek(): Link? = notificationLinks.peek()
+
+    @Synchronized
+    override fun pop(): Link? = notificationLinks.poll()
+}
