@@ -79,7 +79,7 @@ class NowStreamingInteractor(
         // current track becomes null.
         return Observable.zip(nowObservable, upNext, upNextNext) { now, next, nex2 ->
             currentData.copy(
-                track = if (now == EMPTY_TRACK) null else now,
+                currentTrack = if (now == EMPTY_TRACK) null else now,
                 upNextPrevious = UpNextPrevious(Pair(next, nex2), Pair(EMPTY_TRACK, EMPTY_TRACK))
             )
         }

@@ -11,7 +11,6 @@ import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.feature_toggle.api.Feature
 import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.guacamole.data.signin.UserAccountDetails
-import com.global.guacamole.data.user_consent.SourcePointParams
 import com.global.guacamole.storage.UserPreferences
 import com.global.logger.api.android_logger.Logger
 import com.global.userconsent.repository.CachedConsentRepository

@@ -10,7 +10,7 @@ import com.global.layout.views.page.item.FlagType
  * Fallback when an item has no style overrides: white background, black tag overlay.
  */
 private val defaultStyleOverrides = StyleOverrides(
-    backgroundColour = "#ffffff",
+    backgroundColor = "#ffffff",
     tagOverlayColour = "#000000"
 )
 

@@ -1,0 +1,12 @@
+package com.global.guacamole.data.bff.playlists
+
+import com.global.guacamole.data.services.FeatureListDTO
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A playlist as its link returns it; its features say where the playlist's tracks are looked up.
+ */
+data class PlaylistDTO(
+    @SerializedName("features")
+    val features: FeatureListDTO? = null
+)
