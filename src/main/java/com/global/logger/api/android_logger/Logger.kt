@@ -39,6 +39,8 @@ class Logger private constructor(private val tag: String) : ILogger {
         fun create(type: KClass<*>): Logger = create(type.java)
 
         fun create(prefix: String, type: KClass<*>): Logger = Logger(prefix + type.java.simpleName)
+
+        inline fun <reified T : Any> create(): Logger = create(T::class)
     }
 
     companion object {
