@@ -38,7 +38,7 @@ val errorBlockModule = module {
      */
     factory<BlockViewHolderCreator>(named(ErrorBlock::class.hashCode().toString())) {
         BlockContainerViewHolderCreator(
-            blockRenderer = ErrorBlockRenderer(errorLayoutMapper = get())
+            renderer = ErrorBlockRenderer(errorLayoutMapper = get())
         )
     }
 
@@ -47,7 +47,7 @@ val errorBlockModule = module {
     // so lookups must build it the same way.
     factory<RedesignedBlockViewHolderCreator>(named(ErrorBlock::class.hashCode().toString())) {
         RedesignedBlockContainerViewHolderCreator(
-            blockRenderer = RedesignedErrorBlockRenderer(errorLayoutMapper = get())
+            blockRenderer = RedesignedErrorBlockRenderer(mapper = get())
         )
     }
 }

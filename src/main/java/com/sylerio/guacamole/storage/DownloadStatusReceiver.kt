@@ -234,8 +234,8 @@ class DownloadStatusReceiver : BroadcastReceiver() {
             selectedTab = 1,
             deepLink = ShowDetailLink(
                 title = podcastDownload.title,
-                subTitle = podcastDownload.showAuthor ?: "",
-                image = podcastDownload.imageUrl,
+                author = podcastDownload.showAuthor ?: "",
+                imageUrl = podcastDownload.imageUrl,
                 href = podcastDownload.showHref
             )
         )

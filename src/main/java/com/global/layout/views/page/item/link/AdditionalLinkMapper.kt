@@ -67,11 +67,9 @@ class AdditionalLinkMapper : LinkMapper<AdditionalLink>() {
     }
 
     /**
-     * The href is assigned after construction rather than passed as a constructor argument.
+     * The href is passed as the constructor argument, since a link's href is read-only.
      */
-    override fun mapToExternalLink(source: AdditionalLink): ExternalLink = ExternalLink().apply {
-        this.href = source.link.href
-    }
+    override fun mapToExternalLink(source: AdditionalLink): ExternalLink = ExternalLink(source.link.href)
 
     override fun mapToArticleLink(source: AdditionalLink): ArticleLink = ArticleLink(
         newsTitle = source.contentTitle,

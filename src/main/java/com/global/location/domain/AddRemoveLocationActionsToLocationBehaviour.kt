@@ -1,0 +1,13 @@
+package com.global.location.domain
+
+import com.global.location.ui.LocationBehaviour
+
+/**
+ * Lets the screen's [LocationBehaviour] attach itself while it is started, so [LocationActions]
+ * can forward to it.
+ */
+interface AddRemoveLocationActionsToLocationBehaviour {
+    fun addLocationBehaviour(behaviour: LocationBehaviour)
+
+    fun removeLocationBehaviour(behaviour: LocationBehaviour)
+}

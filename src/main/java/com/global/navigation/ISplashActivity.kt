@@ -1,0 +1,6 @@
+package com.global.navigation
+
+/**
+ * The launch (splash) screen, known to modules that cannot see the app's activity class.
+ */
+interface ISplashActivity

@@ -1,0 +1,5 @@
+package com.global.navigation.deeplink.api
+
+interface ApiFactory {
+    fun getLinkResolverApi(): LinkResolverApi
+}

@@ -1,0 +1,6 @@
+package com.global.navigation.links
+
+enum class VideoType {
+    LIVE,
+    ON_DEMAND
+}

@@ -1,0 +1,12 @@
+package com.global.webviews
+
+import com.global.webviews.analytics.WebAnalytics
+import org.koin.dsl.module
+
+val webModule = module {
+    // ChromeTab is an object: every lookup gets the same instance.
+    single { ChromeTab }
+    single<WebAnalytics> { WebAnalytics.Impl(get()) }
+    // A new presenter per web view screen.
+    factory { LinkWebViewPresenter() }
+}
