@@ -28,9 +28,9 @@ val layoutModule: Module = module {
     // BlocksDeserializer.
     singleOf(::BlocksDeserializerImpl, blocksDeserializerBinding)
     factory(definition = blockDeserializerFactoryDefinition)
-    single(definition = layoutLinkInfoMapperDefinition)
-    single(definition = additionalLinkMapperDefinition)
-    single(definition = listItemDataMapperDefinition)
+    single(named("LayoutLinkInfo"), definition = layoutLinkInfoMapperDefinition)
+    single(named("AdditionalLink"), definition = additionalLinkMapperDefinition)
+    single(named("ClickedListItemData"), definition = listItemDataMapperDefinition)
     single(definition = layoutsAnalyticsDefinition)
     factory(definition = blockTransformerFactoryDefinition)
     factory(definition = actionHandlerFactoryDefinition)

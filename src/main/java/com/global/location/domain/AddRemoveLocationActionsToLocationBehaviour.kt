@@ -6,7 +6,7 @@ import com.global.location.ui.LocationBehaviour
  * Lets the screen's [LocationBehaviour] attach itself while it is started, so [LocationActions]
  * can forward to it.
  */
-interface AddRemoveLocationActionsToLocationBehaviour {
+internal interface AddRemoveLocationActionsToLocationBehaviour {
     fun addLocationBehaviour(behaviour: LocationBehaviour)
 
     fun removeLocationBehaviour(behaviour: LocationBehaviour)

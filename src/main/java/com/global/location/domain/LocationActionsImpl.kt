@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Used to decouple [LocationBehaviour] so any screen can have the same logic regarding location
  */
-class LocationActionsImpl : LocationActions, AddRemoveLocationActionsToLocationBehaviour {
+internal class LocationActionsImpl : LocationActions, AddRemoveLocationActionsToLocationBehaviour {
 
     private var _locationBehaviour: LocationBehaviour? = null
     /**
