@@ -2,9 +2,13 @@ package com.global.guacamole.data.bff.navigation
 
 import com.google.gson.annotations.SerializedName
 
+/**
+ * The database keeps a link's type by position, and its schema's default, 5, is EPISODE: keep the
+ * order.
+ */
 enum class LinkType {
-    @SerializedName("episode")
-    EPISODE,
+    /** Any other type: the href alone says where the link goes. */
+    UNKNOWN,
 
     @SerializedName("external")
     EXTERNAL,
@@ -18,6 +22,6 @@ enum class LinkType {
     @SerializedName("video")
     VIDEO,
 
-    /** Any other type: the href alone says where the link goes. */
-    UNKNOWN,
+    @SerializedName("episode")
+    EPISODE,
 }
