@@ -10,9 +10,9 @@ import com.global.db.CatchupDownload
 import com.global.db.EpisodeDownloadSummary
 import com.global.guacamole.download.DownloadState
 
-import io.reactivex.Flowable
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 import java.util.Date
 
@@ -54,6 +54,7 @@ private const val LOAD_EXPIRED_EPISODES_QUERY = "\n" +
         "        SELECT * FROM catchup_episodes WHERE datetime('now') >= datetime(START_DATE/1000, 'unixepoch', '+' || :daysToExpire || ' day')\n"
 
 @Dao
+@JvmDefaultWithCompatibility
 interface CatchupEpisodesDao {
 
     @Query(LOAD_EPISODES_QUERY)

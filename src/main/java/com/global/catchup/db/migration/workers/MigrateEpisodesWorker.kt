@@ -60,11 +60,11 @@ class MigrateEpisodesWorker(context: Context, params: WorkerParameters) :
                 download.episode.episodeId,
                 convertedIdsMap[download.show.scheduleShowId.toString()] as String,
                 download.episode.airtime,
-                remoteUrl = download.episode.remoteUrl,
+                fileRemoteUrl = download.episode.remoteUrl,
                 filePath = download.episode.filePath,
                 downloadManagerId = download.episode.downloadManagerId,
                 downloadState = download.episode.downloadState,
-                downloadTime = download.episode.downloadTime
+                downloadDate = download.episode.downloadTime
             )
         }.let { dao.saveEpisodes(it) }
     }

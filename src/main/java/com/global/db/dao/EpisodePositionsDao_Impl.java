@@ -1,0 +1,108 @@
+package com.global.db.dao;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.global.db.EpisodePositionEntity;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room access to radio_positions: one stored playback position per episode, replaced on each save.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class EpisodePositionsDao_Impl implements EpisodePositionsDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<EpisodePositionEntity> __insertionAdapterOfEpisodePositionEntity;
+
+  public EpisodePositionsDao_Impl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfEpisodePositionEntity = new EntityInsertionAdapter<EpisodePositionEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `radio_positions` (`EPISODE_ID`,`EPISODE_POSITION`,`EPISODE_DURATION`,`LAST_TIME_LISTENED`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final EpisodePositionEntity value) {
+        if (value.getEpisodeId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getEpisodeId());
+        }
+        stmt.bindLong(2, value.getPosition());
+        stmt.bindLong(3, value.getDuration());
+        stmt.bindLong(4, value.getLastTimeListened());
+      }
+    };
+  }
+
+  @Override
+  public void insert(final EpisodePositionEntity position) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfEpisodePositionEntity.insert(position);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public EpisodePositionEntity getPosition(final String episodeId) {
+    final String _sql = "SELECT * FROM radio_positions WHERE EPISODE_ID = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (episodeId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, episodeId);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "EPISODE_ID");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "EPISODE_POSITION");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "EPISODE_DURATION");
+      final int _cursorIndexOfLastTimeListened = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_TIME_LISTENED");
+      final EpisodePositionEntity _result;
+      if (_cursor.moveToFirst()) {
+        final String _tmpEpisodeId;
+        if (_cursor.isNull(_cursorIndexOfEpisodeId)) {
+          _tmpEpisodeId = null;
+        } else {
+          _tmpEpisodeId = _cursor.getString(_cursorIndexOfEpisodeId);
+        }
+        final long _tmpPosition;
+        _tmpPosition = _cursor.getLong(_cursorIndexOfPosition);
+        final long _tmpDuration;
+        _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
+        final long _tmpLastTimeListened;
+        _tmpLastTimeListened = _cursor.getLong(_cursorIndexOfLastTimeListened);
+        _result = new EpisodePositionEntity(_tmpEpisodeId,_tmpPosition,_tmpDuration,_tmpLastTimeListened);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}
