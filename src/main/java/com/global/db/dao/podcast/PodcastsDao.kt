@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
+import androidx.room.rxjava3.EmptyResultSetException
 import com.global.db.EpisodeDownloadSummary
 import com.global.db.PodcastDownload
 import com.global.db.ShowDownload
@@ -64,7 +65,7 @@ abstract class PodcastsDao {
     }
 
     private fun storedShow(showId: String): PodcastShowsEntity? =
-        loadShowById(showId).toMaybe().onErrorComplete().blockingGet()
+        loadShowById(showId).toMaybe().onErrorComplete { it is EmptyResultSetException }.blockingGet()
 
     @Query("UPDATE episodes SET DOWNLOAD_STATE = :downloadState WHERE DOWNLOAD_MANAGER_ID == :downloadId")
     abstract fun updateDownloadState(downloadId: Long, downloadState: DownloadState): Int
