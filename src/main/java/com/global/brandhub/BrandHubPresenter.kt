@@ -31,8 +31,8 @@ class BrandHubPresenter(
         BrandHubIntent,
         BrandHubAction>(
     initialState = BrandHubState.DEFAULT_STATE,
-    initialStartIntent = BrandHubIntent.RefreshIntent,
-    config = {
+    initialIntent = BrandHubIntent.RefreshIntent,
+    mviCore = {
         registerIntentResolvers {
             resolver { _: BrandHubIntent.RefreshIntent -> BrandHubAction.FetchDataAction }
         }

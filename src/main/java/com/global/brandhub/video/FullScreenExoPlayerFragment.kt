@@ -75,7 +75,7 @@ class FullScreenExoPlayerFragment :
 
     private val intentSubject: PublishSubject<FullScreenExoPlayerIntent> by lazy { PublishSubject.create() }
 
-    override fun getIntentObservable(): Observable<FullScreenExoPlayerIntent> = intentSubject
+    override val intentObservable: Observable<FullScreenExoPlayerIntent> get() = intentSubject
 
     /**
      * The presenter is built for brandId, so the arguments must be in place before onAttach first

@@ -25,7 +25,7 @@ class FavouriteBrandsPresenter(
     errorHandler: MviErrorHandler,
     mode: FavouriteBrandsMode
 ) : BaseMviPresenter<MviView<FavouriteBrandsIntent, Lce<FavouriteBrandsState>>, Lce<FavouriteBrandsState>, FavouriteBrandsIntent, FavouriteBrandsAction>(
-    initialViewState = Lce.Loading,
+    initialState = Lce.Loading,
     initialIntent = FavouriteBrandsIntent.LoadPageIntent,
     mviCore = FavouriteBrandsMviCoreFactory(
         schedulers,

@@ -41,7 +41,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
     * initialized at this point due to flow of SAM interface. so we want to make sure it resolves at
     * the time of execution. */
     private val intentActionMapperProcessor = Function<INTENTS_ROOT, ACTIONS_ROOT> { intent ->
-        intentResolverMap.get(intent::class)?.let { it(intent) }?.let {
+        intentResolverMap[intent::class]?.let { it(intent) }?.let {
             return@Function it
         }
         // A missing resolver errors the wired stream and ends it. Later intents then produce no
@@ -58,9 +58,12 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
     /**
      * Fill this before calling wire. The list is read when the action stream is subscribed. If it
      * is empty, the stream completes after emitting only initialState.
+     *
+     * Kept in insertion order, and a processor added twice runs once: applyRxProcessor registers
+     * the processor it returns, so adding that result again changes nothing.
      */
-    val processorStreamList =
-        mutableListOf<(Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>>>()
+    val processorStreamList: MutableSet<(Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>>> =
+        LinkedHashSet()
     //state storage
     val stateRelay = BehaviorRelay.create<STATE>()
     //intent resolver
@@ -102,7 +105,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
         // When the view's intent stream completes, only this subscription ends. The relay stays
         // open for other producers.
         disposable += view
-            .getIntentObservable()
+            .intentObservable
             .subscribe(intentRelay)
         // stateRelay is a BehaviorRelay, so a newly bound view receives the latest state
         // immediately.
@@ -110,7 +113,11 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
         return disposable
     }
 
-    fun registerIntentResolvers(builderFunc: IntentsBuilder.() -> Unit): ProcessorBuilder {
+    /**
+     * Runs [builderFunc], which registers the intent resolvers (with [resolver] or straight into
+     * [intentResolverMap]). The builder it gets only marks the registration scope.
+     */
+    fun registerIntentResolvers(builderFunc: (IntentsBuilder) -> Unit): ProcessorBuilder {
         builderFunc(IntentsBuilder)
         return ProcessorBuilder
     }
@@ -119,15 +126,14 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
      * Intent Resolver -- registers the ACTION resolver for the INTENT type
      *
      * @param resolver Intent resolver function
-     * @return the receiver builder
+     * @return the registered function, which checks the intent's type before resolving it
      */
-    inline fun <reified INTENT : INTENTS_ROOT, reified ACTION : ACTIONS_ROOT>
-            IntentsBuilder.resolver(
-        noinline resolver: (INTENT) -> ACTION
-    ): IntentsBuilder {
+    inline fun <reified INTENT : INTENTS_ROOT> resolver(
+        noinline resolver: (INTENT) -> ACTIONS_ROOT
+    ): (INTENTS_ROOT) -> ACTIONS_ROOT {
         // Keyed by the exact class, and the lookup uses intent::class, so a subclass of INTENT
         // finds no resolver. Registering the same INTENT again replaces the earlier resolver.
-        intentResolverMap[INTENT::class] = { intent ->
+        val registered: (INTENTS_ROOT) -> ACTIONS_ROOT = { intent ->
             if (intent !is INTENT) {
                 throw Exception(
                     "Intent type ${intent::class.toString()} is trying to be resolved with " +
@@ -136,8 +142,17 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
             }
             resolver(intent)
         }
-        return this
+        intentResolverMap[INTENT::class] = registered
+        return registered
+    }
 
+    /**
+     * Registers [resolver] for intents of exactly [intentClass]; the untyped form used by the
+     * top-level builder functions. The resolver must return an ACTIONS_ROOT.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun registerResolver(intentClass: KClass<*>, resolver: (MviIntent) -> MviAction) {
+        intentResolverMap[intentClass as KClass<out INTENTS_ROOT>] = resolver as (INTENTS_ROOT) -> ACTIONS_ROOT
     }
 
     /**
@@ -151,16 +166,27 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
      * @return the receiver builder
      */
 
-    inline fun <reified ACTION : ACTIONS_ROOT>
-            ProcessorBuilder.applyRxProcessor(
+    inline fun <reified ACTION : ACTIONS_ROOT> applyRxProcessor(
         noinline processorFunc: (ACTION, STATE) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>>
-    ) = apply {
+    ): (Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>> =
+        registerProcessor(ACTION::class.java, processorFunc)
+
+    /**
+     * The untyped form of [applyRxProcessor], for the top-level builder functions: registers a
+     * processor for the actions of [actionClass] and returns it.
+     */
+    fun <ACTION : Any> registerProcessor(
+        actionClass: Class<ACTION>,
+        processorFunc: (ACTION, STATE) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>>
+    ): (Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>> {
         // withLatestFrom drops actions that arrive before stateRelay holds a value. switchMap
         // cancels the running inner stream when a newer ACTION arrives.
-        processorStreamList.add { actions ->
-            actions.ofType(ACTION::class.java).withLatestFrom(stateRelay)
+        val processor: (Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>> = { actions ->
+            actions.ofType(actionClass).withLatestFrom(stateRelay)
                 .switchMap { processorFunc(it.first, it.second) }
         }
+        processorStreamList.add(processor)
+        return processor
     }
 
     /**
@@ -172,15 +198,25 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
      * @param processorFunc builds the state update from the action
      * @return the receiver builder
      */
-    inline fun <reified ACTION : ACTIONS_ROOT>
-            ProcessorBuilder.applySequentialProcessor(
-        crossinline processorFunc: ACTION.() -> FUNC_STATE_TO_STATE_HOF<STATE>
-    ) = apply {
+    inline fun <reified ACTION : ACTIONS_ROOT> applySequentialProcessor(
+        noinline processorFunc: (ACTION) -> FUNC_STATE_TO_STATE_HOF<STATE>
+    ): (Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>> =
+        registerSequentialProcessor(ACTION::class.java, processorFunc)
+
+    /**
+     * The untyped form of [applySequentialProcessor], for the top-level builder functions.
+     */
+    fun <ACTION : Any> registerSequentialProcessor(
+        actionClass: Class<ACTION>,
+        processorFunc: (ACTION) -> FUNC_STATE_TO_STATE_HOF<STATE>
+    ): (Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>> {
         // Observable.just completes at once, so this switchMap never cancels anything. It behaves
         // as a map.
-        processorStreamList.add { actions ->
-            actions.ofType(ACTION::class.java).switchMap { Observable.just(processorFunc(it)) }
+        val processor: (Observable<in ACTIONS_ROOT>) -> Observable<FUNC_STATE_TO_STATE_HOF<STATE>> = { actions ->
+            actions.ofType(actionClass).switchMap { Observable.just(processorFunc(it)) }
         }
+        processorStreamList.add(processor)
+        return processor
     }
 
     /**

@@ -35,9 +35,9 @@ class ExpandedPlaybarPresenter(
   castSessionInteractor: CastSessionInteractor
 ) : BaseMviPresenter<MviView<ExpandedPlaybarIntent, ExpandedPlaybarState>, ExpandedPlaybarState,
       ExpandedPlaybarIntent, ExpandedPlaybarAction>(
-    initialViewState = ExpandedPlaybarState.EMPTY_STATE,
+    defaultState = ExpandedPlaybarState.EMPTY_STATE,
     initialIntent = ExpandedPlaybarIntent.InitialIntent,
-    actionProcessorHolder = ExpandedPlaybarPresenterIntentHandler(
+    buildCore = ExpandedPlaybarMviSetup(
       playbarDataFactory,
       initialStreamIdentifier,
       timeUtils,

@@ -34,7 +34,7 @@ internal class AdditionalDataPresenter(
     private val schedulersProvider: SchedulerProvider,
 ) : BaseMviPresenter<AdditionalDataFragment, AdditionalDataState, AdditionalDataIntent, AdditionalDataAction>(
     defaultState = AdditionalDataState.DEFAULT_STATE, initialIntent = LoadAccountIntent,
-    init = {
+    buildCore = {
 
         registerIntentResolvers {
             intentResolverMap.put(LoadAccountIntent::class) {

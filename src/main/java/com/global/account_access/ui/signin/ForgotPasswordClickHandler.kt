@@ -18,9 +18,9 @@ internal class ForgotPasswordClickHandler(
             @Suppress("RxReturnValueIgnored")
             return Observable.just(identityComposeReducer<SignInState>()).publish { upstream ->
                 Observable.merge(
-                    Effects(upstream, Function1::class).navigation { navigator, _ ->
+                    Effects(upstream, Function1::class).navigation {
                         @Suppress("RxReturnValueIgnored")
-                        navigator.navigate(ChromeTabLink(resetPasswordLink))
+                        navigate(ChromeTabLink(resetPasswordLink))
                     }.toObservable(),
                     upstream,
                 )

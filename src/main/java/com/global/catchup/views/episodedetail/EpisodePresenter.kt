@@ -41,7 +41,7 @@ class EpisodePresenter(
     layoutsAnalytics: LayoutsAnalytics,
     referrerParameters: ReferrerParameters
 ) : BaseMviPresenter<CatchUpEpisodeFragment, EpisodeState, EpisodeIntent, EpisodeAction>(
-    defaultState = EpisodeState.EMPTY_STATE,
+    initialState = EpisodeState.EMPTY_STATE,
     initialIntent = EpisodeIntent.InitialIntent,
     mviCore = EpisodeMviCoreFactory(
         getEpisodeHref = getEpisodeHref,

@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 
 internal class FeatureFlagsMenuActivity :
     BehaviorActivity(),
-    MviView<Lce<FeatureFlagsMenuState>, FeatureFlagsMenuIntent> {
+    MviView<FeatureFlagsMenuIntent, Lce<FeatureFlagsMenuState>> {
 
     private val navigator: INavigatorBehavior by inject()
 

@@ -69,9 +69,8 @@ class PushOptInBrandSelectorActivity :
         initErrorView { findViewById<AbstractErrorView>(R.id.error_screen) }
     }
 
-    override fun getIntentObservable(): Observable<PushOptInBrandSelectorIntent> {
-        return intentSubject
-    }
+    override val intentObservable: Observable<PushOptInBrandSelectorIntent>
+        get() = intentSubject
 
     override fun render(state: PushOptInBrandSelectorState) {
         LOG.d("mviActivity - render = $state")

@@ -66,7 +66,7 @@ class PushOptInMainActivity :
         initErrorView({ findViewById<AbstractErrorView>(R.id.error_screen) })
     }
 
-    override fun getIntentObservable(): Observable<PushOptInMainIntent> = intentSubject
+    override val intentObservable: Observable<PushOptInMainIntent> get() = intentSubject
 
     override fun render(state: PushOptInMainState) {
         LOG.d("mviActivity - render = $state")

@@ -9,6 +9,6 @@ import com.global.guacamole.mvi.MviView
  */
 class LinkedDevicesPresenter : BaseMviPresenter<MviView<LinkedDevicesIntent, Lce<LinkedDevicesState>>, Lce<LinkedDevicesState>, LinkedDevicesIntent, LinkedDevicesAction>(
     defaultState = Lce.Loading,
-    bootstrapIntent = LinkedDevicesIntent.PlaceHolderIntent,
-    setupCore = LinkedDevicesMviCoreFactory().create()
+    initialIntent = LinkedDevicesIntent.PlaceHolderIntent,
+    buildCore = LinkedDevicesMviCoreFactory().create()
 )

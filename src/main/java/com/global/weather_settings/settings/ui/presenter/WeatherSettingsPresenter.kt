@@ -23,7 +23,7 @@ internal class WeatherSettingsPresenter(
 ) : BaseMviPresenter<MviView<WeatherSettingsIntent, in WeatherSettingsState>, WeatherSettingsState, WeatherSettingsIntent, WeatherSettingsAction>(
     initialState = WeatherSettingsState.Data(emptyList()),
     initialIntent = WeatherSettingsIntent.Initial,
-    description = {
+    mviCore = {
 
         registerIntentResolvers {
             // Initial is sent as initialIntent, so items replace the empty initial list when the

@@ -1,0 +1,7 @@
+package com.global.guacamole.mvi
+
+/**
+ * Root of what the user (or the screen itself) asks for. A resolver registered for the intent's
+ * exact class turns it into an [MviAction].
+ */
+interface MviIntent

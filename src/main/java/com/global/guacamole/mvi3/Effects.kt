@@ -1,0 +1,33 @@
+package com.global.guacamole.mvi3
+
+import com.global.guacamole.navigation.INavigator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import kotlin.reflect.KClass
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Side effects of a processor's stream, built inside addSideEffect. Each effect runs once for every
+ * item of [upstream] and completes when [upstream] completes; it emits nothing of its own.
+ *
+ * @param upstream the items that trigger the effect
+ * @param type the class of the items, named in the log of a failed effect
+ */
+class Effects<T : Any>(
+    val upstream: Observable<T>,
+    val type: KClass<*>
+) : KoinComponent {
+
+    private val navigator: INavigator by inject()
+
+    /**
+     * Runs [navigate] on the app's navigator, on the main thread, with each item.
+     */
+    fun navigation(navigate: INavigator.(T) -> Unit): Completable =
+        upstream
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { item -> navigator.navigate(item) }
+            .ignoreElements()
+}
