@@ -41,7 +41,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
     * initialized at this point due to flow of SAM interface. so we want to make sure it resolves at
     * the time of execution. */
     private val intentActionMapperProcessor = Function<INTENTS_ROOT, ACTIONS_ROOT> { intent ->
-        intentResolverMap[intent::class]?.let { it(intent) }?.let {
+        intentResolverMap.get(intent::class)?.let { it(intent) }?.let {
             return@Function it
         }
         // A missing resolver errors the wired stream and ends it. Later intents then produce no
@@ -163,7 +163,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
      * replaces them with the latest item)
      *
      * @param processorFunc builds the state updates from the action and the latest state
-     * @return the receiver builder
+     * @return the registered processor, which adding to processorStreamList again leaves as it is
      */
 
     inline fun <reified ACTION : ACTIONS_ROOT> applyRxProcessor(
@@ -196,7 +196,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
      * Simplest way is to apply similar to apply a Reducer
      *
      * @param processorFunc builds the state update from the action
-     * @return the receiver builder
+     * @return the registered processor, which adding to processorStreamList again leaves as it is
      */
     inline fun <reified ACTION : ACTIONS_ROOT> applySequentialProcessor(
         noinline processorFunc: (ACTION) -> FUNC_STATE_TO_STATE_HOF<STATE>
