@@ -1,0 +1,11 @@
+package com.global.corecontracts.error.rx3
+
+import io.reactivex.rxjava3.core.ObservableTransformer
+
+interface MviErrorHandler {
+
+    /**
+     * On an error, emits the value errorResolver makes of it, then retries the source.
+     */
+    fun <T : Any, TC : T> retryAndEmitValue(errorResolver: (Throwable) -> TC): ObservableTransformer<T, T>
+}

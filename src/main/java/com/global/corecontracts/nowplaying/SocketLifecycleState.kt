@@ -1,0 +1,6 @@
+package com.global.corecontracts.nowplaying
+
+sealed class SocketLifecycleState {
+    object Started : SocketLifecycleState()
+    object Stopped : SocketLifecycleState()
+}

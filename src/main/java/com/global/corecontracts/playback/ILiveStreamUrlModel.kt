@@ -1,0 +1,6 @@
+package com.global.corecontracts.playback
+
+/**
+ * Builds the stream URL of a live station.
+ */
+interface ILiveStreamUrlModel
