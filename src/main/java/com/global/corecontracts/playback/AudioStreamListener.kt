@@ -22,7 +22,7 @@ interface AudioStreamListener {
      */
     abstract class Impl : AudioStreamListener {
 
-        protected val streamStatusSubject: Subject<StreamStatus> = PublishSubject.create()
+        protected val streamStatusSubject: Subject<StreamStatus> = PublishSubject.create<StreamStatus>()
 
         protected val disposables = CompositeDisposable()
 

@@ -22,7 +22,7 @@ interface FeatureFlagProvider {
      * @param defaultValue default payload value.
      * @return observable emitting feature flag payload
      */
-    fun <T> observePayload(feature: Feature, defaultValue: T, clazz: Class<T>): Observable<T>
+    fun <T : Any> observePayload(feature: Feature, defaultValue: T, clazz: Class<T>): Observable<T>
 
     /**
      * Observes feature flag changes.
