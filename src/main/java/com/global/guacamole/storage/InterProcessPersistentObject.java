@@ -47,6 +47,15 @@ public class InterProcessPersistentObject<T> {
     }
 
     /**
+     * The stored value, or [other] when the key is unset.
+     */
+    public T getOrElseGet(T other) {
+        return Optional.ofNullable(mInterProcessStorage.getString(mKey, null))
+                .map(json -> mGson.fromJson(json, mType))
+                .orElse(other);
+    }
+
+    /**
      * The string observable needs a string default, so the default is serialised and parsed back.
      * Subscribers to an unset key get a new parsed instance, not mDefaultValue itself.
      */

@@ -9,9 +9,9 @@ fun throwRuntime(t: Throwable) {
   throw RuntimeException(t)
 }
 
-fun <T> observeRun(runnable: ThrowableRunnable): Observable<T> = observeRun(runnable, null)
+fun <T : Any> observeRun(runnable: ThrowableRunnable): Observable<T> = observeRun(runnable, null)
 
-fun <T> observeRun(runnable: ThrowableRunnable, value: T?): Observable<T> {
+fun <T : Any> observeRun(runnable: ThrowableRunnable, value: T?): Observable<T> {
   return try {
     // Runs right away when observeRun is called, not when the Observable is subscribed to.
     runnable.run()
@@ -26,7 +26,7 @@ fun <T> observeRun(runnable: ThrowableRunnable, value: T?): Observable<T> {
   }
 }
 
-fun <T> observeGet(runnable: Callable<T>): Observable<T> {
+fun <T : Any> observeGet(runnable: Callable<T>): Observable<T> {
   return try {
     // A null result makes just() throw inside the try, so it turns into an error Observable.
     Observable.just(runnable.call())

@@ -10,7 +10,7 @@ import com.global.guacamole.utils.time.TimeUtils
 fun Episode.mapToStreamModel(showAuthor: String, hasAds: Boolean, offset: Long, timeUtils: TimeUtils): PodcastStreamModel {
     return PodcastModel(
         id = id,
-        programId = show.id,
+        showId = show.id,
         showAuthor = showAuthor,
         title = title,
         showTitle = show.title,
@@ -21,7 +21,7 @@ fun Episode.mapToStreamModel(showAuthor: String, hasAds: Boolean, offset: Long, 
         hasAds = hasAds,
         offset = offset,
         universalLink = universalLink,
-        duration = timeUtils.parseHoursAndMinutesDurationToMillis(duration),
-        shareUrl = nextContentLink
+        durationMs = timeUtils.parseHoursAndMinutesDurationToMillis(duration),
+        nextContentLink = nextContentLink
     ).let(::PodcastStreamModel)
 }

@@ -1,6 +1,17 @@
 package com.global.guacamole.playback.streams
 
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
+import java.io.Serializable
+
+/**
+ * A playable item wrapped for a GenericStreamIdentifier: its type, its data and where the audio
+ * comes from.
+ */
+interface StreamModel<T : Serializable?> : Serializable {
+    val streamType: StreamType
+    val data: T
+    val audioPlaybackOrigin: AudioPlaybackOrigin
+}
 
 /**
  * True only for podcast or catch-up models whose origin is LOCAL; any other id_2 yields false.

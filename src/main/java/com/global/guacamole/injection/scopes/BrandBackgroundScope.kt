@@ -1,0 +1,11 @@
+package com.global.guacamole.injection.scopes
+
+import javax.inject.Scope
+
+/**
+ * Dagger scope: one instance per brand background component.
+ */
+@Scope
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class BrandBackgroundScope

@@ -1,0 +1,14 @@
+package com.global.guacamole.network.rx3
+
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Network availability for RxJava 3 code.
+ */
+interface IConnectivityObservable {
+    /**
+     * Whether the internet can be reached, starting with the current state; a change is passed on
+     * only once it has lasted a moment, so short drops do not flicker through.
+     */
+    fun delayedInternetConnectivityObservable(): Observable<Boolean>
+}

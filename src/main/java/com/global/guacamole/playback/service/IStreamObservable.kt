@@ -1,0 +1,12 @@
+package com.global.guacamole.playback.service
+
+import com.global.guacamole.playback.streams.StreamStatus
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * The status of what is playing. The Observable is hot and hands the latest status to each new
+ * subscriber.
+ */
+interface IStreamObservable {
+    fun onStreamStatusChanged(): Observable<StreamStatus>
+}
