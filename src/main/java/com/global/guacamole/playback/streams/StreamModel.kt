@@ -7,7 +7,7 @@ import java.io.Serializable
  * A playable item wrapped for a GenericStreamIdentifier: its type, its data and where the audio
  * comes from.
  */
-interface StreamModel<T : Serializable?> : Serializable {
+interface StreamModel<out T : Serializable?> : Serializable {
     val streamType: StreamType
     val data: T
     val audioPlaybackOrigin: AudioPlaybackOrigin
