@@ -3,18 +3,18 @@ package com.global.guacamole.navigation
 import com.global.guacamole.data.bff.navigation.Link
 
 /**
- * Moves the app to another screen. The implementation (NavigatorBehavior) works on the activity in
- * front and queues links that arrive while there is none.
+ * Opens the screen a link names, from the screen the navigator belongs to.
  */
 interface INavigator {
-
     /**
-     * Opens the screen that [link] names; [tag] names the fragment transaction where one is used.
+     * [tag] names the opened screen where it is a fragment.
      */
     fun <T : Link> navigate(link: T, tag: String? = null)
 
-    /**
-     * Finishes the activity in front.
-     */
     fun closeActivity()
+
+    /**
+     * Closes the flow the navigator runs; by default its screen.
+     */
+    fun dismiss() = closeActivity()
 }
