@@ -139,9 +139,12 @@ def resolve_graph(deps, pins):
         # A Kotlin Multiplatform root and its -jvm/-android variant go together, as Gradle's metadata has it.
         for (g, a), v in list(best.items()):
             for variant in ((g, a + "-jvm"), (g, a + "-android")):
-                if variant in best and variant not in pins and version_key(best[variant]) < version_key(v):
-                    best[variant] = v
-                    changed = True
+                if variant in best:
+                    top = max(best[variant], best[(g, a)], key=version_key)
+                    for key in ((g, a), variant):
+                        if key not in pins and best[key] != top:
+                            best[key] = top
+                            changed = True
         log(f"graph round {round_}: {len(best)} artifacts")
         if not changed:
             # Only what the final tree reaches.
@@ -235,7 +238,7 @@ def unpack_aars(graph, kinds):
 
 def libraries():
     deps, pins = profile_libraries()
-    stamp = hashlib.sha256(json.dumps([deps, sorted(pins.items())]).encode()).hexdigest()
+    stamp = hashlib.sha256(json.dumps([deps, sorted(pins.items()), open(__file__).read()]).encode()).hexdigest()
     cache = os.path.join(WORK, "libraries.json")
     aggregator = repo_dir("com.sylerio.guacamole.libs", "libraries", "1.0")
     if os.path.exists(cache):
@@ -341,7 +344,9 @@ def left_out():
 
 def sources(r_java, libs):
     out = os.path.join(TARGET, "app-sources")
-    shutil.rmtree(out, ignore_errors=True)
+    # Classes of files that are no longer in would still satisfy their users: compile afresh.
+    for d in (out, os.path.join(TARGET, "classes"), os.path.join(TARGET, "test-classes")):
+        shutil.rmtree(d, ignore_errors=True)
     skip = left_out()
     files = []
     for base in ("src/main/java", "stubs"):
