@@ -54,7 +54,7 @@ fun ButtonBox(
         // The text stays in the layout while loading so the button keeps its size
         ButtonText(
             text = text,
-            textColor = textColor,
+            color = textColor,
             modifier = when {
                 isLoading -> Modifier.alpha(0f)
                 else -> Modifier
@@ -118,7 +118,7 @@ fun TextBox(
     ) {
         ButtonText(
             text = text,
-            textColor = textColor,
+            color = textColor,
         )
     }
 }

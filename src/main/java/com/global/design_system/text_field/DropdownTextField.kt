@@ -63,7 +63,7 @@ fun DropdownTextField(
     // which is empty or the first entry.
     textFieldState.setTextFieldValue(textFieldValue)
 
-    val (iconResource, tintColor) = state.getResourcesByState()
+    val (iconResource, tintColor) = getResourcesByState(state)
 
     val trailingIcon: @Composable (() -> Unit) = {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {

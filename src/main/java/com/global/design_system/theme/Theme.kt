@@ -134,12 +134,12 @@ private fun Brand.lightCustomColors(): CustomColors = CustomColors(
     // endregion Interactive colors
 
     // region States colors
-    focused = DesignSystemColor.Focused.default,
+    focusedDefault = DesignSystemColor.Focused.default,
     // endregion States colors
 
     // region Overlay
-    overlay = DesignSystemColor.Transparent.forty,
-    overlayLight = DesignSystemColor.Transparent.twenty,
+    transparent40 = DesignSystemColor.Transparent.forty,
+    transparent20 = DesignSystemColor.Transparent.twenty,
     // Endregion Overlay
 
     // region News

@@ -40,7 +40,7 @@ fun DateOfBirthScreen(
     // Keyless remember: state.value seeds the field only on first composition, so later changes to
     // state do not reset what the user typed.
     val textFieldState = remember {
-        TextFieldState(initialValue = state.value)
+        TextFieldState(initialText = state.value)
     }
 
     // A validation error replaces the usual collection reason as the field label; with no result

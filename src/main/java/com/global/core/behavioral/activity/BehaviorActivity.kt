@@ -118,12 +118,12 @@ abstract class BehaviorActivity: AppCompatActivity(), IBehaviorActivity, IAccess
         onContentViewAvailable()
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         onContentViewAvailable()
     }
 
-    override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         super.setContentView(view, params)
         onContentViewAvailable()
     }
@@ -160,7 +160,7 @@ abstract class BehaviorActivity: AppCompatActivity(), IBehaviorActivity, IAccess
     }
 
     override fun startActivity(intentFactory: Mapper<Activity, Intent?>) {
-        startActivity(intentFactory.map(this))
+        intentFactory.map(this)?.let { startActivity(it) }
     }
 
     override fun startActivityForResult(

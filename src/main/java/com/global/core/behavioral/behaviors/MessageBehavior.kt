@@ -71,7 +71,7 @@ class MessageBehavior(
 
     private fun showErrorMessage(title: String, subtitle: String = "", customDuration: Int = 0) {
         contentCoordinator?.let {
-            ExpandedSnackbar.make(it, title, subtitle, customDuration, isError = true)
+            ExpandedSnackbar.make(it, title, subtitle, customDuration, error = true)
                 .also { bar -> snackBarHandler.show(bar) }
         }
     }
