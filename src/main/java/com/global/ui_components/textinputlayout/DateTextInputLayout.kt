@@ -118,7 +118,7 @@ class DateTextInputLayout @JvmOverloads constructor(
             return super.onCreateDialog(savedInstanceState)
         }
 
-        override fun getOnDateSetListener(): DatePickerDialog.OnDateSetListener {
+        override val onDateSetListener: DatePickerDialog.OnDateSetListener get() {
             return DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                 val calendar: Calendar = Calendar.getInstance()
                 // The instance keeps the current time of day. Only the date fields are replaced,

@@ -65,7 +65,7 @@ class SingleChoiceTextInputLayout @JvmOverloads constructor(
 
     class DialogFragment : SingleChoiceDialogFragment() {
 
-        override fun getOnClickListener(): DialogInterface.OnClickListener {
+        override val onClickListener: DialogInterface.OnClickListener get() {
             return DialogInterface.OnClickListener { _, index: Int ->
                 val dialogTextInputListener =
                     (activity as? DialogTextInputListener) ?: targetFragment as? DialogTextInputListener
