@@ -1,0 +1,6 @@
+package com.global.core
+
+/**
+ * Gives stream URLs the id of this player.
+ */
+interface IStreamUrlPlayerId

@@ -1,0 +1,6 @@
+package com.global.core.advertising
+
+/**
+ * Source of the device and user information sent with analytics.
+ */
+interface IAnalyticsInfoProvider
