@@ -66,7 +66,7 @@ data class FormElement(
             return FormElement(
                 onError = { view.error = it },
                 resetErrorState = { view.error = "" },
-                setEditableMode = { view.setEditableMode(it) },
+                setEditableMode = { view.editableMode = it },
                 requestFocus = { view.requestFocusOnEditText() },
                 getText = { view.phoneNumber },
                 setText = { view.phoneNumber = it },

@@ -34,10 +34,10 @@ interface FormValidator<T: Enum<T>> {
 
         // Every field is validated, hidden ones included, before visibility is considered.
         val results: List<Pair<FormElement, Result>> =
-                formData.map { it.value to validateInput(it.key, it.value.text, it.value.optionalText, it.value.widgetValidator) }
+                formData.map { it.value to validateInput(it.key, it.value.getText(), it.value.getOptionalText(), it.value.widgetValidator) }
 
         // Hidden fields never block the form, even when their result is invalid.
-        val errors = results.filter { it.first.isVisible && !it.second.valid }
+        val errors = results.filter { it.first.isVisible() && !it.second.valid }
 
         // Every failing visible field gets its own error, not just the first.
         errors.forEach {
