@@ -33,7 +33,7 @@ class UserAccountDetailsActivity : BehaviorActivity(), UserAccountDetailsView, D
     /**
      * Forwards edit-mode changes to the injected behavior together with this activity.
      */
-    private val toolbar: FormViewToolbar = object: FormViewToolbar() {
+    private val toolbar: FormViewToolbar = object: FormViewToolbar {
         override fun setEditableMode(editable: Boolean) = editableViewToolbarBehavior.setEditableMode(this@UserAccountDetailsActivity, editable)
     }
 
