@@ -1,0 +1,11 @@
+package com.global.core.video
+
+/**
+ * Where an ExoPlayerManager's playback stands.
+ */
+enum class PlayState {
+    Idle,
+    Buffering,
+    Playing,
+    Ended
+}
