@@ -1,25 +1,21 @@
 package com.global.core
 
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
-
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Follows the whole app's lifecycle: the app is in the foreground while any activity is started.
- * Built once at start, on the main thread.
+ * The app is in the foreground while at least one of its activities is started. Built once when
+ * the app starts, before any activity, so that it sees every start and stop.
  */
-class BackgroundWatcher(
-    lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()
-) : IBackgroundWatcher, DefaultLifecycleObserver {
+class BackgroundWatcher(application: Application) : IBackgroundWatcher, Application.ActivityLifecycleCallbacks {
 
-    private val state = BehaviorSubject.createDefault(
-        lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-    )
+    private var startedActivities = 0
+
+    private val state = BehaviorSubject.createDefault(false)
 
     override val stateObservable: Observable<Boolean> = state.distinctUntilChanged()
 
@@ -27,15 +23,31 @@ class BackgroundWatcher(
         private set
 
     init {
-        lifecycleOwner.lifecycle.addObserver(this)
+        application.registerActivityLifecycleCallbacks(this)
     }
 
-    override fun onStart(owner: LifecycleOwner) {
+    override fun onActivityStarted(activity: Activity) {
+        startedActivities++
         state.onNext(true)
     }
 
-    override fun onStop(owner: LifecycleOwner) {
-        lastBackgroundedMs = System.currentTimeMillis()
-        state.onNext(false)
+    override fun onActivityStopped(activity: Activity) {
+        startedActivities = (startedActivities - 1).coerceAtLeast(0)
+        // A configuration change stops the old activity before the new one starts; that is not
+        // going to the background.
+        if (startedActivities == 0 && !activity.isChangingConfigurations) {
+            lastBackgroundedMs = System.currentTimeMillis()
+            state.onNext(false)
+        }
     }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+
+    override fun onActivityResumed(activity: Activity) = Unit
+
+    override fun onActivityPaused(activity: Activity) = Unit
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+
+    override fun onActivityDestroyed(activity: Activity) = Unit
 }
