@@ -12,5 +12,5 @@ interface IForegroundAnalytics {
 
     fun logNavigatedTo(navigation: Navigation)
 
-    fun logLocalizationSelected(localizationId: String?)
+    fun logLocalizationSelected(localizationId: Int)
 }
