@@ -28,10 +28,11 @@ class AccessibilityUtils @Inject constructor(private val context: Context) {
         get() = accessibilityManager?.let { it.isEnabled && it.isTouchExplorationEnabled } ?: false
 
     /**
-     * Sets the title announced for the activity's window.
+     * Sets the title a screen reader announces for the activity's window. The window title is set
+     * rather than the activity's, which would also replace the action bar's title.
      */
     fun applyPageTitle(activity: Activity, pageTitle: String) {
-        activity.title = pageTitle
+        activity.window.setTitle(pageTitle)
         ViewCompat.setAccessibilityPaneTitle(activity.window.decorView, pageTitle)
     }
 
