@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.core.Single
 class DbSyncHistoryRepository(private val dao: SyncHistoryDao) : SyncHistoryRepository {
 
     override fun getSyncKey(topic: String): Single<String> =
-        dao.getSyncHistory(topic).map { it.syncKey }.defaultIfEmpty("")
+        Single.fromCallable { dao.get(topic)?.syncKey ?: "" }
 
     override fun saveSyncKey(topic: String, syncKey: String): Completable =
-        dao.insert(SyncHistoryEntity(topic = topic, syncKey = syncKey, apiVersion = API_VERSION))
+        Completable.fromAction { dao.insert(SyncHistoryEntity(topic = topic, syncKey = syncKey, apiVersion = API_VERSION)) }
 
     private companion object {
         const val API_VERSION = "1"

@@ -1,6 +1,6 @@
 package com.global.playback_progress.platform
 
-import com.global.db.dao.EpisodePositionEntity
+import com.global.db.EpisodePositionEntity
 import com.global.db.dao.EpisodePositionsDao
 import com.global.playback_progress.domain.EpisodePosition
 import com.global.playback_progress.domain.EpisodePositionsRepository
@@ -16,7 +16,7 @@ class DbEpisodePositionsRepository(private val dao: EpisodePositionsDao) : Episo
 
     override fun getEpisodePositionObservable(episodeId: String): Observable<Optional<EpisodePosition>> =
         dao.getEpisodePosition(episodeId)
-            .map { rows -> Optional.ofNullable(rows.firstOrNull()?.toDomain()) }
+            .map { rows -> Optional.ofNullable<EpisodePosition>(rows.firstOrNull()?.toDomain()) }
             .toObservable()
 
     override fun insertEpisodePosition(episodeId: String, positionMs: Long, durationMs: Long): Completable =
@@ -26,17 +26,19 @@ class DbEpisodePositionsRepository(private val dao: EpisodePositionsDao) : Episo
         dao.updatePosition(episodeId, positionMs, System.currentTimeMillis())
 
     override fun saveEpisodePosition(position: EpisodePosition): Completable =
-        dao.insert(
-            EpisodePositionEntity(
-                episodeId = position.episodeId,
-                episodePosition = position.positionMs,
-                episodeDuration = position.durationMs,
-                lastTimeListened = position.lastTimeListenedMs
+        Completable.fromAction {
+            dao.insert(
+                EpisodePositionEntity(
+                    episodeId = position.episodeId,
+                    position = position.positionMs,
+                    duration = position.durationMs,
+                    lastTimeListened = position.lastTimeListenedMs
+                )
             )
-        )
+        }
 
     override fun hasPositions(): Single<Boolean> = dao.count().map { it > 0 }
 
     private fun EpisodePositionEntity.toDomain() =
-        EpisodePosition(episodeId, episodePosition, episodeDuration, lastTimeListened)
+        EpisodePosition(episodeId, position, duration, lastTimeListened)
 }

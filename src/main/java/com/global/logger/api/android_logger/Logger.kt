@@ -48,5 +48,7 @@ class Logger private constructor(private val tag: String) : ILogger {
         val FACTORY = Factory()
 
         fun create(type: KClass<*>): Logger = FACTORY.create(type)
+
+        inline fun <reified T : Any> create(): Logger = FACTORY.create(T::class)
     }
 }
