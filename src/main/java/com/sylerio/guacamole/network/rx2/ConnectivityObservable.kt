@@ -22,6 +22,13 @@ class ConnectivityObservable @Inject constructor(private val context: Context) :
             capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         }
 
+    /**
+     * Like internetConnectivityWithStartObservable, but only the changes after subscribing (the
+     * retry handlers wait on it). Not in IConnectivityObservable yet, which the handlers call.
+     */
+    fun internetConnectivityObservable(): Observable<Boolean> =
+        internetConnectivityWithStartObservable().skip(1)
+
     private fun defaultNetworkObservable(state: (NetworkCapabilities?) -> Boolean): Observable<Boolean> =
         Observable.create<Boolean> { emitter ->
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -14,6 +14,16 @@ class ConnectivityObservable @Inject constructor(
 ) : IConnectivityObservable {
 
     /**
+     * The retry handlers call this and internetConnectivityObservable through
+     * IConnectivityObservable, which does not declare them yet.
+     */
+    fun networkAvailabilityObservable(): Observable<Boolean> =
+        connectivityObservable.networkAvailabilityObservable().toRx3Observable()
+
+    fun internetConnectivityObservable(): Observable<Boolean> =
+        connectivityObservable.internetConnectivityWithStartObservable().toRx3Observable().skip(1)
+
+    /**
      * The current state goes out at once; a later change only once it has held for SETTLE_MS.
      */
     override fun delayedInternetConnectivityObservable(): Observable<Boolean> =
