@@ -1,13 +1,10 @@
 package com.sylerio.guacamole
 
+import android.content.Context
 import com.sylerio.guacamole.utils.TelephonyIntentDispatcher
 
-import org.koin.android.ext.koin.androidApplication
-import org.koin.core.definition.Definition
-
 /**
- * Holds the application context, so it keeps no Activity alive.
+ * The dispatcher starts its activities from the application context it is given.
  */
-val TelephonyIntentDispatcherDefinition: Definition<TelephonyIntentDispatcher> = {
-    TelephonyIntentDispatcher(androidApplication().applicationContext)
-}
+internal fun telephonyIntentDispatcherDefinition(context: Context): TelephonyIntentDispatcher =
+    TelephonyIntentDispatcher(context)
