@@ -9,4 +9,9 @@ import io.reactivex.rxjava3.core.Observable
  */
 interface IStreamObservable {
     fun onStreamStatusChanged(): Observable<StreamStatus>
+
+    /**
+     * The same statuses as [onStreamStatusChanged], for the callers that name the RxJava 3 form.
+     */
+    fun onStreamStatusChanged3(): Observable<StreamStatus> = onStreamStatusChanged()
 }

@@ -16,5 +16,7 @@ class GenericStreamIdentifier<R : StreamModel<out Serializable?>>(val streamMode
         fun <R : StreamModel<out Serializable?>?> getModel(streamIdentifier: StreamIdentifier<*>): R? {
             return (streamIdentifier as GenericStreamIdentifier<*>).streamModel as R?
         }
+
+        @JvmName("getModelOf") fun <R : StreamModel<out Serializable?>?> StreamIdentifier<*>.getModel(): R? = getModel(this)
     }
 }

@@ -16,6 +16,8 @@ class PlaylistStreamIdentifier(val streamModel: PlaylistStreamModel) : StreamIde
             return (streamIdentifier as PlaylistStreamIdentifier).streamModel
         }
 
+        val StreamIdentifier<*>.model: PlaylistStreamModel @JvmName("modelOf") get() = getModel(this)
+
         fun getPlaylistLink(streamIdentifier: StreamIdentifier<*>): String? {
             return (streamIdentifier as PlaylistStreamIdentifier).streamModel.model.link
         }
