@@ -15,8 +15,11 @@ object UserPreferences {
     private val storage: IInterProcessStorage by lazy { SharedPreferencesStorage.of(STORAGE_NAME) }
     private val gson = Gson()
 
+    /**
+     * The signed-in user's account; an empty one (uid "") until someone signs in.
+     */
     val signedInAccount by lazy {
-        InterProcessPersistentObject(gson, storage, "SIGNED_IN_ACCOUNT", UserAccountDetails::class.java, null)
+        InterProcessPersistentObject(gson, storage, "SIGNED_IN_ACCOUNT", UserAccountDetails::class.java, UserAccountDetails())
     }
 
     /**

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class UserAccountDetails(
     @SerializedName("uid")
-    val uid: String? = null,
+    val uid: String = "",
     @SerializedName("uid_signature")
     val uidSignature: String = "",
     @SerializedName("uid_signature_timestamp")

@@ -13,10 +13,10 @@ class GenericStreamIdentifier<R : StreamModel<out Serializable?>>(val streamMode
          * Throws ClassCastException unless given a GenericStreamIdentifier; the cast to R is
          * unchecked, so a wrong R fails only where the caller uses the result.
          */
-        fun <R : StreamModel<out Serializable?>?> getModel(streamIdentifier: StreamIdentifier<*>): R? {
-            return (streamIdentifier as GenericStreamIdentifier<*>).streamModel as R?
+        fun <R : StreamModel<out Serializable?>?> getModel(streamIdentifier: StreamIdentifier<*>): R {
+            return (streamIdentifier as GenericStreamIdentifier<*>).streamModel as R
         }
 
-        @JvmName("getModelOf") fun <R : StreamModel<out Serializable?>?> StreamIdentifier<*>.getModel(): R? = getModel(this)
+        @JvmName("getModelOf") fun <R : StreamModel<out Serializable?>?> StreamIdentifier<*>.getModel(): R = getModel(this)
     }
 }
