@@ -1,6 +1,7 @@
 package com.global.mvi_lifecycle
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.global.guacamole.mvi3.MviAction
 import com.global.guacamole.mvi3.MviCore
 import com.global.guacamole.mvi3.MviIntent
@@ -10,6 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,8 +20,10 @@ import kotlinx.coroutines.flow.asStateFlow
  * A view model that runs one MVI flow for a Compose screen.
  *
  * [setupIntentProcessorCore] registers the resolvers and processors on the core when the view model
- * is created; the flow starts at once, from [initialState] with [initialIntent], and runs until the
- * view model is cleared. The screen collects [uiState] and sends its intents with [sendIntent].
+ * is created; it gets the view model's coroutine scope, which ends when the view model is cleared,
+ * for work of its own (such as sending side effects). The flow starts at once, from [initialState]
+ * with [initialIntent], and runs until the view model is cleared. The screen collects [uiState] and
+ * sends its intents with [sendIntent].
  *
  * The view-model counterpart of com.global.guacamole.mvi3.BaseMviPresenter.
  *
@@ -30,10 +34,11 @@ import kotlinx.coroutines.flow.asStateFlow
 abstract class BaseMviViewModel<S : MviState, I : MviIntent, A : MviAction>(
     initialState: S,
     initialIntent: I,
-    setupIntentProcessorCore: MviCore<S, I, A>.() -> Unit
+    setupIntentProcessorCore: MviCore<S, I, A>.(CoroutineScope) -> Unit
 ) : ViewModel() {
 
-    protected val core: MviCore<S, I, A> = MviCore<S, I, A>().apply(setupIntentProcessorCore)
+    protected val core: MviCore<S, I, A> =
+        MviCore<S, I, A>().apply { setupIntentProcessorCore(viewModelScope) }
 
     private val intents = PublishSubject.create<I>().toSerialized()
     private val state = MutableStateFlow(initialState)
