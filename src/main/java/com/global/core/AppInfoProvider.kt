@@ -16,12 +16,11 @@ class AppInfoProvider(private val context: Context) {
 
     companion object {
         /**
-         * The name of the app installed as packageName, or null when there is none.
+         * The name of the app installed as packageName, or null when there is none or no context.
          */
         @JvmStatic
-        fun getAppNameFromPackage(context: Context, packageName: String): String? = try {
-            val info = context.packageManager.getApplicationInfo(packageName, 0)
-            context.packageManager.getApplicationLabel(info).toString()
+        fun getAppNameFromPackage(context: Context?, packageName: String): String? = try {
+            context?.packageManager?.let { it.getApplicationLabel(it.getApplicationInfo(packageName, 0)).toString() }
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }

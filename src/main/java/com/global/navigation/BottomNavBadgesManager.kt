@@ -1,4 +1,4 @@
-package com.global.navigation
+package com.global.core.navigation
 
 import com.global.core.schedule.utils.EpisodeUtils
 import com.global.corecontracts.configuration.FeatureFlagProvider
@@ -10,6 +10,7 @@ import com.global.guacamole.data.configuration.Feature
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Flowables
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 
 interface BottomNavBadgesManager {
     fun getMyLibraryBadgeObservable(): Flowable<Int>
@@ -23,7 +24,7 @@ interface BottomNavBadgesManager {
         override fun getMyLibraryBadgeObservable(): Flowable<Int> =
             getTotalNotificationCount(
                 featureFlagProvider,
-                this.catchupShowsDao.loadMyLibraryShowsAsFlowable(EpisodeUtils.DAYS_TO_EXPIRE)
+                RxJavaBridge.toV2Flowable(this.catchupShowsDao.loadMyLibraryShowsAsFlowable(EpisodeUtils.DAYS_TO_EXPIRE))
             )
 
         // The badge is the sum of the catch-up counts, plus the podcast subscription counts only
@@ -39,7 +40,7 @@ interface BottomNavBadgesManager {
                     // 6.
                     Flowables.combineLatest(
                         catchUpNotificationFlowable,
-                        podcastsDao.loadSubscribedShowsAsFlowable()
+                        RxJavaBridge.toV2Flowable(podcastsDao.loadSubscribedShowsAsFlowable())
                     ) { shows: List<CatchupShowSummary>, episodes: List<PodcastShowsSummary> ->
                         val catchUpEpisodeNotificationCount =
                             shows.sumBy { it.count }

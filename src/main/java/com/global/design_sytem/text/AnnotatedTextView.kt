@@ -31,7 +31,7 @@ fun AnnotatedTextView(
     // CompositionLocals cannot be read inside the non-composable tap callback.
     val browserParams = LocalCustomChromeTabDefaultColorScheme.current
     val browserParamsDark = LocalCustomChromeTabDarkColorScheme.current
-    val annotated = annotatedText.parseHtmlToAnnotatedString(linkColor, textAlign)
+    val annotated = parseHtmlToAnnotatedString(annotatedText, linkColor, textAlign)
     val context = LocalContext.current
 
     ClickableText(

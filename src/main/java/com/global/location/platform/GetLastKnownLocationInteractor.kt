@@ -64,7 +64,7 @@ class GetLastKnownLocationInteractor @Inject constructor(
             accuracy = accuracy,
             speed = speed,
             altitude = altitude,
-            timestamp = time,
+            time = time,
             provider = provider ?: ""
         )
     }

@@ -122,8 +122,7 @@ internal class LocationBehaviour(
         cancelBtnText: String,
     ): Single<Boolean> {
         return Single.create { emitter ->
-            val dialog = createAlertDialog(
-                activity,
+            val dialog = activity.createAlertDialog(
                 title,
                 body,
                 acceptBtnText,
@@ -234,7 +233,7 @@ internal class LocationBehaviour(
         return locationInteractor.getLastKnownLocation()
             .toRx3Single()
             .map { location ->
-                if (location.valid) {
+                if (location.isValid) {
                     location
                 } else {
                     // An invalid reading falls back to the stored last location, with the invalid
