@@ -1,10 +1,11 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.global.design_system.text_field
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.ExposedDropdownMenu
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -68,7 +69,7 @@ fun DropdownTextField(
     val trailingIcon: @Composable (() -> Unit) = {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             if (iconResource != null) {
-                ValidationIcon(drawable = iconResource, tint = tintColor)
+                ValidationIcon(icon = iconResource, color = tintColor)
             }
             if (state != State.DISABLED && state != State.REVIEW) {
                 val padding = if (iconResource != null) 8 else 30
@@ -102,7 +103,6 @@ fun DropdownTextField(
             textFieldState = textFieldState,
             onTextChanged = onTextChanged,
             description = description,
-            readOnly = true,
             trailingIcon = trailingIcon,
             onFocus = onFocus,
         )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.global.design_system.text_field
 
 import androidx.compose.foundation.clickable
@@ -15,6 +17,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.TextFieldDefaults.indicatorLine
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -198,13 +201,13 @@ fun getResourcesByState(state: State): Pair<Int?, Color> {
  * The icon is 20dp square. With clickable disabled, taps on it do nothing.
  */
 @Composable
-fun ValidationIcon(icon: Int, color: Color, startPadding: Dp = 8.dp) {
+fun ValidationIcon(icon: Int, color: Color, startPadding: Dp = 8.dp, size: Dp = 20.dp) {
     Icon(
         painter = painterResource(icon),
         contentDescription = "Visibility",
         modifier = Modifier
             .padding(start = startPadding, end = 0.dp)
-            .size(20.dp)
+            .size(size)
             .clickable(false) {},
         tint = color,
     )

@@ -76,11 +76,11 @@ fun SecureTextField(
 
     TextField(
         modifier = modifier,
-        type = Input.SECURE,
+        input = Input.SECURE,
         state = state,
         label = label,
         textFieldState = textFieldState,
-        onValueChanged = onValueChanged,
+        onTextChanged = onValueChanged,
         description = description,
         fillMaxWidth = fillMaxWidth,
         singleLine = singleLine,
@@ -92,6 +92,6 @@ fun SecureTextField(
             // stays the real text.
             false -> PasswordVisualTransformation()
         },
-        onFocus = onFocus
+        onFocus = onFocus ?: {}
     )
 }

@@ -36,7 +36,7 @@ fun TextField(
                 // still passed.
                 validationIconResource?.let {
                     ValidationIcon(
-                        iconResource = validationIconResource,
+                        icon = validationIconResource,
                         color = color,
                         size = 40.dp
                     )
@@ -51,7 +51,7 @@ fun TextField(
         state = state,
         label = label,
         textFieldState = textFieldState,
-        onValueChanged = onValueChanged,
+        onTextChanged = onValueChanged,
         description = description,
         fillMaxWidth = fillMaxWidth,
         singleLine = singleLine,
