@@ -4,12 +4,18 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
+import com.global.guacamole.storage.Preferences
+
 import javax.inject.Inject
 
 /**
- * Reads the current network state from the system ConnectivityManager each time it is asked.
+ * Reads the current network state from the system ConnectivityManager each time it is asked. The
+ * app's Preferences come along from the Dagger graph (MainComponent builds it with both).
  */
-open class ConnectivityManagerWrapper @Inject constructor(private val context: Context) {
+open class ConnectivityManagerWrapper @Inject constructor(
+    private val context: Context,
+    @Suppress("unused") private val preferences: Preferences
+) {
 
     private val connectivityManager: ConnectivityManager?
         get() = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
