@@ -50,7 +50,7 @@ object BrazeLoggingHelper {
     }
 
     private fun updateAppboy(logLevel: Int) {
-        BrazeLogger.setLogLevel(logLevel)
+        BrazeLogger.logLevel = logLevel
 
         // This name only feeds the debug log. Any level other than 2, 4 or Int.MAX_VALUE logs as
         // "Unknown".

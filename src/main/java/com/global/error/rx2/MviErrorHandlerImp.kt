@@ -8,7 +8,7 @@ import io.reactivex.ObservableTransformer
 class MviErrorHandlerImp(val retryHandler: IRetryHandler): MviErrorHandler {
 
 
-    override fun <T,TC:T> retryAndEmitValue(errorResolver : (Throwable) -> TC) : ObservableTransformer<T, T>{
+    override fun <T : Any,TC:T> retryAndEmitValue(errorResolver : (Throwable) -> TC) : ObservableTransformer<T, T>{
 
         return ObservableTransformer {
             it.flatMap({ t -> Observable.just(t) }

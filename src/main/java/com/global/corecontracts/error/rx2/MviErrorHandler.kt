@@ -7,5 +7,5 @@ interface MviErrorHandler {
     /**
      * On an error, emits the value errorResolver makes of it, then retries the source.
      */
-    fun <T, TC : T> retryAndEmitValue(errorResolver: (Throwable) -> TC): ObservableTransformer<T, T>
+    fun <T : Any, TC : T> retryAndEmitValue(errorResolver: (Throwable) -> TC): ObservableTransformer<T, T>
 }

@@ -15,4 +15,9 @@ interface IConnectivityObservable {
      * Whether the internet can be reached, starting with the current state.
      */
     fun internetConnectivityWithStartObservable(): Observable<Boolean>
+
+    /**
+     * Whether the internet can be reached, only the changes after subscribing.
+     */
+    fun internetConnectivityObservable(): Observable<Boolean>
 }

@@ -24,9 +24,9 @@ class ConnectivityObservable @Inject constructor(private val context: Context) :
 
     /**
      * Like internetConnectivityWithStartObservable, but only the changes after subscribing (the
-     * retry handlers wait on it). Not in IConnectivityObservable yet, which the handlers call.
+     * retry handlers wait on it).
      */
-    fun internetConnectivityObservable(): Observable<Boolean> =
+    override fun internetConnectivityObservable(): Observable<Boolean> =
         internetConnectivityWithStartObservable().skip(1)
 
     private fun defaultNetworkObservable(state: (NetworkCapabilities?) -> Boolean): Observable<Boolean> =

@@ -13,14 +13,10 @@ class ConnectivityObservable @Inject constructor(
     private val connectivityObservable: com.global.guacamole.network.rx2.IConnectivityObservable
 ) : IConnectivityObservable {
 
-    /**
-     * The retry handlers call this and internetConnectivityObservable through
-     * IConnectivityObservable, which does not declare them yet.
-     */
-    fun networkAvailabilityObservable(): Observable<Boolean> =
+    override fun networkAvailabilityObservable(): Observable<Boolean> =
         connectivityObservable.networkAvailabilityObservable().toRx3Observable()
 
-    fun internetConnectivityObservable(): Observable<Boolean> =
+    override fun internetConnectivityObservable(): Observable<Boolean> =
         connectivityObservable.internetConnectivityWithStartObservable().toRx3Observable().skip(1)
 
     /**
