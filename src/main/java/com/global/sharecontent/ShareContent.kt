@@ -121,10 +121,10 @@ class ShareContent(
                     }
                 }
 
-                val statsIntent = Intent(SHARE_INTENT_ACTION)
+                val statsIntent = Intent(SHARE_INTENT_ACTION).setPackage(context.packageName)
                 // The flags are distinct bits, so + gives the same value as a bitwise or. With the
                 // same action and request code 0, repeated shares update one PendingIntent.
-                val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE)
+                val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_MUTABLE)
                 // The receiver unregisters itself after its first broadcast.
                 context.registerReceiver(
                     ShareSelectorReceiver(
@@ -172,8 +172,8 @@ class ShareContent(
             }
 
             buttonShare.setOnClickListener {
-                val statsIntent = Intent(SHARE_INTENT_ACTION)
-                val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE)
+                val statsIntent = Intent(SHARE_INTENT_ACTION).setPackage(context.packageName)
+                val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_MUTABLE)
                 context.registerReceiver(
                     ShareSelectorReceiver(
                         itemId = shareData.itemId
@@ -198,8 +198,10 @@ class ShareContent(
     // Sharing Article handling
 
     override fun shareArticle(shareableHref: String, originalHref: String, title: String) {
-        val statsIntent = Intent(SHARE_INTENT_ACTION)
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE)
+        // Mutable, so the system can fill in the chosen app (an immutable one drops it); a mutable
+        // one must name its package.
+        val statsIntent = Intent(SHARE_INTENT_ACTION).setPackage(context.packageName)
+        val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_MUTABLE)
         context.registerReceiver(
             ShareSelectorReceiver(originalHref.substringAfterLast("/")),
             IntentFilter(SHARE_INTENT_ACTION)
