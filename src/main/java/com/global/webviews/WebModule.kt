@@ -7,6 +7,5 @@ val webModule = module {
     // ChromeTab is an object: every lookup gets the same instance.
     single { ChromeTab }
     single<WebAnalytics> { WebAnalytics.Impl(get()) }
-    // A new presenter per web view screen.
-    factory { LinkWebViewPresenter() }
+    // LinkWebViewPresenter and ConstructFullArticleLinkInteractor are defined in brandHubsModule.
 }

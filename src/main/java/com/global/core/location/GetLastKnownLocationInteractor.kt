@@ -36,13 +36,13 @@ class GetLastKnownLocationInteractor @Inject constructor(private val locationMod
                                 // A failure leaves the stored location unchanged.
                                 val locationSingle = locationModel.lastKnownLocation
                                         .map { gmsLocation -> gmsLocation.toLocation() }
-                                        .doOnSuccess { location -> preferences.lastLocation.set(location) }
+                                        .doOnSuccess { location -> preferences.lastLocation.put(location) }
                                         .onErrorReturnItem(INVALID_LOCATION)
 
                                 locationSingle
                             } else {
                                 // Falls back to INVALID_LOCATION when nothing has been stored yet.
-                                Single.just(preferences.lastLocation.getOrElseGet { INVALID_LOCATION })
+                                Single.just(preferences.lastLocation.getOrElseGet(INVALID_LOCATION))
                             }
                         }
             }

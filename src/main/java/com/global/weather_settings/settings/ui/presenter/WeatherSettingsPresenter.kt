@@ -83,7 +83,7 @@ internal class WeatherSettingsPresenter(
                 // Only an attempt to enable auto location needs permission and GPS. Permission is
                 // checked first; if the user declines the explainer, the stream ends empty, so no
                 // new state is emitted and the stored flag is not written.
-                !locationActions.isLocationPermissionGranted && autoLocationSwitch.isEnabled -> showPermissionExplainerDialog(
+                !locationActions.isLocationPermissionGranted() && autoLocationSwitch.isEnabled -> showPermissionExplainerDialog(
                     locationActions,
                 ).flatMap { allowToUsePermisssion ->
                     if (allowToUsePermisssion) requestLocationPermission(
@@ -95,7 +95,7 @@ internal class WeatherSettingsPresenter(
 
                 // Permission is already granted here, so only GPS is requested. Its outcome is
                 // what gets stored.
-                !locationActions.isGPSTurnedOn && autoLocationSwitch.isEnabled ->
+                !locationActions.isGPSTurnedOn() && autoLocationSwitch.isEnabled ->
                     requestGpsEnable(
                         locationActions,
                         preferences,
@@ -180,7 +180,7 @@ private fun requestLocationPermission(
                 // A denial still shows the settings explainer, then emits DENIED once it finishes.
                 PermissionStatus.DENIED -> locationActions.showExplainerToAllowPermissionFormSettings()
                     .flatMapObservable { Observable.just(PermissionStatus.DENIED) }
-                PermissionStatus.GRANTED -> if (locationActions.isGPSTurnedOn)
+                PermissionStatus.GRANTED -> if (locationActions.isGPSTurnedOn())
                     Observable.just(PermissionStatus.GRANTED)
                 else requestGpsEnable(locationActions, preferences)
             }
