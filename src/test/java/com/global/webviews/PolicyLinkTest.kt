@@ -95,6 +95,7 @@ class PolicyLinkTest {
 
     @Test
     fun withoutAFetchedConfigTheLocalDefaultsOpen() {
+        Preferences.globalFeatures.remove()
         val links = config.getFeatures().signIn.links
 
         assertCustomTab("https://accounts.listen.example/privacy-policy/", open(links.privacyPolicyLink))
