@@ -119,7 +119,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             "DELETE" -> set.removeAll(ids.toSet())
             else -> return MockResponse().setResponseCode(405)
         }
-        if (changed) changedAt[type] = ++revision
+        if (changed) changedAt["${type}_SUBSCRIPTIONS"] = ++revision
         return json(JsonObject())
     }
 
@@ -136,7 +136,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
 
     private fun subscribedItems(type: String) = JsonArray().apply {
         val catalogue = data.getAsJsonArray(if (type.startsWith("SHOW")) "shows" else "podcasts")
-        val ids = subscriptions[type].orEmpty()
+        val ids = subscriptions[type.removeSuffix("_SUBSCRIPTIONS")].orEmpty()
         catalogue.map { it.asJsonObject }.filter { it["id"].asString in ids }.forEach { add(it) }
     }
 

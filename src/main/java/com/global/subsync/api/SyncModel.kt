@@ -1,8 +1,9 @@
 package com.global.subsync.api
 
+import com.global.db.RevisionsEntity
+import com.global.db.dao.RevisionsDao
 import com.global.guacamole.data.bff.subsync.RevisionType
 import com.global.guacamole.data.bff.subsync.UpdatesResponse
-import com.global.guacamole.storage.DataStore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -28,7 +29,7 @@ interface SyncModel {
 
     data class Updates(val revision: Long, val items: Map<String, List<HashMap<String, Any>>>)
 
-    class Impl(private val api: Api, private val dataStore: DataStore) : SyncModel {
+    class Impl(private val api: Api, private val revisionsDao: RevisionsDao) : SyncModel {
 
         private val gson = Gson()
         private val itemsType = object : TypeToken<List<HashMap<String, Any>>>() {}.type
@@ -39,13 +40,12 @@ interface SyncModel {
         override fun unsubscribe(type: RevisionType, ids: List<String>): Single<UpdatesResponse> =
             api.subSyncApi.unsubscribe(type.name, ids)
 
-        override fun fetchUpdates(): Single<Updates> {
-            val since = dataStore.get(REVISION_KEY, "0").toLongOrNull() ?: 0L
-            return api.subSyncApi.updates(since).map { json -> json.toUpdates(since) }
-        }
+        override fun fetchUpdates(): Single<Updates> =
+            Single.fromCallable { revisionsDao.getRevision(REVISION_KEY)?.value?.toLongOrNull() ?: 0L }
+                .flatMap { since -> api.subSyncApi.updates(since).map { json -> json.toUpdates(since) } }
 
         override fun commitRevision(revision: Long) {
-            dataStore.put(REVISION_KEY, revision.toString())
+            revisionsDao.insert(RevisionsEntity(REVISION_KEY, revision.toString()))
         }
 
         private fun JsonObject.toUpdates(since: Long): Updates {
