@@ -1,18 +1,23 @@
 package com.global.event_sync
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.global.db.dao.EpisodePositionsDao
 import com.global.event_sync.domain.sync_service.SyncService
 import com.global.event_sync.platform.SyncHistoryDao
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendServer
+import java.io.File
 import java.util.concurrent.Executors
 
 /** Job 124: event sync pulls the user's events from the backend and keeps its place per topic. */
@@ -38,8 +43,7 @@ class PollingSyncServiceTest {
         val koin = start("u1")
         val service = koin.get<SyncService>()
         val history = koin.get<SyncHistoryDao>()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (background { history.get(topic) } == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        waitFor { background { history.get(topic) } != null }
 
         service.syncNow().blockingAwait()
 
@@ -60,5 +64,47 @@ class PollingSyncServiceTest {
 
         assertEquals(emptyList<String>(), backend.requests.toList())
         assertEquals(null, background { koin.get<SyncHistoryDao>().get(topic) })
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
+
+    @Test
+    fun comingToTheForegroundPollsAtOnce() {
+        val koin = start("u1")
+        koin.get<SyncService>()
+        waitFor { background { koin.get<SyncHistoryDao>().get(topic) } != null }
+
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        waitFor { backend.requests.size == 2 }
+
+        assertEquals("GET /users/u1/events/$topic?sync_key=2", backend.requests.last())
+    }
+
+    @Test
+    fun aBatchThatFailsToApplyKeepsTheKeySoTheNextPollAsksForItAgain() {
+        // The server also holds progress for content whose duration it no longer knows.
+        val data = JsonParser.parseString(File("stubs/standin/backend/backend.json").readText()).asJsonObject
+        data.getAsJsonObject("events").getAsJsonArray(topic).add(JsonParser.parseString(
+            "{\"name\":\"content_progress_event\",\"payload\":{\"content_id\":\"gone\",\"position_ms\":1,\"duration_ms\":0,\"timestamp_ms\":1765000200000}}"
+        ))
+        val file = File.createTempFile("backend", ".json").apply { writeText(data.toString()) }
+        val server = BackendServer(file).start()
+        try {
+            val service = startSync(context, server, "u1").get<SyncService>()
+            waitFor { server.requests.size == 2 }
+
+            service.syncNow().blockingAwait()
+
+            assertEquals(null, background { GlobalContext.get().get<SyncHistoryDao>().get(topic) })
+            assertEquals(
+                listOf("GET /users/u1/events/$topic?sync_key=", "GET /episodes/gone/duration", "GET /users/u1/events/$topic?sync_key=", "GET /episodes/gone/duration"),
+                server.requests.toList()
+            )
+        } finally {
+            server.close()
+        }
     }
 }
