@@ -56,7 +56,7 @@ class SyncWorkerManagerTest {
     fun autoFetchBringsTheSubscribedPodcastInKeepsTheRevisionAndSchedulesThePeriodicSync() {
         val koin = startSync(context, backend, "u1")
         // As WorkManager's own startup initializer does in the app.
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         PodcastRevisionUpdating(podcasts, koin.get(), Preferences).register()
         val syncManager = koin.get<SyncManager>()
         syncManager.subscribeTo(RevisionType.PODCAST, "p1").blockingGet()
