@@ -1,12 +1,13 @@
 package com.global.core.navigation
 
 import com.global.core.schedule.utils.EpisodeUtils
-import com.global.corecontracts.configuration.FeatureFlagProvider
+import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.db.dao.catchup.CatchupShowSummary
 import com.global.db.dao.catchup.CatchupShowsDao
 import com.global.db.dao.podcast.PodcastShowsSummary
 import com.global.db.dao.podcast.PodcastsDao
-import com.global.guacamole.data.configuration.Feature
+import com.global.feature_toggle.api.Feature
+import com.global.guacamole.utils.rx3.toRx2Observable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Flowables
@@ -33,7 +34,7 @@ interface BottomNavBadgesManager {
             featureFlagProvider: FeatureFlagProvider,
             catchUpNotificationFlowable: Flowable<List<CatchupShowSummary>>
         ): Flowable<Int> =
-            featureFlagProvider.isEnabledRx2(Feature.PODCAST_SUBSCRIPTION).toFlowable(BackpressureStrategy.LATEST).flatMap { podcastsEnabled ->
+            featureFlagProvider.observeState(Feature.PODCAST_SUBSCRIPTION).toRx2Observable().toFlowable(BackpressureStrategy.LATEST).flatMap { podcastsEnabled ->
                 if (podcastsEnabled)
                     // Emits nothing until both DAO streams have emitted once, then re-sums on
                     // every change. For example, catch-up counts 2 and 3 with podcast count 1 give

@@ -16,6 +16,7 @@ import com.global.navigation.MainSection
 import com.global.navigation.links.SectionLink
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.R
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.Subject
@@ -104,8 +105,7 @@ class BottomNavigationBehavior(
                         item.isChecked = true
                     }
                 },
-            bottomNavBadgesManager
-                .myLibraryBadgeObservable
+            RxJavaBridge.toV3Flowable(bottomNavBadgesManager.getMyLibraryBadgeObservable())
                 .distinctUntilChanged()
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.main)

@@ -21,7 +21,7 @@ import com.global.navigation.getPendingNotificationLink
 import com.global.navigation.links.SectionLink
 import com.global.notification.push.NotificationsOptInBehaviour
 import com.global.notification.push.optin.PushOptInMainActivity
-import com.global.videos.ui.IFullScreenVideoPlayer
+import com.global.brandhub.video.IFullScreenVideoPlayer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.R
@@ -167,7 +167,7 @@ class MainActivity : PlaybarActivity(), IMainView, ISignInActivity,
             if (!isOn) View.VISIBLE else View.GONE
         findViewById<FrameLayout?>(R.id.playbar_container)?.visibility =
             if (!isOn) View.VISIBLE else View.GONE
-        findViewById<AppBarLayout?>(R.id.toolbar_container)?.visibility =
+        findViewById<View?>(R.id.toolbar_container)?.visibility =
             if (!isOn) View.VISIBLE else View.GONE
     }
 

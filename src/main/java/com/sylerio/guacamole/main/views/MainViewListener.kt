@@ -1,0 +1,5 @@
+package com.sylerio.guacamole.main.views
+
+fun interface MainViewListener {
+    fun onUserInteraction()
+}
