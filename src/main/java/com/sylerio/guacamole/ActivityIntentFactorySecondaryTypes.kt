@@ -8,7 +8,7 @@ import org.koin.core.definition.BeanDefinition
  * Registers ActivityIntentFactory as a secondary type so requests for the interface resolve to
  * this definition.
  */
-private object ActivityIntentFactorySecondaryTypes : (BeanDefinition<ActivityIntentFactoryImpl>) -> Unit {
+internal object ActivityIntentFactorySecondaryTypes : (BeanDefinition<ActivityIntentFactoryImpl>) -> Unit {
     override fun invoke(definition: BeanDefinition<ActivityIntentFactoryImpl>) {
         definition.secondaryTypes += ActivityIntentFactory::class
     }

@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.global.guacamole.storage.AvocadoDataStore
 import com.global.guacamole.storage.DataStoreFactory
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.global.core.storage.DataStoreFactoryImpl
 import com.global.guacamole.storage.DataStoreFactory
-import kotlin.jvm.functions.Function1
 import org.koin.core.definition.BeanDefinition
 
 /**

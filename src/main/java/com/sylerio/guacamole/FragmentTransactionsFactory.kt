@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import java.util.concurrent.atomic.AtomicReference
 
-private object FragmentTransactionsFactory : (Scope, ParametersHolder) -> FragmentTransactions {
+internal object FragmentTransactionsFactory : (Scope, ParametersHolder) -> FragmentTransactions {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FragmentTransactions {
         // The caller must pass an AtomicReference as the first parameter; a missing or mistyped
         // element makes resolution fail.

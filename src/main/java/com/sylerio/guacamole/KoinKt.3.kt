@@ -3,14 +3,12 @@ package com.sylerio.guacamole
 import com.global.cast.impl.analytics.CastSessionAnalytics
 import com.global.core.IForegroundAnalytics
 import com.global.core.analytics.AnalyticsLogger
-import com.google.android.gms.cast.framework.CastContext
 import com.sylerio.guacamole.analytics.Analytics
 import com.sylerio.guacamole.analytics.BackgroundAnalyticsManager
 import com.sylerio.guacamole.analytics.IBackgroundAnalyticsManager
 import com.sylerio.guacamole.analytics.RudderClientProvider
 import com.sylerio.guacamole.analytics.RudderStackAnalyticsFacade
 import com.sylerio.guacamole.injection.InjectorProvider
-import org.koin.core.module.Module
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -43,17 +41,4 @@ val analyticsModule = module {
     single { RudderClientProvider.provideRudderClient(get()) }
 }
 
-val networkUtilsModule = module { NetworkUtilsModuleDeclaration(this) }
-
-val streamPlaybackModule = module { StreamPlaybackModuleDeclaration(this) }
-
-val downloadsModule = module { DownloadsModuleDeclaration(this) }
-
-/**
- * A function, not a module: each call builds a fresh Module around the given CastContext.
- */
-val appModule: (CastContext) -> Module = { castContext: CastContext -> AppModuleDeclaration(castContext) }
-
 val sharedModule = module { SharedModuleDeclaration(this) }
-
-val mainUtilsModule = module { MainUtilsModuleDeclaration(this) }

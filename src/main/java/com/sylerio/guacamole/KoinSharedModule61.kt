@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.global.core.AdInfoProvider
 import com.sylerio.guacamole.analytics.AdInfo
-import kotlin.jvm.functions.Function1
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("ClassName")

@@ -1,7 +1,6 @@
 package com.sylerio.guacamole
 
 import com.global.catchup.db.migration.CatchupDBMigration
-import kotlin.jvm.functions.Function1
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("ClassName")

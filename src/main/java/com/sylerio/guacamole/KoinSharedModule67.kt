@@ -4,7 +4,6 @@ import com.global.catchup.db.migration.CatchupDBMigration
 import com.global.catchup.db.migration.CatchupShowStationNameDBMigration
 import com.global.db.migrations.custom.CustomDBMigration
 import com.global.db.migrations.custom.CustomDBMigrationsManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

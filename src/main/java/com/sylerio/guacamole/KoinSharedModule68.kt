@@ -1,7 +1,6 @@
 package com.sylerio.guacamole
 
 import com.global.core.video.ExoPlayerManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

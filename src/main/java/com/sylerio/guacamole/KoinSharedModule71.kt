@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.global.core.IFileUtils
 import com.sylerio.guacamole.injection.InjectorProvider
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

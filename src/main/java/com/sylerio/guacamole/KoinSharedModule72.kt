@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import android.content.Context
 import com.global.core.VersionUtils
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

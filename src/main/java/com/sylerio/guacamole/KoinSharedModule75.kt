@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.global.navigation.ISplashActivity
 import com.sylerio.guacamole.main.views.SplashActivity
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

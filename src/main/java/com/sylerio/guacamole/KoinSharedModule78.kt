@@ -6,7 +6,6 @@ import com.global.guacamole.playback.playbar.view.IPlaybarContainer
 import com.global.guacamole.playback.playbar.view.IPlaybarContainerHelper
 import com.sylerio.guacamole.playback.playbar.views.old.PlaybarContainerHelper
 import com.sylerio.guacamole.playback.playbar.views.redesigned.RedesignedPlaybarContainerHelper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.global.guacamole.storage.DataStoreFactory
 import com.global.guacamole.storage.LastPlayedPreferences
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

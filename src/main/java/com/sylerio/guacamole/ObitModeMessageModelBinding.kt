@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.sylerio.guacamole.playback.live.models.IObitModeMessageModel
 import com.sylerio.guacamole.playback.live.models.ObitModeMessageModel
-import kotlin.jvm.functions.Function1
 import org.koin.core.definition.BeanDefinition
 
 /**

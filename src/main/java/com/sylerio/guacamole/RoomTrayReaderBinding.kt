@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.sylerio.guacamole.storage.RoomTrayReader
 import com.sylerio.guacamole.storage.TrayReader
-import kotlin.jvm.functions.Function1
 import org.koin.core.definition.BeanDefinition
 
 /**

@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import com.global.corecontracts.ITracklistObservableFactory
 import com.sylerio.guacamole.playback.TracklistObservableFactory
-import kotlin.jvm.functions.Function1
 import org.koin.core.definition.BeanDefinition
 
 /**
