@@ -38,7 +38,7 @@ val appModule: (CastContext) -> Module = { castContext ->
         singleOf(::RedirectRepository) { bind<IRedirectRepository>() }
 
         // androidContext() throws unless Koin was started with an Android context.
-        single { OptimizationChecker(androidContext()) }
+        single(definition = OptimizationCheckerFactory)
 
         factory { LocalizationPresenter(get()) }
     }

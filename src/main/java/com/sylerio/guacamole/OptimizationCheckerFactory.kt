@@ -22,7 +22,7 @@ object OptimizationCheckerFactory : Function2<Scope, ParametersHolder, Optimizat
                 activityManager = androidApplication().getSystemService(
                     Context.ACTIVITY_SERVICE
                 ) as ActivityManager,
-                accountManager = get(),
+                brazeAccountManager = get(),
             )
         }
 }
