@@ -1,8 +1,10 @@
 package com.sylerio.guacamole.behaviors
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.amplitude.experiment.Variant
 import com.global.core.behavioral.activity.IBehaviorActivity
@@ -25,6 +27,8 @@ import com.global.guacamole.download.ShowType
 import com.global.guacamole.storage.DataStore
 import com.global.guacamole.storage.DataStoreFactory
 import com.global.guacamole.storage.UserPreferences
+import com.global.navigation.MainSection
+import com.global.navigation.links.SectionLink
 import com.global.navigation.navigationModule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.R
@@ -42,6 +46,7 @@ import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.mockito.kotlin.doReturn
 import org.mockito.kotlin.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,9 +72,11 @@ class BottomNavigationBehaviorTest {
         modules(shell, dbModule, featureModuleModule, navigationModule)
     }.koin
 
-    private val bar: BottomNavigationView = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private fun newBar(): BottomNavigationView = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         .apply { setContentView(R.layout.main_activity) }
         .findViewById(R.id.bottom_bar)
+
+    private val bar = newBar()
 
     @After
     fun tearDown() {
@@ -111,6 +118,30 @@ class BottomNavigationBehaviorTest {
         val activity = mock<IBehaviorActivity>()
         behavior.onContentViewAvailable(activity)
         behavior.onStart(activity)
+    }
+
+    /** Creates and starts the behaviour as MainActivity does, with [extra] as the navigation intent. */
+    private fun firstSection(extra: SectionLink?): Pair<SectionLink, Int> {
+        val sent = mutableListOf<SectionLink>()
+        val subject = PublishSubject.create<SectionLink>().apply { subscribe { sent += it } }
+        val bottomBar = newBar()
+        val behavior = BottomNavigationBehavior(subject) { bottomBar }
+        val intent = Intent().apply { extra?.let { putExtra(BottomNavigationBehavior.NAVIGATION_INTENT, it) } }
+        val compat = mock<AppCompatActivity> { on { this.intent } doReturn intent }
+        val activity = mock<IBehaviorActivity> { on { compatActivity } doReturn compat }
+        behavior.onCreate(activity, null)
+        behavior.onContentViewAvailable(activity)
+        behavior.onStart(activity)
+        behavior.onResume(activity)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return sent.single() to bottomBar.selectedItemId
+    }
+
+    @Test
+    fun theNavigationIntentPicksTheFirstSectionElseStationsWhileHomeIsOff() {
+        loadFlags()
+        assertEquals(SectionLink(MainSection.BRANDHUB) to R.id.stations, firstSection(null))
+        assertEquals(SectionLink(MainSection.PODCASTS) to R.id.podcasts, firstSection(SectionLink(MainSection.PODCASTS)))
     }
 
     @Test
