@@ -4,7 +4,7 @@ import com.global.guacamole.brand.AppBrand
 import com.global.guacamole.brand.BrandProvider
 
 /**
- * The brand of the multi-brand app: Global, with no brand id of its own.
+ * The brand of this build: the multi-brand Global app, which has no single station brand id.
  */
 class DefaultBrandProvider : BrandProvider {
     override val appBrand: AppBrand = AppBrand.Global
