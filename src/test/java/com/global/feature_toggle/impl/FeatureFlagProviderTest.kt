@@ -59,8 +59,12 @@ class FeatureFlagProviderTest {
         UserPreferences.signedInAccount.put(UserAccountDetails(uid = "listener-1"))
     }
 
+    /** UserPreferences outlives the test's application: sign out so other tests start signed out. */
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        UserPreferences.signedInAccount.put(UserAccountDetails())
+        stopKoin()
+    }
 
     @Test
     fun theSignedInUsersFlagsAreTheExperimentsVariants() {
