@@ -265,7 +265,7 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
             return true
         }
 
-        return super.onBackPressed(activity)
+        return super<AbstractActivityBehavior>.onBackPressed(activity)
     }
 
     private fun openApp(appToAppUrl: String) {
@@ -359,12 +359,12 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
     private fun unsubscribeActivity(lifecycleable: IBehaviorActivity) {
         // This clears the reference only if it still holds this activity, so a different activity
         // stored there meanwhile is kept.
-        activity.compareAndSet(lifecycleable.getCompatActivity(), null)
+        activity.compareAndSet(lifecycleable.compatActivity, null)
         setActivityLinked(activity.get() != null)
     }
 
     private fun subscribeActivity(lifecycleable: IBehaviorActivity) {
-        activity.set(lifecycleable.getCompatActivity())
+        activity.set(lifecycleable.compatActivity)
         setActivityLinked(activity.get() != null)
     }
 
@@ -381,7 +381,7 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
         // After dispose, any later subscription added to compositeDisposable is disposed straight
         // away, so async navigation started after destroy never completes.
         compositeDisposable.dispose()
-        super.onDestroy(lifecycleable)
+        super<AbstractActivityBehavior>.onDestroy(lifecycleable)
     }
 
     override fun onActivityResult(
@@ -401,7 +401,7 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
             }
             true
         } else {
-            super.onActivityResult(activity, requestCode, resultCode, data)
+            super<AbstractActivityBehavior>.onActivityResult(activity, requestCode, resultCode, data)
         }
     }
 

@@ -4,11 +4,20 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A link to a screen of the app or to the web, and the base of the app's navigation links. As in
- * the other DTOs, every parameter has a default so Gson keeps it for a missing key.
+ * the other DTOs, every parameter has a default so Gson keeps it for a missing key. The href can
+ * change (an auth verification token is appended to it); a link with [universalLinkInfo] opens in
+ * the bottom tab that info prefers; the two flags mark links that need the account linked (and
+ * so a signed-in user).
  */
 open class Link(
     @SerializedName("href")
-    val href: String = "",
+    var href: String = "",
     @SerializedName("type")
-    val type: LinkType = LinkType.UNKNOWN
+    val type: LinkType = LinkType.UNKNOWN,
+    @SerializedName("universal_link")
+    val universalLinkInfo: UniversalLinkInfo? = null,
+    @SerializedName("requires_account_linking")
+    val requiresAccountLinking: Boolean = false,
+    @SerializedName("is_alexa_account_linking")
+    val isAlexaAccountLinking: Boolean = false
 )

@@ -1,0 +1,14 @@
+package com.global.user.models;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * The signed-in user as the rest of the app sees it. Java, so that Kotlin callers may read
+ * isSignedIn as a property or call it.
+ */
+public interface ISignInUserModel {
+    boolean isSignedIn();
+
+    /** The token that account-linking links carry; emits the current user's token. */
+    Observable<String> getAuthVerificationToken();
+}
