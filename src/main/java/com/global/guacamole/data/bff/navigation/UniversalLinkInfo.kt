@@ -1,6 +1,7 @@
 package com.global.guacamole.data.bff.navigation
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Where a universal link leads: the link itself, the bottom tab it prefers (null for none) and
@@ -14,4 +15,4 @@ data class UniversalLinkInfo(
     val preferredTab: String? = null,
     @SerializedName("is_enabled")
     val isEnabled: String = ""
-)
+) : Serializable
