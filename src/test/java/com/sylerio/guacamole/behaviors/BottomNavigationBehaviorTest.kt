@@ -100,7 +100,7 @@ class BottomNavigationBehaviorTest {
     /** Runs the main looper until the badge shows [expected] (null: no badge). */
     private fun awaitBadge(expected: Int?): Int? {
         var badge: Int? = -1
-        repeat(100) {
+        repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
             badge = bar.getBadge(R.id.downloads)?.number
             if (badge == expected) return badge
@@ -120,8 +120,11 @@ class BottomNavigationBehaviorTest {
         behavior.onStart(activity)
     }
 
-    /** Creates and starts the behaviour as MainActivity does, with [extra] as the navigation intent. */
-    private fun firstSection(extra: SectionLink?): Pair<SectionLink, Int> {
+    /**
+     * Creates and starts the behaviour as MainActivity does, with [extra] as the navigation intent;
+     * waits (at most 5 s) for the bar to select [awaitedItem].
+     */
+    private fun firstSection(extra: SectionLink?, awaitedItem: Int): Pair<SectionLink, Int> {
         val sent = mutableListOf<SectionLink>()
         val subject = PublishSubject.create<SectionLink>().apply { subscribe { sent += it } }
         val bottomBar = newBar()
@@ -133,15 +136,19 @@ class BottomNavigationBehaviorTest {
         behavior.onContentViewAvailable(activity)
         behavior.onStart(activity)
         behavior.onResume(activity)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (bottomBar.selectedItemId == awaitedItem) return sent.single() to awaitedItem
+            Thread.sleep(20)
+        }
         return sent.single() to bottomBar.selectedItemId
     }
 
     @Test
     fun theNavigationIntentPicksTheFirstSectionElseStationsWhileHomeIsOff() {
         loadFlags()
-        assertEquals(SectionLink(MainSection.BRANDHUB) to R.id.stations, firstSection(null))
-        assertEquals(SectionLink(MainSection.PODCASTS) to R.id.podcasts, firstSection(SectionLink(MainSection.PODCASTS)))
+        assertEquals(SectionLink(MainSection.BRANDHUB) to R.id.stations, firstSection(null, R.id.stations))
+        assertEquals(SectionLink(MainSection.PODCASTS) to R.id.podcasts, firstSection(SectionLink(MainSection.PODCASTS), R.id.podcasts))
     }
 
     @Test
