@@ -5,4 +5,6 @@ class RudderProperty {
     private val values = mutableMapOf<String, Any>()
 
     fun putValue(map: Map<String, Any>): RudderProperty = apply { values.putAll(map) }
+
+    fun getMap(): Map<String, Any> = values.toMap()
 }

@@ -2,7 +2,7 @@
 package com.rudderstack.android.sdk.core
 
 class RudderTraits {
-    private val values = mutableMapOf<String, Any>()
+    internal val values = mutableMapOf<String, Any>()
 
     fun put(key: String, value: Any): RudderTraits = apply { values[key] = value }
 }

@@ -80,6 +80,8 @@ class Logger(private val mLogger: ILogger) : ILogger {
          * The prefix is joined to the simple class name with no separator. For example, "Ui" with
          * Player gives the tag "UiPlayer".
          */
+        inline fun <reified T : Any> create(): Logger = create(T::class)
+
         public fun create(prefix: String, type: KClass<*>): Logger =
             create(prefix + type.java.simpleName)
 

@@ -56,13 +56,13 @@ class CachedConsentRepository(
     }
 
     private fun checkVendor(store: DataStore, vendor: Vendor): Boolean {
-        val allowedVendors = store[KEY_VENDORS, emptySet()]
+        val allowedVendors = store[KEY_VENDORS, emptySet<String>()]
         // Ids are stored as text, so vendor id 755 matches only the entry "755".
         return vendor.id.toString() in allowedVendors
     }
 
     private fun checkPurposes(store: DataStore, vendor: Vendor): Boolean {
-        val allowedPurposes = store[KEY_PURPOSES, emptySet()]
+        val allowedPurposes = store[KEY_PURPOSES, emptySet<String>()]
         // The ids go through Int so their text matches the decimal form written by updateConsent,
         // for example "1".
         val purposeIds = vendor.purposes().map { it.toInt().toString() }

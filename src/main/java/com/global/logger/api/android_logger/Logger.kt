@@ -38,7 +38,9 @@ class Logger private constructor(private val tag: String) : ILogger {
 
         fun create(type: KClass<*>): Logger = create(type.java)
 
-        fun create(prefix: String, type: KClass<*>): Logger = Logger(prefix + type.java.simpleName)
+        fun create(prefix: String, type: KClass<*>): Logger = create(prefix, type.java)
+
+        fun create(prefix: String, type: Class<*>): Logger = Logger(prefix + type.simpleName)
 
         inline fun <reified T : Any> create(): Logger = create(T::class)
     }
