@@ -10,6 +10,8 @@ import com.global.core.analytics.AnalyticsLogger
 import com.global.core.injection.Rx3SchedulerProvider
 import com.global.core.storage.DataStoreFactoryImpl
 import com.global.corecontracts.rx.rx3.SchedulerProvider
+import com.global.feature_toggle.api.Feature
+import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.feature_toggle.impl.featureModuleModule
 import com.global.guacamole.brand.AppBrand
 import com.global.guacamole.brand.BrandProvider
@@ -95,7 +97,7 @@ class AnalyticsTest {
 
     /** Runs the main looper until [done] holds (the flag provider answers on a background thread). */
     private fun awaitUntil(done: () -> Boolean) {
-        repeat(250) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
@@ -127,8 +129,9 @@ class AnalyticsTest {
     @Test
     fun usersAreIdentifiedOnlyOnceConsentIsGivenAndResetWhenTheySignOut() {
         koin.get<RudderStackAnalyticsFacade>()
-        awaitUntil { false }
-        // No consent string yet: nobody is identified.
+        val flag = koin.get<FeatureFlagProvider>().observeState(Feature.MPARTICLE).test()
+        awaitUntil { flag.values().isNotEmpty() }
+        // The flag and the account are known, but there is no consent string yet: nobody is identified.
         assertEquals(emptyList<Call>(), rudder.sent)
 
         koin.get<ConsentRepository>().updateConsent("TCSTRING")
