@@ -18,9 +18,9 @@ class BottomNavFlagsManagerImpl(
     private val featureFlagProvider: FeatureFlagProvider
 ) : BottomNavFlagsManager {
 
+    /** On the subscriber's thread, at once: the caller inflates the menu in its subscriber. */
     override fun getFeatureFlags(): Observable<Pair<Boolean, Boolean>> =
-        Observable.zip(
-            featureFlagProvider.observeState(Feature.HOME_HUB).first(false).toObservable(),
-            featureFlagProvider.observeState(Feature.VIDEO_HUB).first(false).toObservable()
-        ) { isHomeEnabled, isVideoEnabled -> isHomeEnabled to isVideoEnabled }
+        Observable.fromCallable {
+            featureFlagProvider.isEnabled(Feature.HOME_HUB) to featureFlagProvider.isEnabled(Feature.VIDEO_HUB)
+        }
 }

@@ -13,8 +13,8 @@ import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.feature_toggle.api.Feature
 import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.feature_toggle.impl.featureModuleModule
-import com.global.guacamole.brand.AppBrand
 import com.global.guacamole.brand.BrandProvider
+import com.sylerio.guacamole.brand.DefaultBrandProvider
 import com.global.guacamole.data.signin.UserAccountDetails
 import com.global.guacamole.storage.DataStore
 import com.global.guacamole.storage.DataStoreFactory
@@ -50,9 +50,8 @@ class AnalyticsTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 
     /**
-     * What the app shell provides: sharedModule's stores, schedulers and brand (KoinKt.2.kt, not
-     * compiling yet; DefaultBrandProvider is not written, so the multi-brand app's values stand
-     * here), and analyticsModule's three definitions as KoinKt.3.kt declares them.
+     * What the app shell provides: sharedModule's stores, schedulers and brand (not compiling yet),
+     * and analyticsModule's three definitions as KoinKt.3.kt declares them.
      */
     private val shell = module {
         single<DataStore> { DataStoreFactoryImpl(context).create("test") }
@@ -60,12 +59,7 @@ class AnalyticsTest {
         singleOf(::DataStoreFactoryImpl) { bind<DataStoreFactory>() }
         single { UserPreferences }
         single<SchedulerProvider> { Rx3SchedulerProvider() }
-        single<BrandProvider> {
-            object : BrandProvider {
-                override val appBrand = AppBrand.Global
-                override fun brandId() = -1
-            }
-        }
+        single<BrandProvider> { DefaultBrandProvider() }
         singleOf(::Analytics) { bind<AnalyticsLogger>() }
         single { RudderStackAnalyticsFacade(get(), get(), get(), get(), get(), get(), get()) }
         single { RudderClientProvider.provideRudderClient(get()) }
