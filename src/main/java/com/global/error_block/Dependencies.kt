@@ -47,7 +47,7 @@ val errorBlockModule = module {
     // so lookups must build it the same way.
     factory<RedesignedBlockViewHolderCreator>(named(ErrorBlock::class.hashCode().toString())) {
         RedesignedBlockContainerViewHolderCreator(
-            blockRenderer = RedesignedErrorBlockRenderer(mapper = get())
+            renderer = RedesignedErrorBlockRenderer(mapper = get())
         )
     }
 }

@@ -4,6 +4,7 @@ import com.global.error_block.domain.ErrorBlock
 import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.guacamole.data.bff.layout.BlockDTO
 import com.global.layout.platform.block.BlockTransformer
+import com.global.layout.platform.block.getFetchBeforePresentation
 import com.global.layout.views.page.block.Block
 import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import io.reactivex.rxjava3.core.Single

@@ -1,10 +1,12 @@
 package com.global.guacamole.data.bff.layout
 
+import com.global.layout.views.page.block.ButtonLink
 import com.google.gson.annotations.SerializedName
 
 /**
  * A layout block with its content. identifier names the block for later fetches, dependsOn lists
- * the keys whose change refreshes it; the weather fields are filled for weather blocks only.
+ * the keys whose change refreshes it, fetchBeforePresentation names a ShouldFetch value; the
+ * weather fields are filled for weather blocks only, the button for error blocks.
  */
 data class BlockDTO(
     @SerializedName("identifier")
@@ -19,6 +21,10 @@ data class BlockDTO(
     val timestamp: Long = 0L,
     @SerializedName("depends_on")
     val dependsOn: List<String> = listOf(),
+    @SerializedName("fetch_before_presentation")
+    val fetchBeforePresentation: String? = null,
+    @SerializedName("button")
+    val buttonLink: ButtonLink? = null,
     @SerializedName("weather_provider_logo_url")
     val weatherProviderLogoUrl: String = "",
     @SerializedName("todays_weather")

@@ -31,7 +31,7 @@ fun BlockContainer(
 ) {
     // BrandTheme must wrap the Card, so the border's MaterialTheme.colors.primary and the content
     // use the block's theme, not the surrounding one.
-    BrandTheme(block.theme) {
+    BrandTheme(block.brand) {
         // The padding sits ahead of the Card's own border and background, so it acts as an outer
         // margin between cards.
         Card(
@@ -59,7 +59,7 @@ fun BlockContainer(
  * A footer needs an additional link with a non-empty title, or any settings link. An additional
  * link with a null or empty title counts as absent.
  */
-private fun BlockContainerParams.shouldShowFooter(): Boolean {
+internal fun BlockContainerParams.shouldShowFooter(): Boolean {
     return (additionalLink != null && additionalLink.linkTitle.isNotNullOrEmpty()) || settingsLink != null
 }
 
@@ -76,10 +76,10 @@ fun BlockContainerPreviewWithSettings() {
         BlockContainerParams(
             "Title",
             "global",
-            subHeader = "",
+            subtitle = "",
             additionalLink = null,
             settingsLink = SettingsLink(Link(), 0),
-            icon = R.drawable.placeholder_album_smooth
+            topRightLogo = R.drawable.placeholder_album_smooth
         )
     ) {
 
@@ -93,7 +93,7 @@ fun BlockContainerPreviewWithAdditionalLinkSmooth() {
         BlockContainerParams(
             "Title",
             "smooth",
-            subHeader = "Sub header",
+            subtitle = "Sub header",
             additionalLink = AdditionalLink(Link(), "Title", "More")
         )
     ) {
@@ -109,7 +109,7 @@ fun BlockContainerPreviewWithSettingsAndAdditionalLinkHeart() {
         BlockContainerParams(
             "Title",
             "heart",
-            subHeader = "",
+            subtitle = "",
             additionalLink = AdditionalLink(Link(), "Title", "More"),
             settingsLink = SettingsLink(Link(), 0)
         )

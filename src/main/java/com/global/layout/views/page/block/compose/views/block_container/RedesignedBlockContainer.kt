@@ -210,9 +210,9 @@ private fun BlockTitle(blockConfig: BlockContainerParams, deviceDefaultPadding: 
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = textStyle(
-                small = DesignSystem.font.systemTextLBold,
-                medium = DesignSystem.font.systemTitleMBold,
-                large = DesignSystem.font.systemTitleLBold
+                mobileStyle = DesignSystem.font.systemTextLBold,
+                tabletStyle = DesignSystem.font.systemTitleMBold,
+                largeTabletStyle = DesignSystem.font.systemTitleLBold
             )
         )
         TopRightLogoIfExists(blockConfig)
@@ -232,9 +232,9 @@ private fun BlockSubtitleIfExists(blockConfig: BlockContainerParams, deviceDefau
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = textStyle(
-                small = DesignSystem.font.systemTextSRegular,
-                medium = DesignSystem.font.systemTextSRegular,
-                large = DesignSystem.font.systemTextMRegular
+                mobileStyle = DesignSystem.font.systemTextSRegular,
+                tabletStyle = DesignSystem.font.systemTextSRegular,
+                largeTabletStyle = DesignSystem.font.systemTextMRegular
             )
         )
     }
@@ -277,7 +277,7 @@ private fun BlockFooter(blockConfig: BlockContainerParams, deviceDefaultPadding:
                     .clickable {
                         blockConfig.onTapAction(
                             TapAction.AdditionalLinkAction(
-                                serverSideLink = additionalLink
+                                link = additionalLink
                             )
                         )
                     }.padding(DesignSystem.spacing.x2),
@@ -317,7 +317,7 @@ private fun BoxScope.SettingsLinkView(blockConfig: BlockContainerParams, deviceD
                 .clickable {
                     // The settings link sends only its inner link. The additional link action
                     // below receives the whole AdditionalLink.
-                    blockConfig.onTapAction(TapAction.LinkAction(serverSideLink = settingsLink.link))
+                    blockConfig.onTapAction(TapAction.LinkAction(link = settingsLink.link))
                 }
                 .padding(DesignSystem.spacing.x2)
                 .align(Alignment.TopEnd),
@@ -343,7 +343,7 @@ private fun BoxScope.AdditionalLinkView(blockConfig: BlockContainerParams, devic
                 .clickable {
                     blockConfig.onTapAction(
                         TapAction.AdditionalLinkAction(
-                            serverSideLink = additionalLink
+                            link = additionalLink
                         )
                     )
                 }.padding(DesignSystem.spacing.x2)
@@ -439,12 +439,12 @@ private fun RedesignedBlockContainerHasHeaderAndFooterAndPadding() {
             subtitle = "Subtitle",
             additionalLink = AdditionalLink(
                 link = Link(),
-                serviceName = "Title",
+                contentTitle = "Title",
                 linkTitle = "More"
             ),
             settingsLink = SettingsLink(link = Link(), contentDescription = 0),
             topRightLogo = R.drawable.placeholder_album_smooth,
-            containerRequirements = ContainerRequirements(
+            mobileContainer = ContainerRequirements(
                 hasHeader = true,
                 hasFooter = true,
                 needsPadding = true
@@ -494,7 +494,7 @@ private fun RedesignedBlockContainerPreviewWithAdditionalLinkSmooth() {
             subtitle = "Very long text for the Sub header so it takes more than one line",
             additionalLink = AdditionalLink(
                 link = Link(),
-                serviceName = "Title",
+                contentTitle = "Title",
                 linkTitle = "More"
             )
         )
@@ -513,7 +513,7 @@ private fun RedesignedBlockContainerPreviewWithSettingsAndAdditionalLinkHeart() 
             subtitle = "The biggest hits, Brought To You The Capital Team",
             additionalLink = AdditionalLink(
                 link = Link(),
-                serviceName = "Title",
+                contentTitle = "Title",
                 linkTitle = "More"
             ),
             settingsLink = SettingsLink(link = Link(), contentDescription = 0)
@@ -533,7 +533,7 @@ private fun RedesignedBlockContainerTabletPreview() {
             subtitle = "The biggest hits, Brought To You The Capital Team. Long long long long long long long long long ",
             additionalLink = AdditionalLink(
                 link = Link(),
-                serviceName = "Title",
+                contentTitle = "Title",
                 linkTitle = "More"
             ),
             settingsLink = SettingsLink(link = Link(), contentDescription = 0)

@@ -1,0 +1,5 @@
+package com.global.layout.views.page.block
+
+interface AdditionalLinkBlock {
+    val additionalLink: AdditionalLink
+}

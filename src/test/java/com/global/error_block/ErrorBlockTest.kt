@@ -1,0 +1,165 @@
+package com.global.error_block
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.global.action.UserAction
+import com.global.core.injection.Rx3SchedulerProvider
+import com.global.core.storage.DataStoreFactoryImpl
+import com.global.corecontracts.rx.rx3.SchedulerProvider
+import com.global.error_block.domain.ErrorBlock
+import com.global.feature_toggle.impl.featureModuleModule
+import com.global.guacamole.brand.BrandProvider
+import com.global.guacamole.data.bff.layout.BlockDTO
+import com.global.guacamole.data.bff.layout.BlockType
+import com.global.guacamole.storage.DataStore
+import com.global.guacamole.storage.DataStoreFactory
+import com.global.guacamole.storage.UserPreferences
+import com.global.layout.platform.block.BlockTransformer
+import com.global.layout.ui.block.BlockViewHolderCreator
+import com.global.layout.ui.block.CreateViewHolder
+import com.global.layout.ui.block.RedesignedBlockViewHolderCreator
+import com.global.layout.views.GenericViewHolder
+import com.global.layout.views.actions.LinkAction
+import com.global.layout.views.actions.TapAction
+import com.global.layout.views.page.block.ButtonLink
+import com.global.layout.views.page.block.ShouldFetch
+import com.global.logger.api.crashlytics.ICrashlyticsLogger
+import com.google.gson.Gson
+import com.sylerio.guacamole.brand.DefaultBrandProvider
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.core.qualifier.qualifier
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/** Job 26: an error block from the backend becomes a card whose button sends its link to the page's click stream. */
+@RunWith(RobolectricTestRunner::class)
+class ErrorBlockTest {
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var koin: Koin
+    private val clicks = PublishSubject.create<UserAction>()
+    private val site = LinkAction.Webview("https://news.example/full", defaultBrowser = true)
+
+    private val logged = mutableListOf<Throwable>()
+
+    /** What the app shell's shared module provides; Crashlytics needs Firebase, so the test logger records instead. */
+    private val shell = module {
+        single { UserPreferences }
+        single<SchedulerProvider> { Rx3SchedulerProvider() }
+        single<BrandProvider> { DefaultBrandProvider() }
+        single<DataStoreFactory> { DataStoreFactoryImpl(context) }
+        single<DataStore> { get<DataStoreFactory>().create("test") }
+        single<ICrashlyticsLogger> {
+            object : ICrashlyticsLogger {
+                override fun log(msg: String) = Unit
+                override fun logException(throwable: Throwable) { logged += throwable }
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        koin = startKoin {
+            androidContext(context)
+            modules(shell, featureModuleModule, errorBlockModule)
+        }.koin
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun transform(dto: BlockDTO) =
+        koin.get<BlockTransformer<*>>(qualifier(BlockType.ERROR.type)).transform(dto, 4).blockingGet()
+
+    private fun errorBlock(button: ButtonLink?) = transform(
+        BlockDTO(
+            identifier = "news-error", theme = "lbc", title = "News is unavailable",
+            subtitle = "Visit the full site instead", fetchBeforePresentation = "when_logged_in", buttonLink = button
+        )
+    ).get() as ErrorBlock
+
+    /** Builds the block's row as the page does and binds the block in it; taps go to [clicks]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun show(create: CreateViewHolder, block: ErrorBlock) = compose.runOnUiThread {
+        val parent = FrameLayout(compose.activity).also { compose.activity.setContentView(it) }
+        val holder = create(parent, clicks, PublishSubject.create()) as GenericViewHolder<ErrorBlock>
+        parent.addView(holder.itemView)
+        holder.bind(block)
+    }
+
+    private fun redesigned() = koin.get<RedesignedBlockViewHolderCreator>(named(ErrorBlock::class.hashCode().toString()))
+    private fun classic() = koin.get<BlockViewHolderCreator>(named(ErrorBlock::class.hashCode().toString()))
+
+    @Test
+    fun theRedesignedCardShowsTheErrorAndItsButtonSendsTheLink() {
+        val block = errorBlock(ButtonLink("Visit full site", site))
+        assertEquals(4, block.index)
+        assertEquals(ShouldFetch.WHEN_LOGGED_IN, block.fetchBeforePresentation)
+        val taps = clicks.test()
+
+        show(redesigned().createViewHolder, block)
+        // The container's header repeats the block's title and subtitle above the card's texts.
+        compose.onAllNodesWithText("Visit the full site instead").assertCountEquals(2)
+        compose.onNodeWithText("VISIT FULL SITE").performClick()
+
+        taps.assertValue(TapAction.LinkAction(site))
+    }
+
+    @Test
+    fun theClassicCardsButtonSendsTheLinkToo() {
+        val taps = clicks.test()
+
+        show(classic().createViewHolder, errorBlock(ButtonLink("Visit full site", site)))
+        compose.onNodeWithText("Visit full site").performClick()
+
+        taps.assertValue(TapAction.LinkAction(site))
+    }
+
+    @Test
+    fun withoutAButtonNoTapIsSent() {
+        val block = errorBlock(button = null)
+        assertEquals(0, block.totalItems)
+        val taps = clicks.test()
+
+        show(redesigned().createViewHolder, block)
+        compose.onAllNodesWithText("News is unavailable").assertCountEquals(2)
+        compose.onAllNodes(hasClickAction()).assertCountEquals(0)
+
+        show(classic().createViewHolder, block)
+        compose.onNode(hasClickAction()).performClick()
+        taps.assertNoValues()
+    }
+
+    @Test
+    fun aBlockThatCannotBeReadIsLeftOut() {
+        // Gson leaves a null title in place of the Kotlin default.
+        val dto = Gson().fromJson("""{"type":"error","identifier":"e","title":null}""", BlockDTO::class.java)
+
+        assertFalse(transform(dto).isPresent)
+        assertTrue(logged.single() is NullPointerException)
+    }
+}
