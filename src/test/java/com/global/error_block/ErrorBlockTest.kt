@@ -19,6 +19,7 @@ import com.global.feature_toggle.impl.featureModuleModule
 import com.global.guacamole.brand.BrandProvider
 import com.global.guacamole.data.bff.layout.BlockDTO
 import com.global.guacamole.data.bff.layout.BlockType
+import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.guacamole.storage.DataStore
 import com.global.guacamole.storage.DataStoreFactory
 import com.global.guacamole.storage.UserPreferences
@@ -29,7 +30,6 @@ import com.global.layout.ui.block.RedesignedBlockViewHolderCreator
 import com.global.layout.views.GenericViewHolder
 import com.global.layout.views.actions.LinkAction
 import com.global.layout.views.actions.TapAction
-import com.global.layout.views.page.block.ButtonLink
 import com.global.layout.views.page.block.ShouldFetch
 import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.google.gson.Gson
@@ -62,7 +62,6 @@ class ErrorBlockTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var koin: Koin
     private val clicks = PublishSubject.create<UserAction>()
-    private val site = LinkAction.Webview("https://news.example/full", defaultBrowser = true)
 
     private val logged = mutableListOf<Throwable>()
 
@@ -95,12 +94,19 @@ class ErrorBlockTest {
     private fun transform(dto: BlockDTO) =
         koin.get<BlockTransformer<*>>(qualifier(BlockType.ERROR.type)).transform(dto, 4).blockingGet()
 
-    private fun errorBlock(button: ButtonLink?) = transform(
-        BlockDTO(
-            identifier = "news-error", theme = "lbc", title = "News is unavailable",
-            subtitle = "Visit the full site instead", fetchBeforePresentation = "when_logged_in", buttonLink = button
+    /** An error block as the backend sends it, with the given "button" member. */
+    private fun errorBlock(button: String = "") = transform(
+        Gson().fromJson(
+            """{"type":"error","identifier":"news-error","theme":"lbc","title":"News is unavailable",
+               "subtitle":"Visit the full site instead","fetch_before_presentation":"when_logged_in"$button}""",
+            BlockDTO::class.java
         )
     ).get() as ErrorBlock
+
+    private val button = ""","button":{"title":"Visit full site","link":{"href":"https://news.example/full","type":"external"}}"""
+
+    /** The link that a tap sent. */
+    private fun sentLink(taps: List<UserAction>) = ((taps.single() as TapAction.LinkAction).link as LinkAction).let { it.href to it.type }
 
     /** Builds the block's row as the page does and binds the block in it; taps go to [clicks]. */
     @Suppress("UNCHECKED_CAST")
@@ -116,7 +122,7 @@ class ErrorBlockTest {
 
     @Test
     fun theRedesignedCardShowsTheErrorAndItsButtonSendsTheLink() {
-        val block = errorBlock(ButtonLink("Visit full site", site))
+        val block = errorBlock(button)
         assertEquals(4, block.index)
         assertEquals(ShouldFetch.WHEN_LOGGED_IN, block.fetchBeforePresentation)
         val taps = clicks.test()
@@ -126,22 +132,22 @@ class ErrorBlockTest {
         compose.onAllNodesWithText("Visit the full site instead").assertCountEquals(2)
         compose.onNodeWithText("VISIT FULL SITE").performClick()
 
-        taps.assertValue(TapAction.LinkAction(site))
+        assertEquals("https://news.example/full" to LinkType.EXTERNAL, sentLink(taps.values()))
     }
 
     @Test
     fun theClassicCardsButtonSendsTheLinkToo() {
         val taps = clicks.test()
 
-        show(classic().createViewHolder, errorBlock(ButtonLink("Visit full site", site)))
+        show(classic().createViewHolder, errorBlock(button))
         compose.onNodeWithText("Visit full site").performClick()
 
-        taps.assertValue(TapAction.LinkAction(site))
+        assertEquals("https://news.example/full" to LinkType.EXTERNAL, sentLink(taps.values()))
     }
 
     @Test
     fun withoutAButtonNoTapIsSent() {
-        val block = errorBlock(button = null)
+        val block = errorBlock()
         assertEquals(0, block.totalItems)
         val taps = clicks.test()
 
