@@ -66,6 +66,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 json(events(path[3], url.queryParameter("sync_key").orEmpty()))
             path.size == 3 && path[0] == "episodes" && path[2] == "duration" ->
                 episode(path[1])?.let { json(JsonObject().apply { add("duration_ms", it["duration_ms"]) }) } ?: notFound()
+            // Area J: a catch-up episode by id, from "catchup_episodes".
+            path.size == 3 && path[0] == "catchup" && path[1] == "episodes" ->
+                data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
+                    ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
             else -> notFound()
         }
     }

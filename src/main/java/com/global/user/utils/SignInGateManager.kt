@@ -37,7 +37,7 @@ interface SignInGateManager {
         // Reads only the first emission of the features stream. On error it falls back to the
         // stored config, so the Single does not fail from that source.
         override val signInGateState: Single<SignInGateState>
-            get() = globalConfigInteractor.featuresObservable
+            get() = globalConfigInteractor.getFeaturesObservable()
                     .toRx2Observable()
                     .map { it.signIn.freeVisits }
                     .firstOrError()
@@ -50,19 +50,19 @@ interface SignInGateManager {
         // A missing config counts as 0 free visits. The gate stays enabled with no visits to
         // spend, so a logged-out user gets HARD_GATE.
         private fun locallyStoredFreeVisits() = try {
-            globalConfigInteractor.features.signIn.freeVisits
+            globalConfigInteractor.getFeatures().signIn.freeVisits
         } catch (e: NullPointerException) {
             0
         }
 
         override val screenData: HardGateScreenDTO?
             get() {
-                val freeVisits = globalConfigInteractor.features.signIn.freeVisits
+                val freeVisits = globalConfigInteractor.getFeatures().signIn.freeVisits
                 val firstVisit = totalVisits.get() == 0
 
                 // The last screen is excluded as well. Only the middle screens are picked at
                 // random for later visits.
-                val encouragementScreens = globalConfigInteractor.features.signIn.screens
+                val encouragementScreens = globalConfigInteractor.getFeatures().signIn.screens
                         ?.drop(1)
                         ?.dropLast(1) // ignore the index 0, it's used for First time user screen
 
@@ -70,7 +70,7 @@ interface SignInGateManager {
                 return when (gateState) {
                     SignInGateState.ENCOURAGEMENT -> {
                         if (firstVisit) {
-                            globalConfigInteractor.features.signIn.screens?.get(0)
+                            globalConfigInteractor.getFeatures().signIn.screens?.get(0)
                         } else {
                             encouragementScreens?.random()
                         }
@@ -82,7 +82,7 @@ interface SignInGateManager {
             }
 
         override val reasons: List<HardGateReasonDTO>?
-            get() = globalConfigInteractor.features.signIn.reasons
+            get() = globalConfigInteractor.getFeatures().signIn.reasons
 
         // Example: with freeVisits 3, a logged-out user at 2 visits gets ENCOURAGEMENT and at 3
         // gets HARD_GATE. A user who has signed in before gets HARD_GATE even at 0 visits. With
