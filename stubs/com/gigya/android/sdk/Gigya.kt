@@ -38,6 +38,9 @@ class Gigya<T> private constructor() {
     companion object {
         private val instance = Gigya<Any?>()
 
+        @JvmStatic
+        fun setApplication(application: android.app.Application) = Unit
+
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun <T> getInstance(accountClass: Class<T>): Gigya<T> = instance as Gigya<T>
