@@ -81,6 +81,8 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack {
         )
         Dependencies.start(this, CastContext.getSharedInstance(this))
         InjectorProvider.getForegroundInjector().inject(this)
+        catchUpRevisionUpdating.register()
+        podcastRevisionUpdating.register()
     }
 
     @Synchronized

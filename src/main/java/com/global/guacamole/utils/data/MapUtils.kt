@@ -2,6 +2,7 @@
 
 package com.global.guacamole.utils.data
 
+import java.lang.ref.WeakReference
 import kotlin.math.pow
 import kotlin.math.roundToLong
 
@@ -10,6 +11,13 @@ import kotlin.math.roundToLong
  */
 fun <K, V> MutableMap<K, V>.putIfAbsent(key: K, create: () -> V): V =
     synchronized(this) { get(key) ?: create().also { put(key, it) } }
+
+/**
+ * The value still referenced under [key]; when there is none or it was collected, [create] makes
+ * it and a weak reference to it is stored first.
+ */
+fun <K, V> MutableMap<K, WeakReference<V>>.putIfAbsentOrCollected(key: K, create: () -> V): V =
+    synchronized(this) { get(key)?.get() ?: create().also { put(key, WeakReference(it)) } }
 
 /**
  * Stores [value] under [key] and returns it.

@@ -17,6 +17,7 @@ class PodcastsBackgroundModule(
 ) {
     @PodcastsBackgroundScope
     @Provides
+    @JvmName("providePodcastModel\$impl_release")
     internal fun providePodcastModel(): PodcastStreamModel = podcastStreamModel
 
     /**
@@ -25,5 +26,6 @@ class PodcastsBackgroundModule(
      */
     @PodcastsBackgroundScope
     @Provides
+    @JvmName("providePodcastStreamModel\$impl_release")
     internal fun providePodcastStreamModel(model: PodcastPlayerModel): IStreamPlayerModel = model
 }

@@ -19,10 +19,12 @@ class PodcastsForegroundModule(private var podcastStreamModel: PodcastStreamMode
      */
     @PodcastsForegroundScope
     @Provides
+    @JvmName("providePlaybarPresenter\$impl_release")
     internal fun providePlaybarPresenter(podcastsPlaybarPresenter: PodcastsPlaybarPresenter): IPresenter<IPlaybarView> =
         podcastsPlaybarPresenter
 
     @PodcastsForegroundScope
     @Provides
+    @JvmName("provideModel\$impl_release")
     internal fun provideModel(): PodcastStreamModel = podcastStreamModel
 }
