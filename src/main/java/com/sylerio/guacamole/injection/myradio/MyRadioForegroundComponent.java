@@ -1,5 +1,6 @@
 package com.sylerio.guacamole.injection.myradio;
 
+import com.global.myradio.injection.MyRadioForegroundScope;
 import com.global.myradio.views.MyRadioComplianceDialog;
 import com.global.myradio.views.MyRadioFragment;
 import com.sylerio.guacamole.injection.PlaybarInjectable;
@@ -10,6 +11,7 @@ import dagger.Subcomponent;
 /**
  * One brand's MyRadio playbar graph.
  */
+@MyRadioForegroundScope
 @Subcomponent(modules = {
         MyRadioForegroundModule.class
 })

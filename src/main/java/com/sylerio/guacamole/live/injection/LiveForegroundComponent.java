@@ -8,6 +8,7 @@ import dagger.Subcomponent;
 /**
  * One brand's live playbar graph.
  */
+@LiveForegroundScope
 @Subcomponent(modules = {
         LiveForegroundModule.class
 })
