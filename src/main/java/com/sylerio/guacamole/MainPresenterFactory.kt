@@ -10,10 +10,10 @@ class MainPresenterFactory : Function2<Scope, ParametersHolder, MainPresenter> {
             // Ignores the parameters holder: every MainPresenter dependency is resolved from the
             // scope, so a missing binding fails when the presenter is built.
             MainPresenter(
-                getConfigurationInteractor = get(),
+                globalConfigInteractor = get(),
                 preferences = get(),
                 userPreferences = get(),
-                schedulerProvider = get(),
+                schedulers = get(),
                 analytics = get(),
                 navigator = get(),
                 signInUserModel = get(),
