@@ -163,11 +163,11 @@ class MainActivity : PlaybarActivity(), IMainView, ISignInActivity,
         // Passing true hides the bottom bar, the playbar container and the toolbar container, and
         // passing false shows them again. A view missing from the layout is skipped instead of
         // throwing.
-        findViewById<BottomNavigationView?>(R.id.bottom_bar)?.visibility =
+        findViewById<BottomNavigationView>(R.id.bottom_bar)?.visibility =
             if (!isOn) View.VISIBLE else View.GONE
-        findViewById<FrameLayout?>(R.id.playbar_container)?.visibility =
+        findViewById<FrameLayout>(R.id.playbar_container)?.visibility =
             if (!isOn) View.VISIBLE else View.GONE
-        findViewById<View?>(R.id.toolbar_container)?.visibility =
+        findViewById<View>(R.id.toolbar_container)?.visibility =
             if (!isOn) View.VISIBLE else View.GONE
     }
 

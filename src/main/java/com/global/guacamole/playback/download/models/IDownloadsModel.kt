@@ -40,4 +40,9 @@ interface IDownloadsModel {
     fun getDownloadedEpisodeById(episodeId: String): Single<Optional<Episode>>
 
     fun getShowByEpisodeId(episodeId: String): Single<Optional<Podcast>>
+
+    /**
+     * Starts again the downloads that failed.
+     */
+    fun retryFailedDownloads()
 }
