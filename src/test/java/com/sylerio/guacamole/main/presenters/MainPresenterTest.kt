@@ -18,7 +18,6 @@ import com.global.guacamole.navigation.INavigator
 import com.global.navigation.MainSection
 import com.global.navigation.links.SectionLink
 import com.global.user.models.ISignInUserModel
-import com.sylerio.guacamole.MainPresenterFactory
 import com.sylerio.guacamole.batteryoptimisation.OptimizationChecker
 import com.sylerio.guacamole.main.views.IMainView
 import com.sylerio.guacamole.main.views.MainViewListener
@@ -31,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -63,7 +63,8 @@ class MainPresenterTest {
     /**
      * The sync modules as the app loads them (SyncShell), then what the not-yet-compiling parts
      * give: the signed-in state (SignInUserModel), the foreground analytics (Dagger's foreground
-     * injector), the navigator (NavigatorBehavior), the battery checker (appModule) and the flags.
+     * injector), the navigator (NavigatorBehavior), the flags, and appModule's battery checker and
+     * presenter definition.
      */
     private fun start(signedIn: Boolean, batteryCheckOn: Boolean): Koin {
         val koin = startSync(context, backend, "u1")
@@ -96,7 +97,7 @@ class MainPresenterTest {
                     override fun preloadFeatureFlags() = Unit
                 }
             }
-            factory(definition = MainPresenterFactory())
+            factoryOf(::MainPresenter)
         }))
         return koin
     }
