@@ -78,6 +78,9 @@ class AnalyticsTest {
         }
         // A test run sends no reports.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
+        // UserPreferences outlives each test's application: start signed out.
+        UserPreferences.signInState.put(false)
+        UserPreferences.signedInAccount.put(UserAccountDetails())
         koin = startKoin {
             androidContext(context)
             modules(shell, analyticsImplModule, configurationDependenciesModule, featureModuleModule, userConsentModule)

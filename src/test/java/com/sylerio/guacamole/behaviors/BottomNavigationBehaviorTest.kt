@@ -23,6 +23,7 @@ import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.feature_toggle.impl.FeatureFlagProviderImpl
 import com.global.feature_toggle.impl.featureModuleModule
 import com.global.guacamole.brand.BrandProvider
+import com.global.guacamole.data.signin.UserAccountDetails
 import com.global.guacamole.download.ShowType
 import com.global.guacamole.storage.DataStore
 import com.global.guacamole.storage.DataStoreFactory
@@ -65,6 +66,11 @@ class BottomNavigationBehaviorTest {
         single<DataStoreFactory> { DataStoreFactoryImpl(context) }
         single<DataStore> { DataStoreFactoryImpl(context).create("test", emptySet()) }
         single<BrandProvider> { DefaultBrandProvider() }
+    }
+
+    /** UserPreferences outlives each test's application: start signed out (no per-user flags). */
+    init {
+        UserPreferences.signedInAccount.put(UserAccountDetails())
     }
 
     private val koin: Koin = startKoin {
