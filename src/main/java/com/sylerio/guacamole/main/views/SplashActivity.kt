@@ -1,0 +1,87 @@
+package com.sylerio.guacamole.main.views
+
+import android.content.Intent
+import android.os.Bundle
+import com.global.core.SignInGateOrigin
+import com.global.core.behavioral.activity.BehaviorActivity
+import com.global.corecontracts.configuration.GlobalConfigInteractor
+import com.global.corecontracts.configuration.IFeaturesConfigModel
+import com.global.corecontracts.rx.rx3.SchedulerProvider
+import com.global.guacamole.playback.service.IStreamObservable
+import com.global.guacamole.storage.Preferences
+import com.global.guacamole.utils.rx3.toRx3Single
+import com.global.navigation.ISplashActivity
+import com.global.user.models.ISignInUserModel
+import com.global.user.utils.SignInGateManager
+import com.global.user.utils.SignInGateManager.SignInGateState
+import com.sylerio.guacamole.analytics.AppsFlyerBehavior
+import com.sylerio.guacamole.analytics.ForegroundAnalytics
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.koin.android.ext.android.inject
+
+/**
+ * The launcher: loads the global config (the features, the sign-in gate's free visits), starts
+ * AppsFlyer through its behaviour, then opens the main screen, with the sign-in gate on top when a
+ * signed-out visit gets one. Its fields are set by the Dagger graph (SplashActivity_MembersInjector).
+ */
+class SplashActivity : BehaviorActivity(), ISplashActivity {
+    lateinit var preferences: Preferences
+    lateinit var analytics: ForegroundAnalytics
+    lateinit var streamObservable: IStreamObservable
+    lateinit var featuresConfigModel: IFeaturesConfigModel
+    lateinit var appsFlyerBehavior: AppsFlyerBehavior
+    lateinit var signInGateManager: SignInGateManager
+    lateinit var signInUserModel: ISignInUserModel
+    lateinit var schedulersProvider: SchedulerProvider
+
+    private val globalConfigInteractor: GlobalConfigInteractor by inject()
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        addBehavior(appsFlyerBehavior)
+        super.onCreate(savedInstanceState)
+        // Offline, the gate is decided from the config stored by an earlier launch.
+        disposables.add(
+            globalConfigInteractor.load()
+                .onErrorComplete()
+                .andThen(signInGateManager.signInGateState.toRx3Single())
+                .subscribeOn(schedulersProvider.background)
+                .observeOn(schedulersProvider.main)
+                .subscribe { gateState -> openNextScreen(gateState) }
+        )
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    private fun openNextScreen(gateState: SignInGateState) {
+        // Resolved by name, as SignInActivity opens it, so the splash does not depend on the main
+        // screen's class.
+        val main = Intent().setClassName(this, MAIN_ACTIVITY)
+            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (gateState == SignInGateState.NO_GATE) {
+            startActivity(main)
+        } else {
+            val origin = if (gateState == SignInGateState.ENCOURAGEMENT) SignInGateOrigin.ENCOURAGEMENT else SignInGateOrigin.HARD_GATE
+            val gate = Intent().setClassName(this, SIGN_IN_ACTIVITY)
+                .putExtra(ORIGIN_SCREEN_KEY, origin.screen)
+                .putExtra(SIGNIN_GATE_STATE_KEY, gateState.name)
+            startActivities(arrayOf(main, gate))
+        }
+        // Each signed-out launch is a visit that the gate counts.
+        if (!signInUserModel.isSignedIn) {
+            signInGateManager.totalVisits.run { put(get() + 1) }.subscribe()
+        }
+        finish()
+    }
+
+    private companion object {
+        const val MAIN_ACTIVITY = "com.sylerio.guacamole.main.views.MainActivity"
+        const val SIGN_IN_ACTIVITY = "com.global.user.views.signin.SignInActivity"
+        // The extras SignInActivity reads (its ORIGIN_SCREEN_KEY and SIGNIN_GATE_STATE_KEY).
+        const val ORIGIN_SCREEN_KEY = "ORIGIN_SCREEN_KEY"
+        const val SIGNIN_GATE_STATE_KEY = "signin_gate_state_key"
+    }
+}
