@@ -220,7 +220,7 @@ interface UserAnalytics {
             // The visit count comes from the gate manager at call time, not from the caller.
             // Sign-up started events therefore reflect the stored total even when the caller holds
             // a different visit value.
-            val visits = signInGateManager.getTotalVisits().get()
+            val visits = signInGateManager.totalVisits.get()
             analyticsLogger.logEvent(UserAnalytics.SIGN_UP_STARTED_EVENT,
                     ORIGIN_SCREEN_PROPERTY to origin.toString(),
                     VISIT_PROPERTY to visitTypeMapping(visits, origin).value,

@@ -82,7 +82,7 @@ class SocialLoginPresenter(
             attachedView = { attachedView },
             onSuccessCallback = {
                 event(
-                    signInGateManager.getTotalVisits().get(),
+                    signInGateManager.totalVisits.get(),
                     screenData
                 )
             }

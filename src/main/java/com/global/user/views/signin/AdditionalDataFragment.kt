@@ -139,7 +139,7 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
             showFields(
                 email.isEmpty(),
                 firstName.isEmpty(),
-                dayOfBirth.isEmpty(),
+                day.isEmpty(),
                 gender.isEmpty(),
                 country.isEmpty(),
                 country.isEmpty() || (country == Country.UK.code && postCode.isEmpty())

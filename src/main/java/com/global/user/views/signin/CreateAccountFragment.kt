@@ -232,7 +232,7 @@ class CreateAccountFragment : BehaviorFragment(), ICreateAccountView, OnBackList
     }
 
     override val currentGateScreen: HardGateScreenDTO?
-        get() = host?.gateScreen
+        get() = host?.getGateScreen()
 
     private fun onSignUpClicked() {
         // Clearing focus runs the focused field's focus-loss handling before listeners read the

@@ -163,7 +163,7 @@ class CreateAccountTabFragment :
 
     private fun onSignUpClicked() {
         intentSubject.onNext(
-            CreateAccountTabIntent.SignUpIntent(host?.gateScreen)
+            CreateAccountTabIntent.SignUpIntent(host?.getGateScreen())
         )
         host?.showCreateAccountForm()
     }
