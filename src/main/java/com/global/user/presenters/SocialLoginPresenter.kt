@@ -64,7 +64,7 @@ class SocialLoginPresenter(
 
     override fun onAttach(view: ISocialLoginView) {
         attachedView = view
-        screenData = view.getScreenData()
+        screenData = view.screenData
         view.addListener(signInGateViewListener)
     }
 
