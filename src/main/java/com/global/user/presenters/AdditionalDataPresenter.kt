@@ -137,7 +137,7 @@ internal class AdditionalDataPresenter(
                                 // handled.
                                 messageBus.postMessage(
                                     ErrorMessage(
-                                        message = it.message!!
+                                        title = it.message!!
                                     )
                                 )
                                 empty()

@@ -6,4 +6,5 @@ import com.gigya.android.sdk.session.SessionInfo
 open class GigyaAccount {
     var sessionInfo: SessionInfo? = null
     var profile: Profile? = null
+    var UID: String? = null
 }

@@ -4,4 +4,11 @@ package com.gigya.android.sdk.account.models
 class Profile {
     var email: String? = null
     var gender: String? = null
+    var firstName: String? = null
+    var lastName: String? = null
+    var birthDay: Int? = null
+    var birthMonth: Int? = null
+    var birthYear: Int? = null
+    var zip: String? = null
+    var country: String? = null
 }

@@ -120,9 +120,9 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
         host?.showToolbar(true, true)
         binding.signUp.setOnClickListener { onSubmitClicked() }
         // The dialog-backed inputs report their picks back through onTextChanged on this fragment.
-        binding.genderInputLayout.setTargetFragment(this)
-        binding.dateOfBirthInputLayout.setTargetFragment(this)
-        binding.countryInputLayout.setTargetFragment(this)
+        binding.genderInputLayout.targetFragment = this
+        binding.dateOfBirthInputLayout.targetFragment = this
+        binding.countryInputLayout.targetFragment = this
     }
 
     override val intentObservable: Observable<AdditionalDataIntent>
