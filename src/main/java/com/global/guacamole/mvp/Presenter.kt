@@ -64,6 +64,14 @@ abstract class Presenter<V> : IPresenter<V> {
         clearOnDetached(Disposable.fromAction { disposable.dispose() })
     }
 
+    protected fun <T> io.reactivex.Observable<T>.subscribeUntilDetached(
+        onNext: (T) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        val disposable = subscribe(onNext, onError)
+        clearOnDetached(Disposable.fromAction { disposable.dispose() })
+    }
+
     private fun logError(throwable: Throwable) {
         Log.w(javaClass.simpleName, "Subscription ended with an error", throwable)
     }

@@ -11,4 +11,7 @@ public interface ISignInUserModel {
 
     /** The token that account-linking links carry; emits the current user's token. */
     Observable<String> getAuthVerificationToken();
+
+    /** The sign-in state: the current one first, then each change. */
+    Observable<SignInState> getSignInStateObservable();
 }

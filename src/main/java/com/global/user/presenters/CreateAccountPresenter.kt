@@ -63,14 +63,14 @@ class CreateAccountPresenter(
 
     private fun updateTelephoneVisibility(view: ICreateAccountView) {
         // Only takes effect when the form has a telephone field.
-        view.formData[TELEPHONE]?.visible = globalConfigInteractor.features.settings.telephoneFieldEnabled
+        view.formData[TELEPHONE]?.setVisible(globalConfigInteractor.getFeatures().settings.telephoneFieldEnabled)
     }
 
     override fun onAttach(view: ICreateAccountView) {
         attachedView = view
         updateTelephoneVisibility(view)
         view.addListener(viewListener)
-        view.setWebLinks(globalConfigInteractor.features.signIn.links)
+        view.setWebLinks(globalConfigInteractor.getFeatures().signIn.links)
         onSignupStarted()
     }
 
@@ -100,7 +100,7 @@ class CreateAccountPresenter(
 
                 view.showLoader()
 
-                globalConfigInteractor.featuresObservable
+                globalConfigInteractor.getFeaturesObservable()
                     .toRx2Observable()
                     .flatMapSingle {
                         with (this@CreateAccountPresenter) {
@@ -131,7 +131,7 @@ class CreateAccountPresenter(
                             val account = view.formData.toUserAccountDetails(view.dateFormatPattern)
                             sendRegisterAccountRequest(
                                 account,
-                                view.formData[PASSWORD]?.text ?: "",
+                                view.formData[PASSWORD]?.getText() ?: "",
                                 checked,
                                 it
                             )
@@ -165,18 +165,18 @@ class CreateAccountPresenter(
     internal fun HashMap<InputId, com.global.core.view.FormElement>.toUserAccountDetails(dateFormatPattern: String): UserAccountDetails {
         val calendar = Calendar.getInstance()
         // A missing date-of-birth field is parsed as an empty string.
-        calendar.time = FormValidatorRules.parseDate(this[DATE_OF_BIRTH]?.text ?: "", dateFormatPattern)
+        calendar.time = FormValidatorRules.parseDate(this[DATE_OF_BIRTH]?.getText() ?: "", dateFormatPattern)
 
         return UserAccountDetails(
             socialProvider = SocialProvider.LOCAL.gigyaValue,
-            firstName = this[FIRST_NAME]?.text ?: "",
-            lastName = this[SURNAME]?.text ?: "",
-            email = this[EMAIL]?.text ?: "",
+            firstName = this[FIRST_NAME]?.getText() ?: "",
+            lastName = this[SURNAME]?.getText() ?: "",
+            email = this[EMAIL]?.getText() ?: "",
             day = calendar.get(Calendar.DAY_OF_MONTH).toString(),
             month = (calendar.get(Calendar.MONTH) + 1).toString(), // zero based
             year = calendar.get(Calendar.YEAR).toString(),
-            postCode = this[POST_CODE]?.text ?: "",
-            gender = with(this[GENDER]?.text ?: "") {
+            postCode = this[POST_CODE]?.getText() ?: "",
+            gender = with(this[GENDER]?.getText() ?: "") {
                 // Gender is matched against the localized labels. Any other text, or a missing
                 // field, sends an empty code.
                 when (this) {
@@ -192,7 +192,7 @@ class CreateAccountPresenter(
                     else -> ""
                 }
             },
-            country = with(this[COUNTRY]?.text ?: "") {
+            country = with(this[COUNTRY]?.getText() ?: "") {
                 // Country is matched the same way. Anything but the two known labels sends an
                 // empty code.
                 when (this) {
@@ -201,7 +201,7 @@ class CreateAccountPresenter(
                     else -> ""
                 }
             },
-            telephone = this[TELEPHONE]?.text ?: ""
+            telephone = this[TELEPHONE]?.getText() ?: ""
         )
     }
 

@@ -8,6 +8,7 @@ import com.global.user.R
 import com.global.user.domain.Postcode
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -43,5 +44,10 @@ class FormValidatorRules(private val resourceProvider: IResourceProvider) {
 
     companion object {
         private const val MIN_PASSWORD_LENGTH = 8
+
+        /**
+         * The date in the form's pattern; call it on a validated date only, as it throws otherwise.
+         */
+        fun parseDate(value: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.UK).parse(value)!!
     }
 }
