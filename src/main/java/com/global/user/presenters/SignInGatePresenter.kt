@@ -9,7 +9,7 @@ import com.global.user.views.signin.ISignInGateView
  * Logs the gate prompt once, on the first attach, when the screen was opened as a gate (hard gate
  * or encouragement), and the close tap with the visit count read at that moment.
  */
-internal class SignInGatePresenter(
+class SignInGatePresenter(
     private val signInGateManager: SignInGateManager,
     private val analytics: UserAnalytics
 ) : Presenter<ISignInGateView>() {

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * and an incomplete one (missing details) is sent to the additional-data form; otherwise, or when
  * the account can't be read, the screen closes.
  */
-internal class SignInPresenter(
+class SignInPresenter(
     private val signInUserModel: ISignInUserModel,
     private val userAccountInteractor: UserAccountInteractor
 ) : Presenter<ISignInView>() {

@@ -13,7 +13,7 @@ import java.io.Serializable
  * Finishes the pending social registration with the email the user typed, added to the fields it
  * already carries. The outcome goes to the view attached at that moment.
  */
-internal class SignInRequireEmailPresenter(
+class SignInRequireEmailPresenter(
     private val missingInfoHandler: IMissingInfoHandler
 ) : Presenter<ISignInRequireEmailView>() {
 
