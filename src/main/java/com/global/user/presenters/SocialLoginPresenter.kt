@@ -64,7 +64,7 @@ class SocialLoginPresenter(
 
     override fun onAttach(view: ISocialLoginView) {
         attachedView = view
-        screenData = view.getScreenData()
+        screenData = view.screenData
         view.addListener(signInGateViewListener)
     }
 
@@ -82,7 +82,7 @@ class SocialLoginPresenter(
             attachedView = { attachedView },
             onSuccessCallback = {
                 event(
-                    signInGateManager.getTotalVisits().get(),
+                    signInGateManager.totalVisits.get(),
                     screenData
                 )
             }

@@ -120,9 +120,9 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
         host?.showToolbar(true, true)
         binding.signUp.setOnClickListener { onSubmitClicked() }
         // The dialog-backed inputs report their picks back through onTextChanged on this fragment.
-        binding.genderInputLayout.setTargetFragment(this)
-        binding.dateOfBirthInputLayout.setTargetFragment(this)
-        binding.countryInputLayout.setTargetFragment(this)
+        binding.genderInputLayout.targetFragment = this
+        binding.dateOfBirthInputLayout.targetFragment = this
+        binding.countryInputLayout.targetFragment = this
     }
 
     override val intentObservable: Observable<AdditionalDataIntent>
@@ -139,7 +139,7 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
             showFields(
                 email.isEmpty(),
                 firstName.isEmpty(),
-                dayOfBirth.isEmpty(),
+                day.isEmpty(),
                 gender.isEmpty(),
                 country.isEmpty(),
                 country.isEmpty() || (country == Country.UK.code && postCode.isEmpty())

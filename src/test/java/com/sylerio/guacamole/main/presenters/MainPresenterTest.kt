@@ -18,6 +18,7 @@ import com.global.guacamole.navigation.INavigator
 import com.global.navigation.MainSection
 import com.global.navigation.links.SectionLink
 import com.global.user.models.ISignInUserModel
+import com.global.user.models.SignInState
 import com.sylerio.guacamole.batteryoptimisation.OptimizationChecker
 import com.sylerio.guacamole.main.views.IMainView
 import com.sylerio.guacamole.main.views.MainViewListener
@@ -76,6 +77,7 @@ class MainPresenterTest {
                 object : ISignInUserModel {
                     override fun isSignedIn() = signedIn
                     override fun getAuthVerificationToken(): Observable<String> = Observable.empty()
+                    override fun getSignInStateObservable(): Observable<SignInState> = Observable.empty()
                 }
             }
             single<IForegroundAnalytics> {

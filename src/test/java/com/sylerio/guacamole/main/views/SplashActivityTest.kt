@@ -17,6 +17,7 @@ import com.global.guacamole.storage.UserPreferences
 import com.global.logger.api.crashlytics.CrashlyticsLogger
 import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.global.user.models.ISignInUserModel
+import com.global.user.models.SignInState
 import com.global.user.utils.SignInGateManager
 import com.sylerio.guacamole.analytics.AppsFlyerBehavior
 import com.sylerio.guacamole.networkUtilsModule
@@ -90,6 +91,7 @@ class SplashActivityTest {
         SplashActivity_MembersInjector.injectSignInUserModel(splash, object : ISignInUserModel {
             override fun isSignedIn() = UserPreferences.signInState.get()
             override fun getAuthVerificationToken(): Observable<String> = Observable.empty()
+            override fun getSignInStateObservable(): Observable<SignInState> = Observable.empty()
         })
         SplashActivity_MembersInjector.injectSchedulersProvider(splash, Rx3SchedulerProvider())
         controller.create()
