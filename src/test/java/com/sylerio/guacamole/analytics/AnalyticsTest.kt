@@ -78,13 +78,13 @@ class AnalyticsTest {
         }
         // A test run sends no reports.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
-        // UserPreferences outlives each test's application: start signed out.
-        UserPreferences.signInState.put(false)
-        UserPreferences.signedInAccount.put(UserAccountDetails())
         koin = startKoin {
             androidContext(context)
             modules(shell, analyticsImplModule, configurationDependenciesModule, featureModuleModule, userConsentModule)
         }.koin
+        // UserPreferences outlives each test's application: start signed out.
+        UserPreferences.signInState.put(false)
+        UserPreferences.signedInAccount.put(UserAccountDetails())
     }
 
     @After

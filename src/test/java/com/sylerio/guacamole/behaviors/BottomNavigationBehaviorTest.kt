@@ -68,15 +68,15 @@ class BottomNavigationBehaviorTest {
         single<BrandProvider> { DefaultBrandProvider() }
     }
 
-    /** UserPreferences outlives each test's application: start signed out (no per-user flags). */
-    init {
-        UserPreferences.signedInAccount.put(UserAccountDetails())
-    }
-
     private val koin: Koin = startKoin {
         androidContext(context)
         modules(shell, dbModule, featureModuleModule, navigationModule)
     }.koin
+
+    /** UserPreferences outlives each test's application: start signed out (no per-user flags). */
+    init {
+        UserPreferences.signedInAccount.put(UserAccountDetails())
+    }
 
     private fun newBar(): BottomNavigationView = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         .apply { setContentView(R.layout.main_activity) }
