@@ -70,6 +70,11 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path.size == 3 && path[0] == "catchup" && path[1] == "episodes" ->
                 data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
                     ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
+            // Area M: a podcast episode's media link redirects to its audio file, which is served.
+            path.size == 2 && path[0] == "media" -> episode(path[1])
+                ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
+            path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
+                ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
             else -> notFound()
         }
     }
