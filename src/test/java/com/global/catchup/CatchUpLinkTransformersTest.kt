@@ -1,21 +1,14 @@
 package com.global.catchup
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.global.catchup.api.Api
 import com.global.configuration.configurationDependenciesModule
-import com.global.core.VersionUtils
 import com.global.core.analytics.data.ReferrerParameters
-import com.global.core.storage.DataStoreFactoryImpl
-import com.global.guacamole.UrlLengthValidator
-import com.global.guacamole.storage.DataStore
-import com.global.guacamole.storage.Preferences
-import com.global.logger.api.crashlytics.CrashlyticsLogger
-import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.global.navigation.links.ScheduleLink
 import com.global.navigation.links.ShowEpisodeLink
+import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +22,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.HttpException
 import standin.backend.BackendServer
 
@@ -40,15 +31,6 @@ class CatchUpLinkTransformersTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val backend = BackendServer().start()
-
-    /** What the app shell's shared module provides; the store points BFF_URL at the stand-in. */
-    private val shell = module {
-        single<DataStore> { DataStoreFactoryImpl(context).create("test", emptySet()).apply { put("BFF_URL", backend.url).blockingAwait() } }
-        single { Preferences }
-        single { VersionUtils(context) }
-        single { UrlLengthValidator(2000) }
-        single<ICrashlyticsLogger> { CrashlyticsLogger }
-    }
 
     /** The two definitions of catchUpModule (catchup/Dependencies.kt, not compiling yet) that the transformer needs. */
     private val catchUp = module {
@@ -64,13 +46,10 @@ class CatchUpLinkTransformersTest {
 
     @Test
     fun aShowEpisodeFromALayoutIsLookedUpAndOpensUnderItsShow() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline(context)
         val koin = startKoin {
             androidContext(context)
-            modules(shell, networkUtilsModule, configurationDependenciesModule, catchUp)
+            modules(networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, catchUp)
         }.koin
         val transformer = koin.get<ShowEpisodeLinkTransformer>()
         val referrer = ReferrerParameters(recommendationId = "r1")

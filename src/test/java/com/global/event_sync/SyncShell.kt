@@ -2,30 +2,23 @@ package com.global.event_sync
 
 import android.app.Application
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.global.configuration.configurationDependenciesModule
 import com.global.core.BackgroundWatcher
 import com.global.core.DependencyKeyPollingWatcher
 import com.global.core.IBackgroundWatcher
 import com.global.core.IDependencyKeyPollingWatcher
-import com.global.core.VersionUtils
 import com.global.core.injection.Rx3SchedulerProvider
-import com.global.core.storage.DataStoreFactoryImpl
 import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.database.dbModule
 import com.global.feature_toggle.api.Feature
 import com.global.feature_toggle.api.FeatureFlagProvider
-import com.global.guacamole.UrlLengthValidator
 import com.global.guacamole.data.signin.UserAccountDetails
-import com.global.guacamole.storage.DataStore
-import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
-import com.global.logger.api.crashlytics.CrashlyticsLogger
-import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.global.playback_progress.playbackProgressModule
 import com.global.subsync.subsyncModule
 import com.google.gson.Gson
+import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import io.reactivex.rxjava3.core.Observable
 import org.koin.android.ext.koin.androidContext
@@ -33,23 +26,16 @@ import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendServer
 
 /**
  * Starts Koin with the sync modules as Dependencies.start loads them, online, with the user uid
- * signed in. The first module is what the app shell's shared module provides; Amplitude's
+ * signed in. The first two modules are what the app shell's shared module provides; Amplitude's
  * stand-in serves every flag off, so its flag provider stands for a server that turns
  * cross-device sync on.
  */
 fun startSync(context: Context, backend: BackendServer, uid: String): Koin {
     val shell = module {
-        single<DataStore> { DataStoreFactoryImpl(context).create("test", emptySet()).apply { put("BFF_URL", backend.url).blockingAwait() } }
-        single { Preferences }
-        single { VersionUtils(context) }
-        single { UrlLengthValidator(2000) }
-        single<ICrashlyticsLogger> { CrashlyticsLogger }
         single { UserPreferences }
         single { Gson() }
         single<SchedulerProvider> { Rx3SchedulerProvider() }
@@ -65,13 +51,10 @@ fun startSync(context: Context, backend: BackendServer, uid: String): Koin {
             }
         }
     }
-    val manager = context.getSystemService(ConnectivityManager::class.java)
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    goOnline(context)
     val koin = startKoin {
         androidContext(context)
-        modules(shell, networkUtilsModule, configurationDependenciesModule, dbModule, eventSyncModule, playbackProgressModule, subsyncModule)
+        modules(networkShell(context, backend), shell, networkUtilsModule, configurationDependenciesModule, dbModule, eventSyncModule, playbackProgressModule, subsyncModule)
     }.koin
     UserPreferences.signedInAccount.put(UserAccountDetails(uid = uid))
     return koin

@@ -1,20 +1,14 @@
 package com.global.configuration.global
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.global.configuration.configurationDependenciesModule
-import com.global.core.VersionUtils
-import com.global.core.storage.DataStoreFactoryImpl
 import com.global.corecontracts.configuration.EndpointConfigInteractor
 import com.global.corecontracts.configuration.GlobalConfigInteractor
-import com.global.guacamole.UrlLengthValidator
-import com.global.guacamole.storage.DataStore
 import com.global.guacamole.storage.Preferences
-import com.global.logger.api.crashlytics.CrashlyticsLogger
-import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.global.navigation.MainSection
+import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,10 +20,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendServer
 
 /** Job 120: the global config and features come from the backend stand-in through configurationDependenciesModule. */
@@ -40,24 +31,12 @@ class GlobalConfigTest {
     private val backend = BackendServer().start()
     private lateinit var koin: Koin
 
-    /** What the app shell's shared module provides; the store points BFF_URL at the stand-in. */
-    private val shell = module {
-        single<DataStore> { DataStoreFactoryImpl(context).create("test", emptySet()).apply { put("BFF_URL", backend.url).blockingAwait() } }
-        single { Preferences }
-        single { VersionUtils(context) }
-        single { UrlLengthValidator(2000) }
-        single<ICrashlyticsLogger> { CrashlyticsLogger }
-    }
-
     @Before
     fun setUp() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline(context)
         koin = startKoin {
             androidContext(context)
-            modules(shell, networkUtilsModule, configurationDependenciesModule)
+            modules(networkShell(context, backend), networkUtilsModule, configurationDependenciesModule)
         }.koin
         // Preferences is a process-wide object: start each test with no features stored.
         Preferences.globalFeatures.remove()

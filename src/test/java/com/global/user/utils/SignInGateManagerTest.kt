@@ -1,20 +1,13 @@
 package com.global.user.utils
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.global.configuration.configurationDependenciesModule
-import com.global.core.VersionUtils
-import com.global.core.storage.DataStoreFactoryImpl
 import com.global.corecontracts.configuration.GlobalConfigInteractor
-import com.global.guacamole.UrlLengthValidator
-import com.global.guacamole.storage.DataStore
-import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
-import com.global.logger.api.crashlytics.CrashlyticsLogger
-import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.global.user.utils.SignInGateManager.SignInGateState
+import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +18,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendServer
 
 /** Jobs 1 and 89: which sign-in gate a visit gets, from the backend's free visits (3) and the stored visits. */
@@ -36,14 +27,9 @@ class SignInGateManagerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val backend = BackendServer().start()
 
-    /** What the app shell's shared module provides; the store points BFF_URL at the stand-in. */
+    /** What else the app shell's shared module provides. */
     private val shell = module {
-        single<DataStore> { DataStoreFactoryImpl(context).create("test", emptySet()).apply { put("BFF_URL", backend.url).blockingAwait() } }
-        single { Preferences }
         single { UserPreferences }
-        single { VersionUtils(context) }
-        single { UrlLengthValidator(2000) }
-        single<ICrashlyticsLogger> { CrashlyticsLogger }
     }
 
     @After
@@ -56,13 +42,10 @@ class SignInGateManagerTest {
 
     @Test
     fun aSignedOutUserIsEncouragedUntilTheFreeVisitsAreUsedThenGated() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline(context)
         val koin = startKoin {
             androidContext(context)
-            modules(shell, networkUtilsModule, configurationDependenciesModule)
+            modules(networkShell(context, backend), shell, networkUtilsModule, configurationDependenciesModule)
         }.koin
         koin.get<GlobalConfigInteractor>().load().blockingAwait()
         // As the user module's factoryOf(SignInGateManager::Impl) builds it.

@@ -4,21 +4,16 @@ import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.braze.Braze
 import com.global.analytics.impl.analyticsImplModule
 import com.global.configuration.configurationDependenciesModule
-import com.global.core.VersionUtils
 import com.global.core.behavioral.activity.IActivityBehavior
 import com.global.core.view.universalimageview.UniversalImageView
 import com.global.core.injection.Rx3SchedulerProvider
-import com.global.core.storage.DataStoreFactoryImpl
 import com.global.corecontracts.configuration.EndpointConfigInteractor
 import com.global.corecontracts.rx.rx3.SchedulerProvider
-import com.global.guacamole.UrlLengthValidator
 import com.global.guacamole.brand.AppBrand
 import com.global.guacamole.brand.BrandProvider
 import com.global.guacamole.data.bff.navigation.Link
@@ -29,12 +24,12 @@ import com.global.guacamole.messages.Message
 import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.storage.DataStore
 import com.global.guacamole.storage.Preferences
-import com.global.logger.api.crashlytics.CrashlyticsLogger
-import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.global.notification.R
 import com.global.notification.push.NotificationsAnalytics
 import com.global.stations.StationsModel
 import com.global.stations.stationsModule
+import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import io.reactivex.rxjava3.core.Observable
 import org.junit.After
@@ -52,7 +47,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendServer
 
 /** Job 113: the push opt-in screen, its presenter and the opt-in it makes, as the app joins them. */
@@ -66,12 +60,7 @@ class PushOptInMainActivityTest {
 
     /** What the app shell's sharedModule provides (it doesn't compile yet); the navigator stands for NavigatorBehavior. */
     private fun shell(brand: AppBrand) = module {
-        single<DataStore> { DataStoreFactoryImpl(context).create("test", emptySet()).apply { put("BFF_URL", backend.url).blockingAwait() } }
         single<Lazy<DataStore>> { lazy { get<DataStore>() } }
-        single { Preferences }
-        single { VersionUtils(context) }
-        single { UrlLengthValidator(2000) }
-        single<ICrashlyticsLogger> { CrashlyticsLogger }
         single<SchedulerProvider> { Rx3SchedulerProvider() }
         single { StationsModel(get(), get()) }
         single<BrandProvider> { object : BrandProvider { override val appBrand = brand; override fun brandId() = -1 } }
@@ -110,13 +99,10 @@ class PushOptInMainActivityTest {
     private fun open(brand: AppBrand, permission: Boolean = true): PushOptInMainActivity {
         startKoin {
             androidContext(context)
-            modules(shell(brand), networkUtilsModule, configurationDependenciesModule, stationsModule, analyticsImplModule, notifications)
+            modules(networkShell(context, backend), shell(brand), networkUtilsModule, configurationDependenciesModule, stationsModule, analyticsImplModule, notifications)
         }
         // The device is online, so a brand app can fetch its station's picture.
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline(context)
         val app = shadowOf(context as Application)
         if (permission) app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS) else app.denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Preferences.pushOptInNotificationScreenState.put(Preferences.PushOptInNotificationState.NOT_SHOWN.ordinal)

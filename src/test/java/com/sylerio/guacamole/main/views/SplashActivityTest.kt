@@ -2,24 +2,18 @@ package com.sylerio.guacamole.main.views
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.global.configuration.configurationDependenciesModule
-import com.global.core.VersionUtils
 import com.global.core.injection.Rx3SchedulerProvider
-import com.global.core.storage.DataStoreFactoryImpl
-import com.global.guacamole.UrlLengthValidator
-import com.global.guacamole.storage.DataStore
 import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
-import com.global.logger.api.crashlytics.CrashlyticsLogger
-import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.global.user.models.ISignInUserModel
 import com.global.user.models.SignInState
 import com.global.user.utils.SignInGateManager
 import com.sylerio.guacamole.analytics.AppsFlyerBehavior
+import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import io.reactivex.rxjava3.core.Observable
 import org.junit.After
@@ -36,7 +30,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendServer
 
 /** Job 1 (the launcher): the splash loads the config from the backend stand-in, asks the sign-in gate, then opens the next screens. */
@@ -48,24 +41,12 @@ class SplashActivityTest {
     private lateinit var koin: Koin
     private var consentAsked = false
 
-    /** What the app shell's shared module provides; the store points BFF_URL at the stand-in. */
-    private val shell = module {
-        single<DataStore> { DataStoreFactoryImpl(context).create("test", emptySet()).apply { put("BFF_URL", backend.url).blockingAwait() } }
-        single { Preferences }
-        single { VersionUtils(context) }
-        single { UrlLengthValidator(2000) }
-        single<ICrashlyticsLogger> { CrashlyticsLogger }
-    }
-
     @Before
     fun setUp() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline(context)
         koin = startKoin {
             androidContext(context)
-            modules(shell, networkUtilsModule, configurationDependenciesModule)
+            modules(networkShell(context, backend), networkUtilsModule, configurationDependenciesModule)
         }.koin
         Preferences.globalFeatures.remove()
     }
