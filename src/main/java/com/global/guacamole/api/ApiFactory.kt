@@ -16,6 +16,11 @@ class ApiFactory(private val httpClientProvider: IHttpClientProvider) {
      */
     fun createTrackApi(baseUrl: String): TrackApi = create(baseUrl, TrackApi::class.java)
 
+    /**
+     * An API whose calls each take their full address (@Url), so its base URL is never used.
+     */
+    fun <T> createUrlApi(api: Class<T>): T = create(UNUSED_BASE_URL, api)
+
     private fun <T> create(baseUrl: String, api: Class<T>): T =
         Retrofit.Builder()
             .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
@@ -25,4 +30,8 @@ class ApiFactory(private val httpClientProvider: IHttpClientProvider) {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(api)
+
+    private companion object {
+        const val UNUSED_BASE_URL = "http://localhost/"
+    }
 }

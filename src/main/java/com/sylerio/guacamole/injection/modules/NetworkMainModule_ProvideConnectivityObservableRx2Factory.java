@@ -1,0 +1,37 @@
+package com.sylerio.guacamole.injection.modules;
+
+import com.global.guacamole.network.rx2.IConnectivityObservable;
+import com.sylerio.guacamole.network.rx2.ConnectivityObservable;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for NetworkMainModule.provideConnectivityObservableRx2. It does not cache; scoping is applied by whatever wraps it.
+ */
+@SuppressWarnings("all")
+public final class NetworkMainModule_ProvideConnectivityObservableRx2Factory implements Factory<IConnectivityObservable> {
+  private final NetworkMainModule module;
+
+  private final Provider<ConnectivityObservable> connectivityObservableProvider;
+
+  public NetworkMainModule_ProvideConnectivityObservableRx2Factory(NetworkMainModule module, Provider<ConnectivityObservable> connectivityObservableProvider) {
+    this.module = module;
+    this.connectivityObservableProvider = connectivityObservableProvider;
+  }
+
+  @Override
+  public IConnectivityObservable get() {
+    return provideConnectivityObservableRx2(module, connectivityObservableProvider.get());
+  }
+
+  public static NetworkMainModule_ProvideConnectivityObservableRx2Factory create(NetworkMainModule module, Provider<ConnectivityObservable> connectivityObservableProvider) {
+    return new NetworkMainModule_ProvideConnectivityObservableRx2Factory(module, connectivityObservableProvider);
+  }
+
+  public static IConnectivityObservable provideConnectivityObservableRx2(NetworkMainModule instance, ConnectivityObservable connectivityObservable) {
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectivityObservableRx2(connectivityObservable));
+  }
+}

@@ -1,0 +1,6 @@
+package com.sylerio.guacamole.utils.uri
+
+/**
+ * Helpers for the app's URIs.
+ */
+interface IUriUtils
