@@ -12,5 +12,7 @@ public final class Injectors {
     public static void init(MainComponent mainComponent) {
         InjectorProvider.sMainInjector = mainComponent;
         InjectorProvider.sBackgroundInjector = mainComponent.createAudioComponent();
+        // Built again from this graph on first use.
+        InjectorProvider.sForegroundInjector = null;
     }
 }
