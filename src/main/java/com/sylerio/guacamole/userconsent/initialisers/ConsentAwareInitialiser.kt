@@ -3,9 +3,7 @@ package com.sylerio.guacamole.userconsent.initialisers
 import com.global.userconsent.consent.UserConsentChecker
 
 /**
- * Starts the third-party SDK that its consent checker guards only once the user has consented to
- * that vendor; the app keeps one from its start.
+ * Starts a vendor's SDK only where its consent checker allows it; the app's consent module builds
+ * one from the vendor's checker (the Facebook one) and the app holds it from start-up.
  */
-class ConsentAwareInitialiser(
-    @Suppress("unused") private val consentChecker: UserConsentChecker
-)
+class ConsentAwareInitialiser(private val userConsentChecker: UserConsentChecker)
