@@ -41,4 +41,6 @@ val analyticsModule = module {
     single { RudderClientProvider.provideRudderClient(get()) }
 }
 
+val streamPlaybackModule = module { StreamPlaybackModuleDeclaration(this) }
+
 val sharedModule = module { SharedModuleDeclaration(this) }

@@ -11,7 +11,7 @@ internal object KoinKtStreamPlaybackModule20 : Function2<Scope, ParametersHolder
 
     // Each call builds a new subject seeded with a set flag of false, so subscribers receive that
     // value at once.
-    tapExtraInfo.setSet(false)
+    tapExtraInfo.isSet = false
 
     val defaultSubject = BehaviorSubject.createDefault(tapExtraInfo)
 

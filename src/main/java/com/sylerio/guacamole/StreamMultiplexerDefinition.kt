@@ -13,12 +13,12 @@ internal object StreamMultiplexerDefinition : (Scope, ParametersHolder) -> Any {
         // InstanceProvider when each lookup runs.
         return StreamMultiplexer(
             preferences = scope.get(),
-            connection = scope.get(),
-            streamModelLookup = StreamPlayerModelLookup,
+            audioPlayer = scope.get(),
+            createModel = StreamPlayerModelLookup,
             playbackStack = scope.get(),
             carConnectionState = scope.get(),
             getStreamDurationUseCase = scope.get(),
-            analyticsLogger = scope.get()
+            logger = scope.get()
         )
     }
 }

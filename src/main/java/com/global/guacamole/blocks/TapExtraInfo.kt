@@ -16,6 +16,5 @@ data class TapExtraInfo(
     /**
      * False for the empty info sent when a play did not come from a block.
      */
-    val isSet: Boolean
-        get() = blockId != null
+    var isSet: Boolean = blockId != null
 }
