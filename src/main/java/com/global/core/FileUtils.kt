@@ -1,12 +1,20 @@
 package com.global.core
 
 import android.content.Context
+import android.os.Environment
+import java.io.File
 
 import java.util.Locale
 
 import javax.inject.Inject
 
 class FileUtils @Inject constructor(private val context: Context) : IFileUtils {
+
+    // Downloads live in the app's own external music folder, or its files folder without one.
+    override fun getEpisodeFile(episodeId: String): File =
+        File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC) ?: context.filesDir, "$episodeId.mp3")
+
+    override fun deleteFile(path: String): Boolean = path.isNotEmpty() && File(path).delete()
 
     companion object {
         private const val KILOBYTE = 1024.0

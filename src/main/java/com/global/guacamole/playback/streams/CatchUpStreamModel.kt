@@ -17,7 +17,9 @@ data class CatchUpModel(
     val imageUrl: String,
     val startDate: Date,
     val endDate: Date,
-    val universalLink: String
+    val universalLink: String,
+    // The episode's audio: its remote file, or the downloaded file when the origin is LOCAL.
+    val streamUrl: String = ""
 ) : Serializable
 
 /**
