@@ -52,6 +52,12 @@ class CatchUpRevisionUpdating(
             is SyncType.Subscription -> {
                 if (syncType.subscriptionType == SubscriptionType.SHOW) {
                     val shows = data.map { gson.fromJson(gson.toJson(it), ShowSyncItemDTO::class.java) }
+                    // The list is the whole set of followed shows: a stored show missing from it
+                    // is no longer followed.
+                    val ids = shows.map { it.id }.toSet()
+                    catchupShowsDao.loadSubscribedShowsAsFlowable().blockingFirst()
+                        .filter { it.showId !in ids }
+                        .forEach { show -> catchupShowsDao.getShowById(show.showId)?.let { catchupShowsDao.updateShow(it.copy(isSubscribed = false)) } }
                     catchupShowsDao.saveSubscriptions(shows.map { it.toEntity() })
                 }
             }

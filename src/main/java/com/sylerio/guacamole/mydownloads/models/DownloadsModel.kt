@@ -22,6 +22,7 @@ import com.global.guacamole.download.ShowDownloadItem
 import com.global.guacamole.download.ShowType
 import com.global.guacamole.playback.download.models.IDownloadsModel
 import com.global.guacamole.utils.time.TimeUtils
+import com.global.logger.api.android_logger.Logger
 import com.global.podcasts.api.models.Episode
 import com.global.podcasts.api.models.Show
 import com.sylerio.guacamole.analytics.DownloadsAnalytics
@@ -62,14 +63,16 @@ class DownloadsModel @Inject constructor(
             ShowType.RADIO -> catchupEpisodesDao.loadByEpisodeIdAsFlowableList(episodeId)
                 .map { list -> list.map { StoredDownload(it.downloadState, it.downloadManagerId, it.filePath) } }
         }
+        // An episode without a row has no download; the status follows the stored state.
         return stored.toObservable()
-            .map { Optional.ofNullable(it.firstOrNull()) }
-            .distinctUntilChanged { a, b -> a.map { it.state }.orElse(null) == b.map { it.state }.orElse(null) }
+            .map { it.take(1) }
+            .distinctUntilChanged { a, b -> a.map { it.state } == b.map { it.state } }
             .switchMap { download ->
-                if (!download.isPresent || download.get().state == DownloadState.NONE) {
+                val first = download.firstOrNull()
+                if (first == null || first.state == DownloadState.NONE) {
                     Observable.just(Optional.empty())
                 } else {
-                    statusOf(download.get())
+                    statusOf(first)
                 }
             }
             .subscribeOn(schedulers.background)
@@ -98,7 +101,10 @@ class DownloadsModel @Inject constructor(
             .andThen(storageModel.download(episode.remoteUrl, filePath, episode.title))
             .doOnSuccess { downloadId -> storeDownloadId(episode.episodeId, showType, downloadId) }
             .subscribeOn(schedulers.background)
-            .subscribe({}, { storeDownloadId(episode.episodeId, showType, FAILED_DOWNLOAD_ID) })
+            .subscribe({}, {
+                LOG.e("Download of ${episode.episodeId} failed", it)
+                storeDownloadId(episode.episodeId, showType, FAILED_DOWNLOAD_ID)
+            })
     }
 
     private fun store(downloadItem: DownloadItemModel<*>, filePath: String) {
@@ -183,11 +189,11 @@ class DownloadsModel @Inject constructor(
         return stored.flatMap { (state, filePath) ->
             if (state == DownloadState.DONE) Single.just(filePath)
             else Single.error(IllegalStateException("Episode $episodeId is not downloaded"))
-        }
+        }.subscribeOn(schedulers.background)
     }
 
     override fun getDownloadedEpisodes(episodeIds: List<String>): Single<List<ShowDownload>> =
-        myLibraryDao.loadEpisodesByScheduleShowsIds(episodeIds)
+        myLibraryDao.loadEpisodesByScheduleShowsIds(episodeIds).subscribeOn(schedulers.background)
 
     override fun getDownloadedEpisodeById(episodeId: String): Single<Optional<Episode>> =
         podcastsDao.loadEpisodeById(episodeId)
@@ -195,6 +201,7 @@ class DownloadsModel @Inject constructor(
             .map { Optional.of(it.toEpisode()) }
             .defaultIfEmpty(Optional.empty())
             .onErrorReturnItem(Optional.empty())
+            .subscribeOn(schedulers.background)
 
     override fun getShowByEpisodeId(episodeId: String): Single<Optional<Podcast>> =
         podcastsDao.loadShowByEpisodeId(episodeId)
@@ -208,6 +215,7 @@ class DownloadsModel @Inject constructor(
                 )
             }
             .onErrorReturnItem(Optional.empty())
+            .subscribeOn(schedulers.background)
 
     private fun PodcastEpisodesEntity.toEpisode() = Episode(
         id = episodeId, title = title, description = description.orEmpty(), author = author.orEmpty(),
@@ -233,6 +241,7 @@ class DownloadsModel @Inject constructor(
     }
 
     private companion object {
+        val LOG = Logger.FACTORY.create(DownloadsModel::class)
         const val PROGRESS_DONE = 100
         const val FAILED_DOWNLOAD_ID = -1L
     }
