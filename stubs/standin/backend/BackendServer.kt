@@ -75,8 +75,43 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
+            // Area C: the catch-up schedule, from "catchup_schedule": the brands that have catch-up,
+            // then one brand's days with their episodes (from "catchup_episodes"); an episode by the
+            // href that the app's CatchUpEpisode names.
+            path == listOf("catchup", "schedule") -> json(JsonObject().apply {
+                add("brands", JsonArray().apply {
+                    catchUpSchedule().forEach { brand ->
+                        add(JsonObject().apply {
+                            add("brand_id", brand["brand_id"])
+                            addProperty("logo_url", "${url.resolve("/herald/" + brand["logo_url"].asString)}")
+                        })
+                    }
+                })
+            })
+            path.size == 3 && path[0] == "schedules" && path[1] == "episodes" ->
+                data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
+                    ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
+            path.size == 3 && path[0] == "catchup" && path[1] == "schedule" ->
+                catchUpSchedule().firstOrNull { it["brand_id"].asString == path[2] }?.let { brand -> json(brandSchedule(brand)) } ?: notFound()
             else -> notFound()
         }
+    }
+
+    // Area C: catch-up schedule helpers.
+    private fun catchUpSchedule() = data.getAsJsonArray("catchup_schedule")?.map { it.asJsonObject }.orEmpty()
+
+    private fun brandSchedule(brand: JsonObject) = JsonObject().apply {
+        val episodes = data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }.orEmpty()
+        add("schedule_dates", JsonArray().apply {
+            brand.getAsJsonArray("dates").map { it.asJsonObject }.forEach { day ->
+                add(JsonObject().apply {
+                    add("date", day["date"])
+                    add("episodes", JsonArray().apply {
+                        day.getAsJsonArray("episodes").forEach { id -> episodes.firstOrNull { it["id"] == id }?.let { add(it) } }
+                    })
+                })
+            }
+        })
     }
 
     private fun config() = JsonObject().apply {

@@ -18,7 +18,7 @@ fun Observable<PodcastStreamModel>.getDownloadedDataIfExists(downloadsModel: IDo
             .map { downloadedUrl ->
                 if (downloadedUrl != "") {
                     streamModel.copy(
-                        model = streamModel.model.copy(downloadUrl = downloadedUrl),
+                        model = streamModel.model.copy(enclosureUrl = downloadedUrl),
                         origin = AudioPlaybackOrigin.LOCAL
                     )
                 } else {

@@ -16,7 +16,7 @@ internal object PlayPodcastEpisodeUseCaseFactory : Function2<Scope, ParametersHo
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlayUseCase<PodcastEpisode> {
         return PlayPodcastEpisodeUseCase(
             downloadsModel = scope.get<IDownloadsModel>(),
-            streamMultiplexer = scope.get<IStreamMultiplexer>()
+            multiplexer = scope.get<IStreamMultiplexer>()
         )
     }
 }

@@ -4,7 +4,7 @@ import com.global.podcasts.impl.sync.PodcastRevisionUpdating
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class PodcastRevisionUpdatingFactory : (Scope, ParametersHolder) -> PodcastRevisionUpdating {
+internal class PodcastRevisionUpdatingFactory : (Scope, ParametersHolder) -> PodcastRevisionUpdating {
     /**
      * The result type is inferred from the constructor, and its three dependencies are resolved by
      * type.

@@ -4,7 +4,7 @@ import com.global.podcasts.impl.data.PodcastSubscriptionModelImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class PodcastSubscriptionModelFactory : (Scope, ParametersHolder) -> PodcastSubscriptionModelImpl {
+internal class PodcastSubscriptionModelFactory : (Scope, ParametersHolder) -> PodcastSubscriptionModelImpl {
     /**
      * The result type is inferred as the concrete PodcastSubscriptionModelImpl, not an interface.
      */

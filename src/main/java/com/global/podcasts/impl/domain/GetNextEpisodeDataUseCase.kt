@@ -17,12 +17,12 @@ class GetNextEpisodeDataUseCase(
 ) {
 
     operator fun invoke(href: String): Single<NextEpisodeData> {
-        val id = episodeHrefToId(href)
+        val id = href.episodeHrefToId()
         // 1. Continue only if the feature flag is set or an internet connection is available
         // 2. Use the downloaded episode and show if both exist,
         // 3. otherwise fetch the episode by href and then the show data by the episode's show link.
         return featureFlagProvider.observeState(Feature.PODCAST_PLAY_NEXT_EPISODE_OFFLINE_FLAG).first(false).flatMap { isFFEnabled ->
-            if (isFFEnabled || connectivityManager.isConnected()) {
+            if (isFFEnabled || connectivityManager.isConnected) {
                 // Both local lookups must succeed before either result is used; an error from
                 // either one fails the whole chain.
                 Single.zip(

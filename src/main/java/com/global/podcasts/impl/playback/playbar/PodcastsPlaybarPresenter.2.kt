@@ -58,7 +58,7 @@ class PodcastsPlaybarPresenter @Inject constructor(
     // every matching state once per subscriber.
     val statusObservable = mStreamObservable.onStreamStatusChanged()
       .subscribeOn(schedulersProvider.background)
-      .filter { it.streamIdentifier == view.streamIdentifier }
+      .filter { it.streamIdentifier == view.getStreamIdentifier() }
       .map { it.state }
       .doOnNext(stateSubject::onNext)
 
@@ -67,7 +67,7 @@ class PodcastsPlaybarPresenter @Inject constructor(
         // A null state (no status seen yet) falls through to resume(). Only an explicit STOPPED
         // starts a fresh play of this view's stream.
         if (stateSubject.value == STOPPED) {
-          val streamInfo = StreamInfo(view.streamIdentifier)
+          val streamInfo = StreamInfo(view.getStreamIdentifier())
           mStreamMultiplexer.play(streamInfo)
         } else {
           mStreamMultiplexer.resume()
