@@ -11,4 +11,9 @@ interface BlocksDependencies {
      * Key to last-change time in milliseconds, now and after each change.
      */
     fun dependenciesObservable(): Observable<Map<String, Long>>
+
+    /**
+     * Records that these keys changed at the given times (milliseconds).
+     */
+    fun updateDependencies(dependencies: Map<String, Long>)
 }

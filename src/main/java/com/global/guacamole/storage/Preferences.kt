@@ -3,6 +3,7 @@ package com.global.guacamole.storage
 import com.global.guacamole.data.location.Location
 import com.global.guacamole.data.location.LocationData
 import com.global.guacamole.data.menu.GlobalFeaturesDTO
+import com.global.guacamole.data.temperatureunit.TemperatureUnit
 import com.google.gson.Gson
 
 /**
@@ -58,6 +59,13 @@ object Preferences {
      */
     val geolocationSetManually by lazy {
         InterProcessPersistentObject(gson, storage, "GEOLOCATION_SET_MANUALLY", LocationData::class.java, null)
+    }
+
+    /**
+     * The unit the weather block shows temperatures in.
+     */
+    val temperatureUnit by lazy {
+        InterProcessPersistentObject(gson, storage, "TEMPERATURE_UNIT", TemperatureUnit::class.java, null)
     }
 
     /**

@@ -12,6 +12,7 @@ import com.global.weather_settings.domain.WeatherSettingsLink
 import com.global.weather_settings.settings.domain.GetTemperatureUnitUseCase
 import com.global.weather_settings.settings.domain.SaveTemperatureUnitUseCase
 import com.global.weather_settings.settings.domain.WeatherSettingsMenuItem
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
 internal class WeatherSettingsPresenter(
@@ -139,7 +140,7 @@ private fun getItems(
 private fun changeLocationSource(
     preferences: Preferences,
     enabled: Boolean,
-) = preferences.shouldUseGpsForLocation.put(enabled)
+) = Completable.fromAction { preferences.shouldUseGpsForLocation.put(enabled) }
 
 /**
  * Asks the user to turn on GPS.
