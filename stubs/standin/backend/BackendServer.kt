@@ -75,9 +75,41 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
+            // Area D (home feed): pages of blocks and the blocks fetched by identifier.
+            path.size == 1 && data.getAsJsonObject("pages")?.has(path[0]) == true -> json(page(path[0], request))
+            path == listOf("blocks") && request.method == "POST" -> json(blockGroups(request))
+            // End of area D.
             else -> notFound()
         }
     }
+
+    // Area D (home feed): a page lists block ids; a block with an "audience" is sent only to a
+    // request whose X-Audience-Identifiers header names it.
+    private fun page(name: String, request: RecordedRequest): JsonObject {
+        val page = data.getAsJsonObject("pages").getAsJsonObject(name)
+        val audiences = request.getHeader("X-Audience-Identifiers").orEmpty().split(",").filter { it.isNotEmpty() }
+        return JsonObject().apply {
+            add("refresh_period", page["refresh_period"])
+            add("screen_identifier", page["screen_identifier"])
+            add("pages", JsonArray().apply {
+                page.getAsJsonArray("blocks").map { data.getAsJsonObject("blocks")[it.asString].asJsonObject }
+                    .filter { !it.has("audience") || it["audience"].asString in audiences }
+                    .forEach { add(it) }
+            })
+        }
+    }
+
+    /** The groups of blocks that replace the requested placeholders; unknown identifiers are left out. */
+    private fun blockGroups(request: RecordedRequest) = JsonObject().apply {
+        val asked = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("placeholders")
+        val groups = data.getAsJsonObject("block_groups")
+        add("block_groups", JsonArray().apply {
+            asked.map { it.asJsonObject["identifier"].asString }.filter { groups.has(it) }.forEach { id ->
+                add(JsonObject().apply { addProperty("identifier", id); add("blocks", groups[id]) })
+            }
+        })
+    }
+    // End of area D.
 
     private fun config() = JsonObject().apply {
         add("herald", JsonObject().apply { addProperty("api_url", "${url}herald/") })

@@ -3,7 +3,6 @@ package com.global.layout
 import com.global.guacamole.blocks.BlocksDependencies
 import com.global.layout.domain.BlocksDependenciesInMemoryRepository
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -8,7 +8,6 @@ import com.global.layout.platform.repositories.TransformBlocksToDomain
 import com.global.location.domain.GetGeolocationCoordinatesUseCase
 import com.global.user.models.ISignInUserModel
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -6,7 +6,6 @@ import com.global.layout.domain.PageRepository
 import com.global.layout.platform.repositories.PageRepositoryImpl
 import com.global.layout.platform.repositories.TransformBlocksToDomain
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

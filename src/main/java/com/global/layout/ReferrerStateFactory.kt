@@ -2,7 +2,6 @@ package com.global.layout
 
 import com.global.layout.domain.ReferrerState
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

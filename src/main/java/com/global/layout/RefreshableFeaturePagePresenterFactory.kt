@@ -6,7 +6,6 @@ import com.global.guacamole.brand.BrandDescription
 import com.global.layout.views.page.RefreshableFeaturePagePresenter
 import com.global.navigation.MainSection
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

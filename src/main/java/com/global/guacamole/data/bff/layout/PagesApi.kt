@@ -15,6 +15,7 @@ interface PagesApi {
         @Path(value = "path", encoded = true) path: String,
         @Header("Cache-Control") cacheControl: String,
         @Header("X-Personalization-Id") personalizationId: String?,
-        @Header("X-Audience-Identifiers") audienceIdentifiers: String?
+        @Header("X-Audience-Identifiers") audienceIdentifiers: String?,
+        @Header("X-Multiple-Audience-Enabled") multipleAudienceEnabled: String? = null
     ): Single<PageDTO>
 }
