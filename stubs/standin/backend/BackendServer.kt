@@ -75,15 +75,16 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
-            // Area D (home feed): pages of blocks and the blocks fetched by identifier.
+            // Area D (home feed, weather): pages of blocks, the blocks fetched by identifier, weather towns.
             path.size == 1 && data.getAsJsonObject("pages")?.has(path[0]) == true -> json(page(path[0], request))
             path == listOf("blocks") && request.method == "POST" -> json(blockGroups(request))
+            path == listOf("weather", "locations") -> json(weatherLocations(url.queryParameter("query").orEmpty()))
             // End of area D.
             else -> notFound()
         }
     }
 
-    // Area D (home feed): a page lists block ids; a block with an "audience" is sent only to a
+    // Area D (home feed, weather): a page lists block ids; a block with an "audience" is sent only to a
     // request whose X-Audience-Identifiers header names it.
     private fun page(name: String, request: RecordedRequest): JsonObject {
         val page = data.getAsJsonObject("pages").getAsJsonObject(name)
@@ -108,6 +109,13 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 add(JsonObject().apply { addProperty("identifier", id); add("blocks", groups[id]) })
             }
         })
+    }
+
+    /** The towns whose name or postcode starts with the query, ignoring case. */
+    private fun weatherLocations(query: String) = JsonArray().apply {
+        data.getAsJsonArray("weather_locations").map { it.asJsonObject }
+            .filter { query.isNotBlank() && listOf("location_name", "postcode").any { k -> it[k]?.asString?.startsWith(query, true) == true } }
+            .forEach { add(it) }
     }
     // End of area D.
 

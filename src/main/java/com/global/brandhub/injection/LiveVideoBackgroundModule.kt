@@ -1,8 +1,8 @@
 package com.global.brandhub.injection
 
+import com.global.brandhub.livevideo.LiveVideoPlayerModel
 import com.global.core.player.IStreamPlayerModel
 import com.global.guacamole.injection.scopes.LiveVideoBackgroundScope
-import com.global.videos.domain.LiveVideoPlayerModel
 
 import dagger.Module
 import dagger.Provides

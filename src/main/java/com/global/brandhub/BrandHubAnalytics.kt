@@ -1,0 +1,35 @@
+package com.global.brandhub
+
+import com.global.core.analytics.AnalyticsLogger
+import com.global.guacamole.brand.BrandData
+
+interface BrandHubAnalytics : AnalyticsLogger {
+
+    /**
+     * A station's live video was closed while it played in the background.
+     */
+    fun liveVideoViewClosedBgVersion(videoTitle: String, brandData: BrandData)
+
+    companion object {
+        const val LIVE_VIDEO_CLOSED_EVENT = "live_video_closed"
+        const val VIDEO_TITLE_PROPERTY = "video_title"
+        const val BRAND_PROPERTY = "brand"
+        const val BACKGROUND_PROPERTY = "background"
+    }
+
+    /**
+     * Every other AnalyticsLogger member is forwarded to the wrapped analyticsLogger.
+     */
+    class Impl(
+        private val analyticsLogger: AnalyticsLogger
+    ) : BrandHubAnalytics, AnalyticsLogger by analyticsLogger {
+
+        override fun liveVideoViewClosedBgVersion(videoTitle: String, brandData: BrandData) =
+            analyticsLogger.logEvent(
+                LIVE_VIDEO_CLOSED_EVENT,
+                VIDEO_TITLE_PROPERTY to videoTitle,
+                BRAND_PROPERTY to brandData.brandName,
+                BACKGROUND_PROPERTY to true
+            )
+    }
+}
