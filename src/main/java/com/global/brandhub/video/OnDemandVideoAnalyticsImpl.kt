@@ -8,7 +8,7 @@ class OnDemandVideoAnalyticsImpl(private val analyticsLogger: AnalyticsLogger) :
     override fun videoStartedEvent(itemId: String, origin: Origin) {
         // parent_id is always sent empty, and the origin is logged by its screen name.
         analyticsLogger.logEvent(
-            name = VIDEO_STARTED,
+            VIDEO_STARTED,
             "item_id" to itemId,
             "parent_id" to "",
             ORIGIN to origin.screenName

@@ -59,7 +59,7 @@ class OnDemandVideoPlayerModel @Inject constructor(
 
     override fun error(e: Exception) {
         // Only stream exceptions stop the multiplexer. Other errors are ignored here.
-        if (e.isStreamException)
+        if (e.isStreamException())
             streamMultiplexer.stop()
     }
 
