@@ -3,7 +3,6 @@ package com.global.brandhub.state
 import com.global.guacamole.brand.BrandData
 import com.global.guacamole.data.nowplaying.NowPlayingData
 import com.global.guacamole.mvi3.MviState
-import com.global.videos.domain.LiveVideoStatus
 
 data class BrandHubItemState(
     val brandData: BrandData,
