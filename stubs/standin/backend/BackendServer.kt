@@ -93,9 +93,49 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                     ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
             path.size == 3 && path[0] == "catchup" && path[1] == "schedule" ->
                 catchUpSchedule().firstOrNull { it["brand_id"].asString == path[2] }?.let { brand -> json(brandSchedule(brand)) } ?: notFound()
+            // Area D (home feed, weather): pages of blocks, the blocks fetched by identifier, weather towns.
+            path.size == 1 && data.getAsJsonObject("pages")?.has(path[0]) == true -> json(page(path[0], request))
+            path == listOf("blocks") && request.method == "POST" -> json(blockGroups(request))
+            path == listOf("weather", "locations") -> json(weatherLocations(url.queryParameter("query").orEmpty()))
+            // End of area D.
             else -> notFound()
         }
     }
+
+    // Area D (home feed, weather): a page lists block ids; a block with an "audience" is sent only to a
+    // request whose X-Audience-Identifiers header names it.
+    private fun page(name: String, request: RecordedRequest): JsonObject {
+        val page = data.getAsJsonObject("pages").getAsJsonObject(name)
+        val audiences = request.getHeader("X-Audience-Identifiers").orEmpty().split(",").filter { it.isNotEmpty() }
+        return JsonObject().apply {
+            add("refresh_period", page["refresh_period"])
+            add("screen_identifier", page["screen_identifier"])
+            add("pages", JsonArray().apply {
+                page.getAsJsonArray("blocks").map { data.getAsJsonObject("blocks")[it.asString].asJsonObject }
+                    .filter { !it.has("audience") || it["audience"].asString in audiences }
+                    .forEach { add(it) }
+            })
+        }
+    }
+
+    /** The groups of blocks that replace the requested placeholders; unknown identifiers are left out. */
+    private fun blockGroups(request: RecordedRequest) = JsonObject().apply {
+        val asked = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("placeholders")
+        val groups = data.getAsJsonObject("block_groups")
+        add("block_groups", JsonArray().apply {
+            asked.map { it.asJsonObject["identifier"].asString }.filter { groups.has(it) }.forEach { id ->
+                add(JsonObject().apply { addProperty("identifier", id); add("blocks", groups[id]) })
+            }
+        })
+    }
+
+    /** The towns whose name or postcode starts with the query, ignoring case. */
+    private fun weatherLocations(query: String) = JsonArray().apply {
+        data.getAsJsonArray("weather_locations").map { it.asJsonObject }
+            .filter { query.isNotBlank() && listOf("location_name", "postcode").any { k -> it[k]?.asString?.startsWith(query, true) == true } }
+            .forEach { add(it) }
+    }
+    // End of area D.
 
     // Area C: catch-up schedule helpers.
     private fun catchUpSchedule() = data.getAsJsonArray("catchup_schedule")?.map { it.asJsonObject }.orEmpty()
