@@ -14,4 +14,15 @@ class PushOptinInteractor(private val braze: Braze) {
             user.setPushNotificationSubscriptionType(NotificationSubscriptionType.OPTED_IN)
         }
     }
+
+    /**
+     * Stores the stations the user wants pushes from on the Braze user.
+     */
+    fun setPushBrands(universalIds: List<String>): Completable = Completable.fromAction {
+        braze.getCurrentUser { user ->
+            user.setCustomAttributeArray(PUSH_BRANDS_ATTRIBUTE, universalIds.toTypedArray())
+        }
+    }
 }
+
+private const val PUSH_BRANDS_ATTRIBUTE = "push_brands"

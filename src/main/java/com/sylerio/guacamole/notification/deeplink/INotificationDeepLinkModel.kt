@@ -1,0 +1,3 @@
+package com.sylerio.guacamole.notification.deeplink
+
+interface INotificationDeepLinkModel
