@@ -15,12 +15,12 @@ internal object CreateAccountTabPresenterFactory : (Scope, ParametersHolder) -> 
      */
     override operator fun invoke(scope: Scope, params: ParametersHolder): CreateAccountTabPresenter =
         CreateAccountTabPresenter(
-            onSignIn = params.elementAt(0, Function0::class),
-            onCreateAccountAction = params.elementAt(1, Function0::class),
+            getSignInGateState = params.elementAt(0, Function0::class),
+            getOriginScreen = params.elementAt(1, Function0::class),
             signInGateManager = scope.get<SignInGateManager>(),
             resourceProvider = scope.get<IResourceProvider>(),
-            store = scope.get<GlobalConfigInteractor>(),
+            globalConfigInteractor = scope.get<GlobalConfigInteractor>(),
             analytics = scope.get<UserAnalytics>(),
-            schedulers = scope.get<SchedulerProvider>()
+            schedulersProvider = scope.get<SchedulerProvider>()
         )
 }

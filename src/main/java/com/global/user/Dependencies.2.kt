@@ -8,7 +8,16 @@ import com.global.user.gigya.GigyaGetAccountInfoHandler
 import com.global.user.gigya.GigyaSetAccountInfoHandler
 import com.global.user.social.GigyaSocialLoginHandler
 import com.global.user.utils.SignInGateManager
+import com.global.user.gigya.error.AccountInfoErrorConverter
+import com.global.user.gigya.error.ChangePasswordErrorConverter
+import com.global.user.gigya.error.CreateAccountErrorConverter
+import com.global.user.gigya.error.SignInErrorConverter
+import com.global.user.interactors.UserAccountInteractor
+import com.global.user.presenters.AdditionalDataPresenter
+import com.global.user.presenters.EmailSignInPresenter
+import com.global.user.presenters.EncouragingGatePresenter
 import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.withOptions
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
@@ -40,4 +49,25 @@ val userModule = module {
 
     factoryOf(SignInGateManager::Impl, SignInGateManagerBinding)
     factoryOf(::SignInBehavior, SignInBehaviorBinding)
+
+    // The rest of userModule, as user/Dependencies.kt lists it, through the definitions beside it.
+    single(definition = SignInUserModelDefinition()) withOptions SignInUserModelSecondaryType
+    single(definition = GigyaMissingInfoHandlerDefinition()) withOptions GigyaMissingInfoHandlerSecondaryType
+    single(definition = UserAnalyticsImplDefinition()) withOptions UserAnalyticsImplSecondaryType
+
+    factoryOf(::SignInErrorConverter, SignInErrorConverterSecondaryType)
+    factoryOf(::ChangePasswordErrorConverter, ChangePasswordErrorConverterSecondaryType)
+    factoryOf(::AccountInfoErrorConverter, AccountInfoErrorConverterSecondaryType)
+    factoryOf(::CreateAccountErrorConverter, CreateAccountErrorConverterSecondaryType)
+
+    factoryOf(::EmailSignInPresenter)
+    factory(definition = SignInGatePresenterFactory())
+    factoryOf(::EncouragingGatePresenter)
+    factory(definition = SignInPresenterFactory())
+    factory(definition = SignInRequireEmailPresenterFactory())
+    factory(definition = CreateAccountPresenterFactory())
+    factoryOf(::AdditionalDataPresenter)
+    factory(definition = SocialLoginPresenterFactory())
+    factoryOf(::UserAccountInteractor)
+    factory(definition = EditableViewToolbarBehaviorFactory())
 }

@@ -12,8 +12,8 @@ internal object TooltipsPresenterFactory : (Scope, ParametersHolder) -> Tooltips
      */
     override operator fun invoke(scope: Scope, params: ParametersHolder): TooltipsPresenter =
         TooltipsPresenter(
-            onClosed = params.elementAt(0, Function0::class),
-            store = scope.get<GlobalConfigInteractor>(),
+            getOriginScreen = params.elementAt(0, Function0::class),
+            globalConfigInteractor = scope.get<GlobalConfigInteractor>(),
             analytics = scope.get<UserAnalytics>()
         )
 }

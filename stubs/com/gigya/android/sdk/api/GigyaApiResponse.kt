@@ -8,4 +8,7 @@ class GigyaApiResponse(private val json: String) {
     fun asJson(): String = json
 
     fun <V> parseTo(clazz: Class<V>): V? = runCatching { Gson().fromJson(json, clazz) }.getOrNull()
+
+    fun <V> getField(key: String, clazz: Class<V>): V? =
+        runCatching { Gson().fromJson(Gson().fromJson(json, com.google.gson.JsonObject::class.java).get(key), clazz) }.getOrNull()
 }

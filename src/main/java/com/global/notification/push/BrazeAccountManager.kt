@@ -10,6 +10,13 @@ private const val BATTERY_OPTIMISATION_ATTRIBUTE = "battery_optimisation"
 class BrazeAccountManager(private val braze: Braze) {
 
     /**
+     * Identifies the user to Braze by their account id.
+     */
+    fun changeUser(uid: String) {
+        braze.changeUser(uid)
+    }
+
+    /**
      * True when the system optimises (restricts) this app's battery use.
      */
     fun sendOptimizationStatus(isOptimized: Boolean) {

@@ -9,12 +9,13 @@ import com.gigya.android.sdk.session.SessionInfo
 import com.global.core.IResourceProvider
 import com.global.corecontracts.configuration.IFeaturesConfigModel
 import com.global.user.R
+import com.global.user.models.IRemoteLogoutHandler
 
 internal class GigyaApi(
     gigyaInitialiser: GigyaInitialiser,
     private val featuresConfigModel: IFeaturesConfigModel,
     private val resourceProvider: IResourceProvider
-) : IGigyaApi {
+) : IGigyaApi, IRemoteLogoutHandler {
 
     /**
      * Kotlin runs init blocks and property initialisers in declaration order, so initialise() runs

@@ -1,6 +1,10 @@
 package com.global.user.models;
 
+import com.global.guacamole.data.signin.UserAccountDetails;
+
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The signed-in user as the rest of the app sees it. Java, so that Kotlin callers may read
@@ -14,4 +18,19 @@ public interface ISignInUserModel {
 
     /** The sign-in state: the current one first, then each change. */
     Observable<SignInState> getSignInStateObservable();
+
+    /** True while features that need an account must first send the user to sign in. */
+    boolean shouldShowSignInGate();
+
+    /** The Authorization header value of the BFF's personalised calls; empty when signed out. */
+    Single<String> getGigyaAuthHeader();
+
+    /** Stores the account that has just signed in (or was updated) and marks the user signed in. */
+    Completable setUserDetails(UserAccountDetails account);
+
+    /** Makes the signed-in user the current Braze user. */
+    void changeBrazeUser(String uid);
+
+    /** Ends the session here and with the sign-in service. */
+    Completable signOut();
 }

@@ -1,0 +1,6 @@
+package com.global.user.domain
+
+/**
+ * Email registration, as the domain layer knows it.
+ */
+interface EmailSignUpRepository
