@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -75,8 +76,19 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
+            // Area E: universal links (the links of pushes and in-app messages).
+            path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
             else -> notFound()
         }
+    }
+
+    /** Area E: a station's web address (its universal id as the first path segment) opens its live link. */
+    private fun universalLink(address: String): MockResponse {
+        val id = address.toHttpUrlOrNull()?.pathSegments?.firstOrNull { it.isNotEmpty() }
+        val station = id?.let { service(it) } ?: return notFound()
+        return json(JsonObject().apply {
+            add("link", JsonObject().apply { addProperty("href", "/live/${station["id"].asInt}") })
+        })
     }
 
     private fun config() = JsonObject().apply {

@@ -6,13 +6,11 @@ import android.content.pm.PackageManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.braze.Braze
 import com.global.analytics.impl.analyticsImplModule
 import com.global.configuration.configurationDependenciesModule
 import com.global.core.behavioral.activity.IActivityBehavior
 import com.global.core.view.universalimageview.UniversalImageView
 import com.global.core.injection.Rx3SchedulerProvider
-import com.global.corecontracts.configuration.EndpointConfigInteractor
 import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.guacamole.brand.AppBrand
 import com.global.guacamole.brand.BrandProvider
@@ -25,7 +23,7 @@ import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.storage.DataStore
 import com.global.guacamole.storage.Preferences
 import com.global.notification.R
-import com.global.notification.push.NotificationsAnalytics
+import com.global.notification.notificationsModule
 import com.global.stations.StationsModel
 import com.global.stations.stationsModule
 import com.sylerio.guacamole.goOnline
@@ -40,9 +38,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.bind
-import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -80,16 +75,6 @@ class PushOptInMainActivityTest {
         }
     }
 
-    /** The definitions of notificationsModule (com.global.notification.KoinKt, still left out) that this screen uses. */
-    private val notifications = module {
-        single { Braze.getInstance(get<Context>()) }
-        factoryOf(::PushOptinInteractor)
-        singleOf(NotificationsAnalytics::Impl) { bind<NotificationsAnalytics>() }
-        factory { (brand: AppBrand) ->
-            PushOptInMainPresenter(get(), brand, get<EndpointConfigInteractor>(), get(), get(), get(), get<StationsModel>())
-        }
-    }
-
     @After
     fun tearDown() {
         stopKoin()
@@ -99,7 +84,7 @@ class PushOptInMainActivityTest {
     private fun open(brand: AppBrand, permission: Boolean = true): PushOptInMainActivity {
         startKoin {
             androidContext(context)
-            modules(networkShell(context, backend), shell(brand), networkUtilsModule, configurationDependenciesModule, stationsModule, analyticsImplModule, notifications)
+            modules(networkShell(context, backend), shell(brand), networkUtilsModule, configurationDependenciesModule, stationsModule, analyticsImplModule, notificationsModule)
         }
         // The device is online, so a brand app can fetch its station's picture.
         goOnline(context)

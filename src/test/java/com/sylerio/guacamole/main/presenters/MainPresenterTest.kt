@@ -1,5 +1,8 @@
 package com.sylerio.guacamole.main.presenters
 
+import com.global.guacamole.data.signin.UserAccountDetails
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -78,6 +81,11 @@ class MainPresenterTest {
                     override fun isSignedIn() = signedIn
                     override fun getAuthVerificationToken(): Observable<String> = Observable.empty()
                     override fun getSignInStateObservable(): Observable<SignInState> = Observable.empty()
+                    override fun shouldShowSignInGate() = !isSignedIn()
+                    override fun getGigyaAuthHeader(): Single<String> = Single.just("")
+                    override fun setUserDetails(account: UserAccountDetails): Completable = Completable.complete()
+                    override fun changeBrazeUser(uid: String) = Unit
+                    override fun signOut(): Completable = Completable.complete()
                 }
             }
             single<IForegroundAnalytics> {

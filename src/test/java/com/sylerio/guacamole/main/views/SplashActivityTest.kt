@@ -1,5 +1,8 @@
 package com.sylerio.guacamole.main.views
 
+import com.global.guacamole.data.signin.UserAccountDetails
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -73,6 +76,11 @@ class SplashActivityTest {
             override fun isSignedIn() = UserPreferences.signInState.get()
             override fun getAuthVerificationToken(): Observable<String> = Observable.empty()
             override fun getSignInStateObservable(): Observable<SignInState> = Observable.empty()
+            override fun shouldShowSignInGate() = !isSignedIn()
+            override fun getGigyaAuthHeader(): Single<String> = Single.just("")
+            override fun setUserDetails(account: UserAccountDetails): Completable = Completable.complete()
+            override fun changeBrazeUser(uid: String) = Unit
+            override fun signOut(): Completable = Completable.complete()
         })
         SplashActivity_MembersInjector.injectSchedulersProvider(splash, Rx3SchedulerProvider())
         controller.create()
