@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -98,8 +99,19 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path == listOf("blocks") && request.method == "POST" -> json(blockGroups(request))
             path == listOf("weather", "locations") -> json(weatherLocations(url.queryParameter("query").orEmpty()))
             // End of area D.
+            // Area E: universal links (the links of pushes and in-app messages).
+            path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
             else -> notFound()
         }
+    }
+
+    /** Area E: a station's web address (its universal id as the first path segment) opens its live link. */
+    private fun universalLink(address: String): MockResponse {
+        val id = address.toHttpUrlOrNull()?.pathSegments?.firstOrNull { it.isNotEmpty() }
+        val station = id?.let { service(it) } ?: return notFound()
+        return json(JsonObject().apply {
+            add("link", JsonObject().apply { addProperty("href", "/live/${station["id"].asInt}") })
+        })
     }
 
     // Area D (home feed, weather): a page lists block ids; a block with an "audience" is sent only to a

@@ -1,5 +1,8 @@
 package com.global.user.models;
 
+import com.global.guacamole.data.signin.UserAccountDetails;
+
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
@@ -16,11 +19,18 @@ public interface ISignInUserModel {
     /** The sign-in state: the current one first, then each change. */
     Observable<SignInState> getSignInStateObservable();
 
-    /**
-     * The Authorization header value for the backend's user-specific calls; empty without a
-     * session, so a model that holds one overrides this.
-     */
-    default Single<String> getGigyaAuthHeader() {
-        return Single.just("");
-    }
+    /** True while features that need an account must first send the user to sign in. */
+    boolean shouldShowSignInGate();
+
+    /** The Authorization header value of the BFF's personalised calls; empty when signed out. */
+    Single<String> getGigyaAuthHeader();
+
+    /** Stores the account that has just signed in (or was updated) and marks the user signed in. */
+    Completable setUserDetails(UserAccountDetails account);
+
+    /** Makes the signed-in user the current Braze user. */
+    void changeBrazeUser(String uid);
+
+    /** Ends the session here and with the sign-in service. */
+    Completable signOut();
 }

@@ -1,13 +1,18 @@
 package com.sylerio.guacamole.notification
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import javax.inject.Inject
 
 /**
- * The state of the app's notifications. Smallest form for the downloads model, which takes it;
- * its members come with the notification area.
+ * Whether the user lets the app post notifications.
  */
 interface NotificationStateManager {
 
-    class Impl @Inject constructor(private val context: Context) : NotificationStateManager
+    fun areNotificationsEnabled(): Boolean
+
+    class Impl @Inject constructor(private val context: Context) : NotificationStateManager {
+        override fun areNotificationsEnabled(): Boolean =
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
+    }
 }
