@@ -51,20 +51,20 @@ internal class ExpandedPlaybarMviSetup(
 
         // Intent resolvers are registered before any processor is applied.
         playbarCore.registerIntentResolvers(
-            ExpandedPlaybarIntentResolvers(playbarCore),
+            IntentResolverRegistrar(playbarCore),
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler1(
+            UpdatePlaybarDataEffect(
                 stream,
                 schedulers,
                 playbarDataFactory,
                 timeUtils,
-            ),
+            )::invoke,
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler2(
+            ResumeLiveHandler(
                 playbarStreamIdentifierProvider,
                 messageBus,
                 resourceProvider,
@@ -74,7 +74,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler3(
+            ExpandedPlaybarPresenter1_4(
                 stream,
                 playbarDataFactory,
                 schedulers,
@@ -86,7 +86,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler4(
+            ExpandedPlaybarPresenter1_5(
                 playbarDataFactory,
                 schedulers,
                 stream,
@@ -95,7 +95,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler5(
+            ExpandedPlaybarPresenter1_6(
                 playbarDataFactory,
                 schedulers,
                 analytics,
@@ -106,7 +106,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler6(
+            SeekInfoProcessor(
                 playbarDataFactory,
                 featureFlagProvider,
                 schedulers,
@@ -115,21 +115,21 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler7(
+            SleepTimerProcessor(
                 stream,
                 schedulers,
             ),
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler8(
+            RestartAvailabilityProcessor(
                 playbarDataFactory,
                 schedulers,
             ),
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler9(
+            GetMetadataEffect(
                 playbarDataFactory,
                 schedulers,
                 featureFlagProvider,
@@ -138,7 +138,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler10(
+            ExpandedPlaybarMetadataHandler(
                 playbarDataFactory,
                 featureFlagProvider,
                 schedulers,
@@ -147,7 +147,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler11(
+            PlayActionHandler(
                 playbarDataFactory,
                 schedulers,
                 stream,
@@ -161,7 +161,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler12(
+            ExpandedPlaybarPresenter1_14(
                 analytics,
                 playbarDataFactory,
                 stream,
@@ -169,7 +169,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler13(
+            SkipTrackActionHandler(
                 analytics,
                 playbarDataFactory,
                 stream,
@@ -177,7 +177,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler14(
+            ExpandedPlaybarPresenter1_15(
                 playbarDataFactory,
                 schedulers,
                 playbarStreamIdentifierProvider,
@@ -189,7 +189,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler15(
+            ExpandedPlaybarPresenter1_16(
                 stream,
                 playbarDataFactory,
                 schedulers,
@@ -197,7 +197,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler16(
+            ExpandedPlaybarPresenter1_17(
                 playbarDataFactory,
                 stream,
                 analytics,
@@ -208,11 +208,11 @@ internal class ExpandedPlaybarMviSetup(
         // Unlike the other handlers, this one is passed as an object, not constructed, and goes
         // through applySequentialProcessor instead of applyRxProcessor.
         playbarCore.applySequentialProcessor(
-            PlaybarHandler17,
+            ExpandedPlaybarPresenter1_18,
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler18(
+            UpdateStreamProgressEffect(
                 stream,
                 playbarDataFactory,
                 schedulers,
@@ -220,28 +220,28 @@ internal class ExpandedPlaybarMviSetup(
                 analytics,
                 messageBus,
                 resourceProvider,
-            ),
+            )::invoke,
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler19(
+            ClosePlaybarHandler(
                 analytics,
                 playbarDataFactory,
             ),
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler20(
+            ToggleHDEffect(
                 stream,
                 playbarDataFactory,
                 analytics,
                 messageBus,
                 resourceProvider,
-            ),
+            )::invoke,
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler21(
+            PlaybackSpeedUpdater(
                 playbarDataFactory,
                 changePlaybackSpeedUseCase,
                 analytics,
@@ -249,14 +249,14 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler22(
+            SleepTimerEffect(
                 analytics,
                 playbarDataFactory,
-            ),
+            )::invoke,
         )
 
         playbarCore.applyRxProcessor(
-            PlaybarHandler23(
+            CastHandler(
                 analytics,
                 playbarDataFactory,
                 messageBus,

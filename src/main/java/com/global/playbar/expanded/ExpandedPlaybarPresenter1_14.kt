@@ -13,7 +13,6 @@ internal class ExpandedPlaybarPresenter1_14 constructor(
     private val playbarDataFactory: PlaybarDataFactory,
     private val stream: MediaStreamInteractor) : (ExpandedPlaybarAction.SeekForwardAction, ExpandedPlaybarState) -> Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
     override fun invoke(action: ExpandedPlaybarAction.SeekForwardAction, state: ExpandedPlaybarState): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> =
-        ExpandedPlaybarPresenter1
-                .applyAnalyticsData(playbarDataFactory, ExpandedPlaybarPresenter1_14_1(analytics))
-                .map(ExpandedPlaybarPresenter1_14_2(stream))
+        applyAnalyticsData(playbarDataFactory, SeekAnalyticsLogger(analytics))
+                .map(SeekForwardReducer(stream))
 }

@@ -27,7 +27,7 @@ internal class ExpandedPlaybarPresenter1_15_1 constructor(
     private val schedulers: SchedulerProvider) : (PlaybarDataInteractor<*>) -> ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> {
     override fun invoke(data: PlaybarDataInteractor<*>): ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> =
             if (data is LivePlaybarData && data.currentShow != null) {
-                ExpandedPlaybarPresenter1.handleUpdatedStreamIdentifier(
+                handleUpdatedStreamIdentifier(
                         stream,
                         schedulers,
                         StreamInfo(playbarStreamIdentifierProvider.liveRestartIdentifier(data.currentShow!!, data.brand) as StreamIdentifier<*>),

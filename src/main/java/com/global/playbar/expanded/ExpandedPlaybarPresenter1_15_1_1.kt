@@ -9,6 +9,6 @@ internal class ExpandedPlaybarPresenter1_15_1_1 constructor(
     private val messageBus: IMessageBus,
     private val resourceProvider: IResourceProvider) : () -> Unit {
     override fun invoke() {
-        ExpandedPlaybarPresenter1.showNotLiveMessage(messageBus, resourceProvider);
+        showNotLiveMessage(messageBus, resourceProvider);
     }
 }

@@ -23,7 +23,7 @@ internal class ExpandedPlaybarPresenter1_17 constructor(
             Observable.just(ExpandedPlaybarReducers.showSignInGateReducer(true))
         } else {
             stream.skipTrack().run {
-                ExpandedPlaybarPresenter1.applyAnalyticsData(
+                applyAnalyticsData(
                         playbarDataFactory,
                         ExpandedPlaybarPresenter1_17_2(analytics))
                         .map(ExpandedPlaybarPresenter1_17_3(stream))

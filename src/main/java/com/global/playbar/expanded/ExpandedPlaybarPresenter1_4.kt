@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.ofType
  * Switches back to the live stream when already in live restart,
  * otherwise restarts the current live show from its beginning
  */
-private class ExpandedPlaybarPresenter1_4(
+internal class ExpandedPlaybarPresenter1_4(
     private val stream: MediaStreamInteractor,
     private val playbarDataFactory: PlaybarDataFactory,
     private val schedulers: SchedulerProvider,

@@ -7,6 +7,8 @@ import com.global.playbar.data.PlaybarControls
 import com.global.playbar.data.PlaybarMetadata
 import com.global.playbar.playback.SeekInfo
 
+typealias ExpandedPlaybarReducer = (ExpandedPlaybarState) -> ExpandedPlaybarState
+
 /**
  * Each function returns a reducer that builds a new state by copying the previous one and never
  * mutates its input.

@@ -8,7 +8,7 @@ import com.global.playbar.playback.MediaStreamInteractor
 
 import io.reactivex.Observable
 
-internal class GetMetadataEffect(
+internal class UpdatePlaybarDataEffect(
     private val stream: MediaStreamInteractor,
     private val schedulers: SchedulerProvider,
     private val playbarDataFactory: PlaybarDataFactory,

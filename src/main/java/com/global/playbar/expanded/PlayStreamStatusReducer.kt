@@ -81,7 +81,7 @@ internal class PlayStreamStatusReducer(
                 if (data.streamIdentifier.streamType == StreamType.LIVE_RESTART ||
                     data.streamIdentifier.streamType == StreamType.CATCH_UP
                 ) {
-                    ExpandedPlaybarPresenterHelpers.showNotLiveMessage(messageBus, resourceProvider)
+                    showNotLiveMessage(messageBus, resourceProvider)
                 }
 
                 emptyReducer()

@@ -23,6 +23,6 @@ internal class SkipTrackActionHandler(
         action: SkipTrackAction,
         state: ExpandedPlaybarState
     ): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> =
-        ExpandedPlaybarPresenterHelpers.applyAnalyticsData(playbarDataFactory, SkipTrackAnalyticsLogger(analytics))
+        applyAnalyticsData(playbarDataFactory, SkipTrackAnalyticsLogger(analytics))
             .map(SkipTrackReducer(stream))
 }

@@ -15,7 +15,7 @@ internal class SleepTimerEffect(
     ): Observable<ExpandedPlaybarReducer> {
         // Emits one empty reducer per emission of applyAnalyticsData. Only the sleep-timer
         // analytics event has an effect; the state never changes.
-        return playbarDataFactory.applyAnalyticsData() { showName, streamExtras ->
+        return applyAnalyticsData(playbarDataFactory) { showName, streamExtras ->
             analytics.logSleepTimerOpenEvent(showName, streamExtras)
         }
             .map { ExpandedPlaybarReducers.emptyReducer() }

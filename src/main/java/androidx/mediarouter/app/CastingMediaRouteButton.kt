@@ -1,0 +1,31 @@
+package androidx.mediarouter.app
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+/**
+ * The Cast button of the expanded player: hidden, shown, or shown but not usable (a stream that
+ * cannot be cast).
+ */
+class CastingMediaRouteButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : MediaRouteButton(context, attrs) {
+
+    sealed class CastState {
+        data object Gone : CastState()
+        data object Visible : CastState()
+        data object Disabled : CastState()
+    }
+
+    fun setCastState(state: CastState) {
+        visibility = if (state == CastState.Gone) View.GONE else View.VISIBLE
+        isEnabled = state == CastState.Visible
+        alpha = if (state == CastState.Disabled) DISABLED_ALPHA else 1f
+    }
+
+    private companion object {
+        const val DISABLED_ALPHA = 0.4f
+    }
+}

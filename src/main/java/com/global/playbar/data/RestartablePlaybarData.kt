@@ -1,0 +1,10 @@
+package com.global.playbar.data
+
+import io.reactivex.Observable
+
+/**
+ * Playbar data of a stream whose current show can be listened to from its start.
+ */
+interface RestartablePlaybarData {
+    fun canRestart(): Observable<Boolean>
+}
