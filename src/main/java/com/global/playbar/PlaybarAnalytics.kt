@@ -87,7 +87,7 @@ interface PlaybarAnalytics : AnalyticsLogger {
         ) {
             // The on/off event is always logged. The start and stop events below are logged only
             // while audio is playing.
-            logLegacyEvent("hd_radio_turned_${if (isEnabled) "on" else "off"}", createExtras(playbarData.getAnalyticsExtras()))
+            logLegacyEvent("hd_radio_turned_${if (isEnabled) "on" else "off"}", createExtras(playbarData.analyticsExtras))
 
             when (playbarData) {
                 is LiveRestartPlaybarData -> {

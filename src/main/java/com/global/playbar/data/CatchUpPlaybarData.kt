@@ -37,9 +37,8 @@ class CatchUpPlaybarData(
     private val resources: IResourceProvider by inject()
 
     override val controls: PlaybarControls = PlaybarControls(
-        canSkip = true,
-        shouldDisplayProgress = true,
-        shouldDisplayTitle = true,
+        canSeek = true,
+        canPause = true,
     )
 
     /**
@@ -53,23 +52,22 @@ class CatchUpPlaybarData(
      * change. onErrorReturn emits EMPTY and then completes, so metadata stops updating after any
      * error from either source.
      */
-    override fun getMetadata(): Observable<PlaybarMetadata> =
+    override val metadata: Observable<PlaybarMetadata> get() =
         Observables.combineLatest(
             getStreamModel(),
             connectivityObservable.internetConnectivityWithStartObservable()
         ) { episode, state -> episode.mapToPlaybarMetadata(state) }
             .onErrorReturn { PlaybarMetadata.EMPTY }
 
-    override fun getPlaybackOrigin(): Observable<AudioPlaybackOrigin?> {
-        return getStreamModel().map {
+    override val playbackOrigin: Observable<AudioPlaybackOrigin>
+        get() = getStreamModel().map {
             it.audioPlaybackOrigin
         }
-    }
 
     /**
      * Without a brand title the map is empty, even if a show title exists.
      */
-    override fun getAnalyticsExtras(): Map<String, String> {
+    override val analyticsExtras: Map<String, String> get() {
         val brandTitle = streamModel.data.brandTitle
         return brandTitle?.let {
             mapOf(
@@ -79,9 +77,9 @@ class CatchUpPlaybarData(
         } ?: emptyMap()
     }
 
-    override fun getAnalyticsName(): String = ANALYTICS_NAME
+    override val analyticsName: String get() = ANALYTICS_NAME
 
-    override fun getStreamUniversalId(): String = streamModel.data.id
+    override val streamUniversalId: String get() = streamModel.data.id
 
     private fun CatchUpStreamModel.mapToPlaybarMetadata(
         state: Boolean
@@ -94,11 +92,10 @@ class CatchUpPlaybarData(
         )
         return PlaybarMetadata(
             title = data.title,
-            time = DateUtils.formatTimeRange12Hr(data.startDate, data.endDate),
+            subtitle2 = DateUtils.formatTimeRange12Hr(data.startDate, data.endDate),
             subtitle = subtitle,
             header = getHeaderName(),
-            nowPlaying = NowPlayingData(imageUrl = imageUrl, isLive = false),
-            endDateTime = data.endDate,
+            nowPlayingData = NowPlayingData(background = imageUrl),
             shareData = getShareData(this, imageUrl, subtitle),
         )
     }

@@ -55,15 +55,14 @@ class LiveRestartPlaybarData(override val streamIdentifier: LiveRestartStreamIde
     }
 
     override val controls = PlaybarControls(
-        showAudioControls = false,
-        showPrimaryActionButton = true,
-        showSeekLabels = true,
-        showProgressBar = true,
-        showLabelStatus = true,
+        canSeek = true,
+        canPause = true,
+        canCast = true,
+        hasHD = true,
         actionType = PlaybarActionType.SKIP,
     )
 
-    override fun getMetadata(): Observable<PlaybarMetadata> {
+    override val metadata: Observable<PlaybarMetadata> get() {
         if (brand != null) {
             // Each emission of the migration flag subscribes a fresh inner stream, picked by that
             // emission's value: HLS when true, DAX otherwise.
@@ -127,17 +126,16 @@ class LiveRestartPlaybarData(override val streamIdentifier: LiveRestartStreamIde
         }.onErrorReturn { PlaybarMetadata.EMPTY }
     }
 
-    override fun getPlaybackOrigin(): Observable<AudioPlaybackOrigin> {
-        return Observable.just(AudioPlaybackOrigin.REMOTE)
-    }
+    override val playbackOrigin: Observable<AudioPlaybackOrigin>
+        get() = Observable.just(AudioPlaybackOrigin.REMOTE)
 
-    override fun getAnalyticsName() = ANALYTICS_NAME
+    override val analyticsName: String get() = ANALYTICS_NAME
 
     override val analyticsExtras: Map<String, String>
         get() = emptyMap()
 
     @ExcludeFromCoverageReport
-    override fun getStreamUniversalId() = currentShowId
+    override val streamUniversalId: String get() = currentShowId
 
     override fun getLabelStatus(state: StreamStatus.State): ExpandedPlaybarState.StatusLabelState {
         // Only active playback states show the Replay label. Any other state hides it.
@@ -188,20 +186,20 @@ class LiveRestartPlaybarData(override val streamIdentifier: LiveRestartStreamIde
 
         return PlaybarMetadata(
             title = show.name.orEmpty(),
-            timeAnnotation = show.schedule.orEmpty(),
+            subtitle = show.schedule.orEmpty(),
             nowPlayingData = NowPlayingData(
                 title = trackList?.currentTrack?.title.orEmpty(),
                 subtitle = trackList?.currentTrack?.artist.orEmpty(),
-                artworkUrl = trackList?.currentTrack?.imageUrl
+                background = trackList?.currentTrack?.imageUrl
                     ?: show.artworkUrl?.let { url -> IImageUrl { url } }
                     ?: IImageUrl.EMPTY,
-                showNoSongDetails = false,
-                showSkipTrackButton = skipEnabled,
-                shouldAd = true,
+                isSkippable = skipEnabled,
+                skipVisibility = skipEnabled,
             ),
-            headerMetadata = getHeaderName(brand, isHdToggleEnabled),
+            header = getHeaderName(brand, isHdToggleEnabled),
             shareUrl = shareUrl,
-            brandLogo = imageUrl,
+            defaultLogo = imageUrl,
+            canRestart = true,
             shareData = getShareData(shareUrl, imageUrl, brand.title),
         )
     }
@@ -247,18 +245,17 @@ class LiveRestartPlaybarData(override val streamIdentifier: LiveRestartStreamIde
         }
 
     /**
-     * headerName receives the brand title, not the built header text. The share title is the
-     * stream's universal id.
+     * headerName receives the brand title, not the built header text; it is the share title, and
+     * the stream's universal id is the shared item.
      */
     private fun getShareData(
         shareUrl: String, url: IImageUrl, headerName: String,
     ) = IShareContent.LiveContentShareData(
-        title = streamIdentifier.id.universalId,
+        itemId = streamIdentifier.id.universalId,
         streamType = StreamType.LIVE_RESTART,
-        url = shareUrl,
+        href = shareUrl,
         imageUrl = url,
-        segmentName = null,
-        showTitle = headerName,
+        title = headerName,
     )
 
     /**

@@ -61,11 +61,11 @@ class PlaybarDataFactory : KoinComponent {
                 when (streamIdentifier.streamModel) {
                     is CatchUpStreamModel -> {
                         // Only the catch-up interactor needs timeUtils.
-                        CatchUpPlaybarData(streamIdentifier, timeUtils)
+                        CatchUpPlaybarData(streamIdentifier as GenericStreamIdentifier<CatchUpStreamModel>, timeUtils)
                     }
 
                     is PodcastStreamModel -> {
-                        PodcastPlaybarData(streamIdentifier)
+                        PodcastPlaybarData(streamIdentifier as GenericStreamIdentifier<PodcastStreamModel>)
                     }
 
                     else -> EmptyPlaybarData

@@ -30,7 +30,9 @@ class PlaylistPlaybarData(
     private val streamModel: PlaylistModel = streamIdentifier.model.model
 
     override val controls = PlaybarControls(
-        hasDownloads = true
+        canSkipTrack = true,
+        canPause = true,
+        actionType = PlaybarActionType.SKIP
     )
 
     override val analyticsName: String
@@ -56,7 +58,7 @@ class PlaylistPlaybarData(
 
     override val analyticsExtras: Map<String, String>
         get() = mapOf(
-            ANALYTICS_PLAYLIST_ID to streamModel.link,
+            ANALYTICS_PLAYLIST_ID to streamModel.link.orEmpty(),
             ANALYTICS_PLAYLIST_NAME to streamModel.title
         )
 
@@ -86,11 +88,11 @@ class PlaylistPlaybarData(
 
     private fun getShareData(): IShareContent.LiveContentShareData =
         IShareContent.LiveContentShareData(
-            id = streamModel.id,
-            type = StreamType.PLAYLIST,
-            url = streamModel.universalLink,
+            itemId = streamModel.id,
+            streamType = StreamType.PLAYLIST,
+            href = streamModel.universalLink,
             imageUrl = IImageUrl { streamModel.imageUrl ?: "" },
-            defaultArt = defaultBackground,
+            defaultBackground = defaultBackground,
             title = streamModel.title
         )
 
@@ -101,10 +103,11 @@ class PlaylistPlaybarData(
             tracklist.run {
                 NowPlayingData(
                     title = currentTrack?.title ?: "",
-                    artist = currentTrack?.artist ?: "",
-                    imageUrl = currentTrack?.imageUrl ?: IImageUrl.EMPTY,
-                    isTrackList = true,
-                    defaultArt = defaultBackground
+                    subtitle = currentTrack?.artist ?: "",
+                    background = currentTrack?.imageUrl ?: IImageUrl.EMPTY,
+                    isSkippable = currentTrack?.isSkippable ?: false,
+                    skipVisibility = true,
+                    artworkPlaceholder = defaultBackground
                 )
             }
         } else getDefaultNowPlayingData(streamModel)
@@ -114,10 +117,9 @@ class PlaylistPlaybarData(
      * A null playlist image becomes IImageUrl.EMPTY rather than a URL wrapper.
      */
     private fun getDefaultNowPlayingData(playlistModel: PlaylistModel) = NowPlayingData(
-        imageUrl = playlistModel.imageUrl?.let { url -> IImageUrl { url } }
+        background = playlistModel.imageUrl?.let { url -> IImageUrl { url } }
             ?: IImageUrl.EMPTY,
-        isTrackList = false,
-        defaultArt = defaultBackground
+        artworkPlaceholder = defaultBackground
     )
 
     private val defaultBackground: Int

@@ -25,11 +25,11 @@ class PodcastPlaybarData(
     private val streamObservable: IStreamObservable by inject()
     private val resources: IResourceProvider by inject()
 
-    private val controls =
+    override val controls =
         PlaybarControls(
-            hasPrevious = true,
-            hasRewind = true,
-            hasPlayPause = true
+            canSeek = true,
+            canPause = true,
+            canCast = true
         )
     /**
      * Read once at construction. The analytics extras and universal id come from this value, not
@@ -37,51 +37,45 @@ class PodcastPlaybarData(
      */
     private val streamModel = streamIdentifier.streamModel
 
-    override fun getAnalyticsName(): String {
-        return ANALYTICS_NAME
-    }
-
-    override fun getControls(): PlaybarControls {
-        return controls
-    }
+    override val analyticsName: String
+        get() = ANALYTICS_NAME
 
     /**
      * An error from the stream or the cast becomes a single EMPTY item, after which the stream
      * completes.
      */
-    override fun getMetadata(): Observable<PlaybarMetadata> {
-        return getStreamModel().map { mapToPlaybarMetadata(it) }
+    override val metadata: Observable<PlaybarMetadata>
+        get() = getStreamModel().map { mapToPlaybarMetadata(it) }
             .onErrorReturn { PlaybarMetadata.EMPTY }
-    }
 
     /**
      * There is no error fallback here, so a failed cast reaches the subscriber as an error.
      */
-    override fun getPlaybackOrigin(): Observable<AudioPlaybackOrigin> =
-        getStreamModel()
+    override val playbackOrigin: Observable<AudioPlaybackOrigin>
+        get() = getStreamModel()
             .map { it.audioPlaybackOrigin }
 
-    override fun getAnalyticsExtras(): Map<String, String> =
+    override val analyticsExtras: Map<String, String>
+        get() =
         mapOf(ANALYTICS_SHOW_TITLE to streamModel.data.showTitle)
 
-    override fun getStreamUniversalId(): String = streamModel.data.id
+    override val streamUniversalId: String get() = streamModel.data.id
 
     private fun mapToPlaybarMetadata(episode: PodcastStreamModel): PlaybarMetadata {
         val imageUrl = IImageUrl { episode.model.imageUrl }
         val placeholderResource = R.drawable.placeholder_podcasts
 
         return PlaybarMetadata(
-            text = episode.model.title,
-            header = episode.model.showTitle,
-            subText = episode.model.extPublishDate,
-            topText = getHeaderName(),
-            background =
+            title = episode.model.title,
+            subtitle = episode.model.showTitle,
+            subtitle2 = episode.model.extendedPubDate.orEmpty(),
+            header = getHeaderName(),
+            nowPlayingData =
             NowPlayingData(
-                imageUrl = imageUrl,
-                isLive = false,
-                placeholderResourceId = placeholderResource
+                background = imageUrl,
+                artworkPlaceholder = placeholderResource
             ),
-            share = getShareData(episode, imageUrl, placeholderResource)
+            shareData = getShareData(episode, imageUrl, placeholderResource)
         )
     }
 
@@ -91,14 +85,14 @@ class PodcastPlaybarData(
      */
     private fun getShareData(episode: PodcastStreamModel, imageUrl: IImageUrl, @DrawableRes placeholderResource: Int) =
         IShareContent.OnDemandContentShareData(
-            contentId = episode.model.id,
-            showId = episode.model.parentId,
-            ruleType = StreamType.PODCAST,
-            link = episode.model.universalLink,
+            itemId = episode.model.id,
+            parentId = episode.model.showId,
+            streamType = StreamType.PODCAST,
+            href = episode.model.universalLink,
             imageUrl = imageUrl,
-            placeholderImageId = placeholderResource,
-            contentTitle = episode.model.title,
-            showTitle = episode.model.showTitle
+            defaultBackground = placeholderResource,
+            title = episode.model.title,
+            subtitle = episode.model.showTitle
         )
 
     /**

@@ -19,7 +19,7 @@ internal class CastHandler(
         state: ExpandedPlaybarState
     ): Observable<(ExpandedPlaybarState) -> (ExpandedPlaybarState)> {
         return applyAnalyticsData(playbarDataFactory,
-            logEffect = { name, extras ->
+            analyticsCall = { name, extras ->
                 analytics.logCastEvent(name, extras)
             }
         )

@@ -9,7 +9,6 @@ import com.global.playbar.data.PlaybarDataFactory
 import com.global.playbar.expanded.ExpandedPlaybarAction.GetMetadataAction
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import kotlin.jvm.functions.Function2
 
 /**
  * Handles [GetMetadataAction]s by combining the playbar data with the state of the playback speed
@@ -36,7 +35,7 @@ internal class ExpandedPlaybarMetadataHandler(
             playbarDataFactory.playbarData(),
             featureFlagProvider.observeState(Feature.PLAYBACK_SPEED).toRx2Observable()
         )
-            .switchMap(PlaybackSpeedSwitchMapper(getCurrentPlaybackSpeedUseCase))
+            .switchMap(PlaybackSpeedEnabledMapper(getCurrentPlaybackSpeedUseCase)::invoke)
             .subscribeOn(schedulers.background.toRx2Scheduler())
             .observeOn(schedulers.main.toRx2Scheduler())
 }

@@ -95,7 +95,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            ExpandedPlaybarPresenter1_6(
+            MetadataActionProcessor(
                 playbarDataFactory,
                 schedulers,
                 analytics,
@@ -372,7 +372,7 @@ internal fun handleUpdatedStreamIdentifier(
     schedulers: SchedulerProvider,
     streamInfo: StreamInfo<*>,
     seekToPosition: Int? = null,
-    completeBlock: () -> Unit,
+    onStreamUpdated: () -> Unit = {},
 ): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
     // Playback starts from the subscription, not when this method is called, so nothing plays
     // until a subscriber exists and each new subscription calls play again.
@@ -393,7 +393,7 @@ internal fun handleUpdatedStreamIdentifier(
             // This runs only after the matching PLAYING status arrives. It is never called if the
             // status stream errors or never matches. It sits before observeOn, so it runs on
             // whatever thread delivered the status, not necessarily main.
-            completeBlock()
+            onStreamUpdated()
         }
         .subscribeOn(schedulers.background.toRx2Scheduler())
         .observeOn(schedulers.main.toRx2Scheduler())

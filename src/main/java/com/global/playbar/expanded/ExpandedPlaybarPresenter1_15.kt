@@ -23,7 +23,7 @@ internal class ExpandedPlaybarPresenter1_15 constructor(
     override fun invoke(action: ExpandedPlaybarAction.SeekBackwardAction, state: ExpandedPlaybarState): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> =
             playbarDataFactory.playbarData().take(1)
                     .switchMap(ExpandedPlaybarPresenter1_15_1(
-                            playbarStreamIdentifierProvider, action, analytics, stream, messageBus, resourceProvider, schedulers))
+                            playbarStreamIdentifierProvider, action, analytics, stream, messageBus, resourceProvider, schedulers)::invoke)
                     .subscribeOn(schedulers.background.toRx2Scheduler())
                     .observeOn(schedulers.main.toRx2Scheduler())
 }

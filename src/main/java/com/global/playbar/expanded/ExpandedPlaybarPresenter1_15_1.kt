@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
 import java.util.concurrent.TimeUnit
+import java.io.Serializable
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
@@ -30,7 +31,7 @@ internal class ExpandedPlaybarPresenter1_15_1 constructor(
                 handleUpdatedStreamIdentifier(
                         stream,
                         schedulers,
-                        StreamInfo(playbarStreamIdentifierProvider.liveRestartIdentifier(data.currentShow!!, data.brand) as StreamIdentifier<*>),
+                        StreamInfo(playbarStreamIdentifierProvider.liveRestartIdentifier(data.currentShow!!, data.brand) as StreamIdentifier<Serializable>),
                         action.currentPosition + TimeUnit.SECONDS.toMillis(-10).toInt(),
                         ExpandedPlaybarPresenter1_15_1_1(messageBus, resourceProvider))
             } else {

@@ -17,7 +17,7 @@ internal class ExpandedPlaybarPresenter1_16 constructor(
             stream.userIsSeeking()
                     .run {
                         playbarDataFactory.playbarData().take(1)
-                        .switchMap(ExpandedPlaybarPresenter1_16_1(stream, action))
+                        .switchMap(ExpandedPlaybarPresenter1_16_1(stream, action)::invoke)
                         .subscribeOn(schedulers.background.toRx2Scheduler())
                         .observeOn(schedulers.main.toRx2Scheduler())
                     }

@@ -13,6 +13,7 @@ import com.global.playbar.expanded.ExpandedPlaybarReducers.emptyReducer
 import com.global.playbar.playback.MediaStreamInteractor
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
+import java.io.Serializable
 
 /**
  * Switches back to the live stream when already in live restart,
@@ -47,7 +48,7 @@ internal class ExpandedPlaybarPresenter1_4(
                 .subscribeOn(schedulers.background.toRx2Scheduler())
                 .observeOn(schedulers.main.toRx2Scheduler())
                 .flatMapObservable { data ->
-                    handleUpdatedStreamIdentifier(stream, schedulers, StreamInfo(data.streamIdentifier))
+                    handleUpdatedStreamIdentifier(stream, schedulers, StreamInfo(data.streamIdentifier as StreamIdentifier<Serializable>))
                 }
         } else {
             // Non-live emissions are skipped; if live data never arrives, no reducer is emitted.
@@ -62,7 +63,7 @@ internal class ExpandedPlaybarPresenter1_4(
                             playbarStreamIdentifierProvider.liveRestartIdentifier(
                                 show,
                                 data.brand
-                            ) as StreamIdentifier<*>
+                            ) as StreamIdentifier<Serializable>
                         )
                         // Here the message is passed as a callback rather than shown up front as
                         // in the other branch.
@@ -73,7 +74,7 @@ internal class ExpandedPlaybarPresenter1_4(
                         ) {
                             // When currentShow is null, a single emptyReducer is emitted so the
                             // stream still produces one value.
-                            showKatLiveRestartMessage(
+                            showNotLiveMessage(
                                 messageBus,
                                 resourceProvider
                             )

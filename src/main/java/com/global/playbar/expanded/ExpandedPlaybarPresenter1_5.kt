@@ -47,9 +47,9 @@ internal class ExpandedPlaybarPresenter1_5(
                     }.let { castState ->
                         updateState(
                             state = status.state,
-                            playTimerText = data.getLabelStatus(status.state),
+                            statusLabel = data.getLabelStatus(status.state),
                             castState = castState,
-                            canShowShareButton = data.streamType.run {
+                            shouldShowShareContent = data.streamType.run {
                                 // Catch-up and podcast can always share. Live and live restart
                                 // need SHARE_CONTENT_LIVE_RADIO, playlist needs
                                 // SHARE_CONTENT_PLAYLIST, and other types never share. Start over
@@ -61,7 +61,7 @@ internal class ExpandedPlaybarPresenter1_5(
                                     (this == StreamType.LIVE_RESTART && liveShareState) ||
                                     (this == StreamType.PLAYLIST && playlistShareState)
                             },
-                            canShowStartOverButton = (data.streamType == StreamType.LIVE) && backToStartState || isLiveRestart,
+                            shouldEnableLiveRestart = (data.streamType == StreamType.LIVE) && backToStartState || isLiveRestart,
                             isInLiveRestart = isLiveRestart
                         )
                     }

@@ -22,7 +22,7 @@ object ExpandedPlaybarReducers {
         showSkipConsent: Boolean = false
     ): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         previousState.copy(
-            isClosed = true,
+            shouldCloseScreen = true,
             showSkipConsent = showSkipConsent
         )
     }
@@ -41,11 +41,11 @@ object ExpandedPlaybarReducers {
         isInLiveRestart: Boolean,
     ): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         previousState.copy(
-            streamState = state,
+            playingState = state,
             castState = castState,
-            showShareContent = shouldShowShareContent,
-            enableLiveRestart = shouldEnableLiveRestart,
-            showLiveProgressBar = shouldShowLiveProgressBar,
+            shouldShowShareContent = shouldShowShareContent,
+            shouldEnableLiveRestart = shouldEnableLiveRestart,
+            shouldShowLiveProgressBar = shouldShowLiveProgressBar,
             isInLiveRestart = isInLiveRestart,
             statusLabelState = statusLabel
         )
@@ -63,11 +63,11 @@ object ExpandedPlaybarReducers {
         controls: PlaybarControls
     ): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         previousState.copy(
-            metadata = if (isConnectedOrLocal) metadata
+            playbarMetadata = if (isConnectedOrLocal) metadata
                        else metadata.copy(title = "No internet connection"),
-            enableSkip = controls.canPause || metadata.canRestart,
-            showAdjustInteractions = controls.canSkipTrack,
-            showLiveLabel = controls.hasLiveLabel,
+            canPause = controls.canPause || metadata.canRestart,
+            canSkipTrack = controls.canSkipTrack,
+            hasLiveLabel = controls.hasLiveLabel,
             actionType = controls.actionType
         )
     }
@@ -85,8 +85,8 @@ object ExpandedPlaybarReducers {
         controls: PlaybarControls
     ): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         previousState.copy(
-            enableSkip = controls.canPause,
-            isLiveRestartAvailable = restartIsAvailable
+            canPause = controls.canPause,
+            canRestartLive = restartIsAvailable
         )
     }
 
@@ -101,11 +101,11 @@ object ExpandedPlaybarReducers {
     ): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         // The live label is hidden while in live restart.
         val isLiveRestart = streamType == StreamType.LIVE_RESTART
-        previousState.copy(showLiveLabel = !isLiveRestart, isInLiveRestart = isLiveRestart)
+        previousState.copy(hasLiveLabel = !isLiveRestart, isInLiveRestart = isLiveRestart)
     }
 
     fun updateSleepTimer(isActive: Boolean): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
-        previousState.copy(showSleepTimer = isActive)
+        previousState.copy(sleepTimerActive = isActive)
     }
 
     fun updateHDButton(
@@ -126,7 +126,7 @@ object ExpandedPlaybarReducers {
     fun updatePlaybackSpeedEnabled(
         playbackSpeedEnabled: Boolean, currentPlaybackSpeed: Float
     ): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
-        previousState.copy(isPlaybackSpeedEnabled = playbackSpeedEnabled, playbackSpeed = currentPlaybackSpeed)
+        previousState.copy(isChangePlaybackSpeedEnabled = playbackSpeedEnabled, playbackSpeed = currentPlaybackSpeed)
     }
 
     fun showSignInGateReducer(

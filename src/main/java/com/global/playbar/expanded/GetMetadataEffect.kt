@@ -44,13 +44,13 @@ Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
         // flatMap keeps every earlier flag subscription alive, so each new identifier adds another
         // source of triples instead of replacing the last.
         val streamFlags = streamIdentifier
-            .flatMap(StreamFlagsLookup(featureFlagProvider))
+            .flatMap(StreamFlagsLookup(featureFlagProvider)::invoke)
 
         // switchMap cancels the previous isHDActive subscription whenever a new triple arrives, so
         // the button follows only the latest stream and flags. Work subscribes on background and
         // results arrive on main.
         return streamFlags
-            .switchMap(HdStateFlow(stream))
+            .switchMap(HdStateFlow(stream)::invoke)
             .subscribeOn(schedulers.background.toRx2Scheduler())
             .observeOn(schedulers.main.toRx2Scheduler())
     }

@@ -52,7 +52,7 @@ internal class PlayActionHandler(
                     analytics,
                     messageBus,
                     resourceProvider
-                )
+                )::invoke
             )
             .subscribeOn(schedulers.background.toRx2Scheduler())
             .observeOn(schedulers.main.toRx2Scheduler())

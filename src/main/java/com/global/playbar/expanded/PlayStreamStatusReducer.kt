@@ -15,6 +15,8 @@ import com.global.playbar.expanded.ExpandedPlaybarAction.PlayAction
 import com.global.playbar.expanded.ExpandedPlaybarReducers.emptyReducer
 import com.global.playbar.expanded.ExpandedPlaybarReducers.updateLiveRestartState
 import com.global.playbar.playback.MediaStreamInteractor
+import java.io.Serializable
+import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 
 /**
  * Updates the state when it receives the playback status change
@@ -40,7 +42,7 @@ internal class PlayStreamStatusReducer(
         when (it.state) {
 
             StreamStatus.State.PLAYING -> {
-                val castWorking = castSessionInteractor.isCastWorking
+                val castWorking = castSessionInteractor.isCastWorking()
                 val isLive = data.streamType == StreamType.LIVE
                 // Needs LivePlaybarData with a current show that has an SD or HD restart URL. A
                 // null show or other data type gives false.
@@ -61,7 +63,7 @@ internal class PlayStreamStatusReducer(
                         playbarDataFactory.create(identifier, timeUtils)
                         // The restart stream is prepared from the position carried by the
                         // PlayAction.
-                        stream.prepare(StreamInfo(identifier), action.currentPosition.toLong())
+                        stream.prepare(StreamInfo(identifier as StreamIdentifier<Serializable>), action.currentPosition.toLong())
                         updateLiveRestartState(identifier.streamType)
                     }
                     else -> {
@@ -89,7 +91,7 @@ internal class PlayStreamStatusReducer(
 
             // Starts again from the data's current stream identifier.
             StreamStatus.State.STOPPED -> {
-                stream.play(StreamInfo(data.streamIdentifier))
+                stream.play(StreamInfo(data.streamIdentifier as StreamIdentifier<Serializable>))
                 analytics.logPlayEvent(data.analyticsName, data.analyticsExtras)
                 emptyReducer()
             }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 /**
  * The live and live-restart stream identifiers of the playbar's brand, on the station that the
- * brand's stored localization names. Without a brand there are none.
+ * brand's stored localization names. Without a brand there is no live identifier.
  */
 open class PlaybarStreamIdentifierProvider @Inject constructor(
     private val brand: BrandData?,
@@ -18,13 +18,12 @@ open class PlaybarStreamIdentifierProvider @Inject constructor(
 
     fun liveIdentifier(): LiveStreamIdentifier? = brand?.let { LiveStreamIdentifier(it) }
 
-    fun liveRestartIdentifier(show: Show, brand: BrandData? = this.brand): LiveRestartStreamIdentifier? =
-        brand?.let {
-            LiveRestartStreamIdentifier(
-                it,
-                brandPreferences.getLocalizationId(it).get(),
-                brandPreferences.getLocalizationUniversalId(it).get(),
-                show,
-            )
-        }
+    /** Without a brand the identifier names no station. */
+    fun liveRestartIdentifier(show: Show, brand: BrandData? = this.brand): LiveRestartStreamIdentifier =
+        LiveRestartStreamIdentifier(
+            brand,
+            brand?.let { brandPreferences.getLocalizationId(it).get() } ?: 0,
+            brand?.let { brandPreferences.getLocalizationUniversalId(it).get() }.orEmpty(),
+            show,
+        )
 }

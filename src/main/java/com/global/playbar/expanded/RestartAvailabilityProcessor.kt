@@ -20,7 +20,7 @@ internal class RestartAvailabilityProcessor(
         state: ExpandedPlaybarState
     ) = playbarDataFactory.playbarData()
         .ofType(RestartablePlaybarData::class.java)
-        .switchMap(RestartAvailabilityMapper)
+        .switchMap(RestartAvailabilityMapper::invoke)
         .subscribeOn(schedulers.background.toRx2Scheduler())
         .observeOn(schedulers.main.toRx2Scheduler())
 }

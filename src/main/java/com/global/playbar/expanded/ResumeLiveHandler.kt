@@ -8,6 +8,7 @@ import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.playbar.playback.MediaStreamInteractor
 
 import io.reactivex.Observable
+import java.io.Serializable
 
 internal class ResumeLiveHandler(
     private val playbarStreamIdentifierProvider: PlaybarStreamIdentifierProvider,
@@ -30,7 +31,7 @@ internal class ResumeLiveHandler(
         return handleUpdatedStreamIdentifier(
             stream = stream,
             schedulers = schedulers,
-            streamInfo = StreamInfo(liveIdentifier as StreamIdentifier<*>),
+            streamInfo = StreamInfo(liveIdentifier as StreamIdentifier<Serializable>),
             onStreamUpdated = { showReturnToLiveMessage(messageBus, resourceProvider) }
         )
     }

@@ -31,7 +31,7 @@ internal class SeekInfoProcessor(
         return Observables.combineLatest(
             playbarDataFactory.playbarData(),
             isLiveProgressEnabled,
-        ).switchMap(SeekInfoStreamMapper(stream))
+        ).switchMap(SeekInfoStreamMapper(stream)::invoke)
             .subscribeOn(schedulers.background.toRx2Scheduler())
             .observeOn(schedulers.main.toRx2Scheduler())
     }

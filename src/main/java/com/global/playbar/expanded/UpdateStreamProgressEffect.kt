@@ -12,6 +12,7 @@ import com.global.playbar.data.PlaybarDataFactory
 import com.global.playbar.playback.MediaStreamInteractor
 
 import io.reactivex.Observable
+import java.io.Serializable
 
 internal class UpdateStreamProgressEffect(
     private val stream: MediaStreamInteractor,
@@ -43,7 +44,7 @@ internal class UpdateStreamProgressEffect(
                     handleUpdatedStreamIdentifier(
                         stream,
                         schedulers,
-                        StreamInfo(liveRestartIdentifier as StreamIdentifier<*>),
+                        StreamInfo(liveRestartIdentifier as StreamIdentifier<Serializable>),
                         action.position,
                     ) {
                         showNotLiveMessage(messageBus, resourceProvider)
@@ -53,8 +54,8 @@ internal class UpdateStreamProgressEffect(
                     // Scrub analytics are logged only on this branch, not when a live show
                     // restarts.
                     analytics.logScrubEvent(
-                        showName = data.analyticsName,
-                        streamExtras = data.analyticsExtras
+                        type = data.analyticsName,
+                        extras = data.analyticsExtras
                     )
                     // Non-live data, or live data with no current show, seeks within the existing
                     // stream.

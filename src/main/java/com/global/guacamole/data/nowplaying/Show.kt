@@ -26,5 +26,7 @@ data class Show(
     @SerializedName("start")
     val start: Date = Date(0),
     @SerializedName("finish")
-    val finish: Date = Date(0)
+    val finish: Date = Date(0),
+    @SerializedName("live_restart_url_hd")
+    val liveRestartUrlHd: String? = null
 ) : Serializable
