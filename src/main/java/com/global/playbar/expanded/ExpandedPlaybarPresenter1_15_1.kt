@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
 import java.util.concurrent.TimeUnit
+import java.io.Serializable
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
@@ -27,10 +28,10 @@ internal class ExpandedPlaybarPresenter1_15_1 constructor(
     private val schedulers: SchedulerProvider) : (PlaybarDataInteractor<*>) -> ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> {
     override fun invoke(data: PlaybarDataInteractor<*>): ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> =
             if (data is LivePlaybarData && data.currentShow != null) {
-                ExpandedPlaybarPresenter1.handleUpdatedStreamIdentifier(
+                handleUpdatedStreamIdentifier(
                         stream,
                         schedulers,
-                        StreamInfo(playbarStreamIdentifierProvider.liveRestartIdentifier(data.currentShow!!, data.brand) as StreamIdentifier<*>),
+                        StreamInfo(playbarStreamIdentifierProvider.liveRestartIdentifier(data.currentShow!!, data.brand) as StreamIdentifier<Serializable>),
                         action.currentPosition + TimeUnit.SECONDS.toMillis(-10).toInt(),
                         ExpandedPlaybarPresenter1_15_1_1(messageBus, resourceProvider))
             } else {
