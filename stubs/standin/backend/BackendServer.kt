@@ -75,6 +75,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
+            // Area B: a station's schedule, its daily shows dated within the requested from/to.
+            path.size == 2 && path[0] == "schedule" -> data.getAsJsonObject("schedules")?.getAsJsonArray(path[1])
+                ?.let { json(schedule(it, url.queryParameter("from"), url.queryParameter("to"))) } ?: notFound()
             else -> notFound()
         }
     }
@@ -163,6 +166,29 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         .flatMap { it.asJsonObject.getAsJsonArray("episodes") ?: JsonArray() }
         .map { it.asJsonObject }
         .firstOrNull { it["id"].asString == id }
+
+    // Area B: each daily show ("from"/"to" as HH:mm, UTC) on every day that the range touches.
+    private fun schedule(daily: JsonArray, from: String?, to: String?): JsonArray {
+        val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.UK)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val start = from?.let { iso.parse(it)?.time } ?: return JsonArray()
+        val end = to?.let { iso.parse(it)?.time } ?: return JsonArray()
+        val day = 24 * 3600_000L
+        fun minutes(hhmm: String) = hhmm.split(":").let { it[0].toLong() * 60 + it[1].toLong() } * 60_000L
+        return JsonArray().apply {
+            for (midnight in generateSequence(start / day * day - day) { it + day }.takeWhile { it < end }) {
+                daily.map { it.asJsonObject }.forEach { show ->
+                    val begins = midnight + minutes(show["from"].asString)
+                    val ends = begins + Math.floorMod(minutes(show["to"].asString) - minutes(show["from"].asString) - 1, day) + 1
+                    if (ends > start && begins < end) add(show.deepCopy().apply {
+                        remove("from"); remove("to")
+                        addProperty("start", iso.format(java.util.Date(begins)))
+                        addProperty("finish", iso.format(java.util.Date(ends)))
+                    })
+                }
+            }
+        }
+    }
 
     private fun json(body: JsonElement?) =
         MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(body ?: JsonObject()))
