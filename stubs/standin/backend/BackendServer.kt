@@ -78,6 +78,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // Area B: a station's schedule, its daily shows dated within the requested from/to.
             path.size == 2 && path[0] == "schedule" -> data.getAsJsonObject("schedules")?.getAsJsonArray(path[1])
                 ?.let { json(schedule(it, url.queryParameter("from"), url.queryParameter("to"))) } ?: notFound()
+            // Area B: a playlist by the id that its link ends with, from "playlists".
+            path.size == 2 && path[0] == "playlists" -> data.getAsJsonArray("playlists")?.map { it.asJsonObject }
+                ?.firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
             else -> notFound()
         }
     }

@@ -7,10 +7,10 @@ abstract class AbstractErrorViewDelegate : IErrorViewDelegate {
     /**
      * Must be set through initErrorView before showError or hideError, or access throws.
      */
-    protected lateinit var errorViewProvider: () -> AbstractErrorView
+    protected lateinit var errorViewProvider: () -> AbstractErrorView?
     protected var doOnError: () -> Unit = {}
 
-    override fun initErrorView(viewProvider: () -> AbstractErrorView, doOnError: () -> Unit) {
+    override fun initErrorView(viewProvider: () -> AbstractErrorView?, doOnError: () -> Unit) {
         errorViewProvider = viewProvider
         this.doOnError = doOnError
     }

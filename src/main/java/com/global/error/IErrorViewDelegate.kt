@@ -4,5 +4,5 @@ interface IErrorViewDelegate: ErrorView {
     /**
      * Must be called before showing or hiding errors. doOnError defaults to doing nothing.
      */
-    fun initErrorView(viewProvider: () -> AbstractErrorView, doOnError: () -> Unit = {})
+    fun initErrorView(viewProvider: () -> AbstractErrorView?, doOnError: () -> Unit = {})
 }

@@ -18,11 +18,11 @@ val playlistsModule: Module = module {
 
     factory { PlaylistStreamInteractor(get(), get(), get()) }
 
-    // Callers pass retry then referrer through parametersOf, in that order; each resolution builds
-    // a new presenter.
-    factory { (retry: Function0<Unit>, referrer: ReferrerParameters) ->
+    // Callers pass the playlist link's provider then referrer through parametersOf, in that order;
+    // each resolution builds a new presenter.
+    factory { (playlistLink: () -> String?, referrer: ReferrerParameters) ->
         PlaylistDetailPresenter(
-            retry,
+            playlistLink,
             get(),
             get(),
             get(),

@@ -9,6 +9,13 @@ import io.reactivex.rxjava3.core.Observable;
 public interface ISignInUserModel {
     boolean isSignedIn();
 
+    /**
+     * Whether a feature that needs an account must ask the user to sign in first.
+     */
+    default boolean shouldShowSignInGate() {
+        return !isSignedIn();
+    }
+
     /** The token that account-linking links carry; emits the current user's token. */
     Observable<String> getAuthVerificationToken();
 

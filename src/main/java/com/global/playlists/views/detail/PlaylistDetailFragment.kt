@@ -113,7 +113,7 @@ class PlaylistDetailFragment : BehaviorFragment(),
             // repeats the same title.
             if (playlistTitle.text != title) {
                 playlistTitle.text = title
-                setActionBarTitle(title)
+                setActionBarTitle(title.orEmpty())
             }
         }
     }

@@ -7,6 +7,10 @@ import com.google.gson.annotations.SerializedName
  * A playlist as its link returns it; its features say where the playlist's tracks are looked up.
  */
 data class PlaylistDTO(
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("description")
+    val description: String? = null,
     @SerializedName("features")
     val features: FeatureListDTO? = null
 )
