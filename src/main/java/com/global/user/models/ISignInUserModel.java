@@ -13,6 +13,13 @@ import io.reactivex.rxjava3.core.Single;
 public interface ISignInUserModel {
     boolean isSignedIn();
 
+    /**
+     * Whether a feature that needs an account must ask the user to sign in first.
+     */
+    default boolean shouldShowSignInGate() {
+        return !isSignedIn();
+    }
+
     /** The token that account-linking links carry; emits the current user's token. */
     Observable<String> getAuthVerificationToken();
 

@@ -1,10 +1,15 @@
 package com.sylerio.guacamole.utils.uri
 
+import android.net.Uri
 import javax.inject.Inject
-import javax.inject.Singleton
 
 /**
- * Fills the parameters of the app's URL templates.
+ * Adds query parameters to a URL that may already have some.
  */
-@Singleton
-class UrlParameterizer @Inject constructor()
+class UrlParameterizer @Inject constructor() {
+
+    fun parameterize(url: String, parameters: Map<String, String>): String =
+        parameters.entries.fold(Uri.parse(url).buildUpon()) { builder, (key, value) ->
+            builder.appendQueryParameter(key, value)
+        }.build().toString()
+}
