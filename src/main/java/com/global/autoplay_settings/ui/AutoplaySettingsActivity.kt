@@ -21,12 +21,12 @@ class AutoplaySettingsActivity : BehaviorActivity(), KoinComponent {
             // the redesigned home hub flag, read when this content composes.
             DrawTopAppBar(
                 title = stringResource(id = R.string.autoplay),
-                onMenuIconClick = {
+                onBackPressed = {
                     finish()
                 },
-                isHomeHubTopBarEnabled = featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE)
+                isRedesignedVersion = featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE)
             ) {
-                AutoplaySettingsScreen()
+                AutoplaySettingsContent()
             }
         }
     }

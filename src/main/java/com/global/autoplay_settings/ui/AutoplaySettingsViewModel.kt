@@ -41,5 +41,5 @@ class AutoplaySettingsViewModel(
  * Reducer over the previous state: copy changes only the autoplay flag, keeping other fields.
  */
 fun updateState(nextEpisode: Boolean): (AutoplaySettingsState) -> AutoplaySettingsState = { previousState ->
-    previousState.copy(isNextEpisodeAutomaticallyPlayedOn = nextEpisode)
+    previousState.copy(nextEpisode = nextEpisode)
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
  * Any feature not marked local in the given changes is switched back to AMPLITUDE, so an empty
  * list resets every feature.
  */
-internal class ApplyFeatureFlagsChangesUseCase(
+class ApplyFeatureFlagsChangesUseCase(
     private val features: List<Feature>,
     private val debugFeatureFlagProvider: DebugFeatureFlagProvider,
 ) {

@@ -3,7 +3,7 @@ package com.global.debug_menu.impl.domain
 /**
  * isEnabled is the shown value; Apply saves it as the local value when isLocalSource.
  */
-internal data class FeatureFlagMenuItem(
+data class FeatureFlagMenuItem(
     val name: String,
     val key: String,
     val description: String,

@@ -12,7 +12,7 @@ import com.global.feature_toggle.api.FeatureToggleSource
  * For debug menu purpose:
  * getting [isEnabledAmplitudeValue] for each feature to display its value received from Amplitude.
  */
-internal class GetFeatureFlagsUseCase(
+class GetFeatureFlagsUseCase(
     private val features: List<Feature>,
     private val featureFlagProvider: FeatureFlagProvider,
     private val featureFlagsDebugMenuProvider: FeatureFlagsDebugMenuProvider,

@@ -3,7 +3,7 @@ package com.global.debug_menu.impl.ui
 /**
  * Turns a bottom sheet tap into the apply-changes intent.
  */
-private class ApplyChangesBottomSheetAction(
+internal class ApplyChangesBottomSheetAction(
     private val onIntent: (FeatureFlagsMenuIntent) -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.global.debug_menu.impl.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import com.global.guacamole.mvi3.Lce
 
-private class FeatureFlagsListContent(
+internal class FeatureFlagsListContent(
     private val value: Lce<FeatureFlagsMenuState>,
     private val onIntent: (FeatureFlagsMenuIntent) -> Unit
 ) : (LazyListScope) -> Unit {

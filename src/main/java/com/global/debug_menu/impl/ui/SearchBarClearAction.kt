@@ -2,7 +2,7 @@ package com.global.debug_menu.impl.ui
 
 import androidx.compose.runtime.MutableState
 
-private class SearchBarClearAction(
+internal class SearchBarClearAction(
     private val onIntent: (FeatureFlagsMenuIntent) -> Unit,
     private val searchTerm: MutableState<String>
 ) : () -> Unit {

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call gives a new search term state, starting empty.
  */
-private object SearchTermInitializer : () -> MutableState<String> {
+internal object SearchTermInitializer : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call gives a new state with the clear icon hidden.
  */
-private object ShowClearIconInitializer : () -> MutableState<Boolean> {
+internal object ShowClearIconInitializer : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }
