@@ -1,7 +1,7 @@
 package com.global.choose_audience.api.domain
 
 /**
- * The audience ids to send with a page request, or null to send no header.
+ * The value of the audience id header for a page request, or null when none is sent.
  */
 interface GetAudienceIdHeaderValueUseCase {
     operator fun invoke(pagePath: String): String?

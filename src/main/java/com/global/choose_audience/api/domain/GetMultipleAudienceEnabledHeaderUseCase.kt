@@ -1,7 +1,7 @@
 package com.global.choose_audience.api.domain
 
 /**
- * Whether to tell the backend that several audiences may be picked, or null to send no header.
+ * The value of the multiple-audience header for a page request, or null when none is sent.
  */
 interface GetMultipleAudienceEnabledHeaderUseCase {
     operator fun invoke(pagePath: String): String?
