@@ -75,6 +75,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
+            // Area A: the car API (BFF_CAR_URL points at /car/): its features and each feature's sections.
+            path.size >= 2 && path[0] == "car" -> carPage(path.drop(1))
             else -> notFound()
         }
     }
@@ -163,6 +165,47 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         .flatMap { it.asJsonObject.getAsJsonArray("episodes") ?: JsonArray() }
         .map { it.asJsonObject }
         .firstOrNull { it["id"].asString == id }
+
+    // Area A: the car features come from "car_features"; a feature's page is one section made of
+    // the stations in "services": a list that plays each, and for "home-hub" a grid that also
+    // opens the "live-radio" feature.
+    private fun carPage(path: List<String>): MockResponse {
+        val features = data.getAsJsonArray("car_features").map { it.asJsonObject }
+        if (path == listOf("features")) return json(JsonArray().apply { features.forEach { add(it) } })
+        val feature = features.firstOrNull { path.size == 2 && path[0] == "features" && it["slug"].asString == path[1] }
+            ?: return notFound()
+        val items = JsonArray().apply {
+            allServices().forEach { s ->
+                add(JsonObject().apply {
+                    addProperty("type", "item")
+                    addProperty("id", s["universal_id"].asString)
+                    addProperty("title", s["name"].asString)
+                    add("image", JsonObject().apply { addProperty("url", "${url}herald/${s["station"].asJsonObject["selector_logo"].asString}") })
+                    add("primaryAction", carAction("play_stream", JsonObject().apply { addProperty("id", s["universal_id"].asString) }))
+                })
+            }
+        }
+        val grid = feature["slug"].asString == "home-hub"
+        val content = JsonObject().apply {
+            addProperty("type", if (grid) "grid" else "list")
+            addProperty("title", feature["name"].asString)
+            add("items", items)
+            if (grid) add("primaryAction", carAction("navigate", JsonObject().apply {
+                add("link", JsonObject().apply { addProperty("href", "features/live-radio") })
+            }))
+        }
+        return json(JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("title", feature["name"].asString)
+                add("content", JsonArray().apply { add(content) })
+            })
+        })
+    }
+
+    private fun carAction(type: String, payload: JsonObject) = JsonObject().apply {
+        addProperty("type", type)
+        add("payload", payload)
+    }
 
     private fun json(body: JsonElement?) =
         MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(body ?: JsonObject()))

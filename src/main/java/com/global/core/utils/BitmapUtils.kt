@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable
 
 object BitmapUtils {
     /**
-     * The drawable as a bitmap at its intrinsic size (1x1 when it has none); null for a null
-     * drawable.
+     * The drawable as a bitmap at its intrinsic size (1x1 when it has none, or for a null
+     * drawable).
      */
     @JvmStatic
-    fun drawableToBitmap(drawable: Drawable?): Bitmap? {
-        drawable ?: return null
+    fun drawableToBitmap(drawable: Drawable?): Bitmap {
+        drawable ?: return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         if (drawable is BitmapDrawable && drawable.bitmap != null) return drawable.bitmap
         val bitmap = Bitmap.createBitmap(
             drawable.intrinsicWidth.coerceAtLeast(1),

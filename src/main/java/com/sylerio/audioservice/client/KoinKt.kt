@@ -30,7 +30,7 @@ internal fun createModule(
         val context = androidContext()
         MediaSessionConnection(
             context = context,
-            componentName = ComponentName(context, AudioService::class.java),
+            serviceComponent = ComponentName(context, AudioService::class.java),
         )
     }
     singleOf(::SkipActionProvider)

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Observable
  * Connects to the media browser service on construction; the controller only exists once the
  * connection has succeeded.
  */
-internal class MediaSessionConnection(context: Context, serviceComponent: ComponentName) {
+class MediaSessionConnection(context: Context, serviceComponent: ComponentName) {
 
     private val mediaBrowserConnectionCallback = RxMediaBrowserConnectionCallback()
     private val mediaBrowser =

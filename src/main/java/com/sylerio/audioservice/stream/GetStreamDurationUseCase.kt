@@ -8,7 +8,7 @@ import com.global.guacamole.playback.streams.identifiers.GenericStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.sylerio.audioservice.client.MediaSessionConnection
 
-internal class GetStreamDurationUseCase(private val mediaSessionConnection: MediaSessionConnection) {
+class GetStreamDurationUseCase(private val mediaSessionConnection: MediaSessionConnection) {
     /**
      * Returns a duration in milliseconds, or UNSET when neither the session nor a podcast or
      * catch-up model gives one.

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * The app's strings, read through the application context it is given.
  */
-class ResourceProvider @Inject constructor(private val context: Context) : IResourceProvider {
+class ResourceProvider @Inject constructor(override val context: Context) : IResourceProvider {
 
     override fun getString(resId: Int): String = context.getString(resId)
 

@@ -60,15 +60,15 @@ internal class GetChildrenUseCaseImpl(
                     val itemGroupTitle = getGroupTitleForContent(content = content)
 
                     GlobalMediaMetadata(
-                        mediaId = itemId,
+                        id = itemId,
                         title = itemTitle,
                         flag = itemFlag,
-                        description = itemDescription,
-                        imageUrl = itemImageUrl,
-                        streamId = itemStreamId,
+                        subtitle = itemDescription,
+                        displayIconUri = itemImageUrl,
+                        mediaUri = itemStreamId,
                         contentStyle = itemStyle,
                         groupTitle = itemGroupTitle,
-                        progressPercentage = item.progressPercentage,
+                        completionPercentage = item.progressPercentage,
                     )
                 },
             )

@@ -26,15 +26,15 @@ class GetRootsUseCaseImpl(
             // A slug of "home-hub" gives the mediaId "features/home-hub", the grid style and its
             // icon. Slugs other than the two listed get no icon and no style, so both stay null.
             GlobalMediaMetadata(
-                mediaId = "features/${it.slug}",
+                id = "features/${it.slug}",
                 title = it.name,
                 flag = MetadataFlag.BROWSABLE,
-                iconUri = when (it.slug) {
+                displayIconUri = when (it.slug) {
                     "home-hub" -> drawableUriBuilder.getDrawableUri(R.drawable.home_hub_icon)
                     "live-radio" -> drawableUriBuilder.getDrawableUri(R.drawable.live_radio_icon)
                     else -> null
                 },
-                style = when (it.slug) {
+                contentStyle = when (it.slug) {
                     "home-hub" -> ContentStyle.GRID_ITEM
                     "live-radio" -> ContentStyle.LIST_ITEM
                     else -> null

@@ -18,7 +18,13 @@ data class CatchUpModel(
     val startDate: Date,
     val endDate: Date,
     val universalLink: String
-) : Serializable
+) : Serializable {
+    /**
+     * The length of the show's slot.
+     */
+    val durationMs: Long
+        get() = endDate.time - startDate.time
+}
 
 /**
  * A catch-up episode as a stream: REMOTE unless it plays its downloaded file.

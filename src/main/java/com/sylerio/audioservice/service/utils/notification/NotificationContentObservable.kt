@@ -4,9 +4,9 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
-import com.sylerio.audioservice.notification.getBrandId
-import com.sylerio.audioservice.notification.getId
-import com.sylerio.audioservice.notification.getStreamType
+import com.sylerio.audioservice.notification.brandId
+import com.sylerio.audioservice.notification.id
+import com.sylerio.audioservice.notification.streamType
 import com.sylerio.audioservice.notification.isIncomplete
 import com.sylerio.audioservice.rx.metadataChanged
 import com.sylerio.audioservice.rx.playbackStateChanged
@@ -23,11 +23,11 @@ private val combiner =
     BiFunction { state: PlaybackStateCompat, metadata: MediaMetadataCompat ->
         UpdateCandidate(
             NotificationUpdate(
-                id = metadata.getId(),
+                id = metadata.id,
                 title = metadata.description.title?.toString() ?: "",
                 subtitle = metadata.description.subtitle?.toString() ?: "",
-                brandId = metadata.getBrandId(),
-                streamType = metadata.getStreamType(),
+                brandId = metadata.brandId,
+                streamType = metadata.streamType,
                 iconBitmap = metadata.description.iconBitmap,
                 playbackState = state.state,
                 actions = state.actions,

@@ -1,6 +1,6 @@
 package com.sylerio.audioservice.service.utils.notification
 
-private data class UpdateCandidate(
+internal data class UpdateCandidate(
     val update: NotificationUpdate,
     val notFullyLoaded: Boolean,
 ) {

@@ -44,11 +44,10 @@ class LiveVideoNotificationStrategy @Inject constructor(
             .map {
                 // A missing brand yields -1 as stationId. The track image is always empty.
                 StreamMetadata(
-                    stationId = it.brandData?.id ?: -1,
-                    stationName = it.title,
-                    trackImage = IImageUrl.EMPTY,
-                    type = StreamType.LIVE_VIDEO,
-                    notificationStationName = true
+                    brandId = it.brandData?.id ?: -1,
+                    title = it.title,
+                    imageUrl = IImageUrl.EMPTY,
+                    streamType = StreamType.LIVE_VIDEO
                 )
             }
 }

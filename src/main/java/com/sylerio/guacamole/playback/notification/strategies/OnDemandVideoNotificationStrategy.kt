@@ -47,11 +47,10 @@ class OnDemandVideoNotificationStrategy @Inject constructor(
             .map {
                 // The identifier's id is passed as onDemandShowAudioId. No stationId is set here.
                 StreamMetadata(
-                    stationName = it.title,
-                    trackImage = IImageUrl.EMPTY,
-                    type = StreamType.ON_DEMAND_VIDEO,
-                    notificationStationName = true,
-                    onDemandShowAudioId = it.id
+                    title = it.title,
+                    imageUrl = IImageUrl.EMPTY,
+                    streamType = StreamType.ON_DEMAND_VIDEO,
+                    contentId = it.id
                 )
             }
 }

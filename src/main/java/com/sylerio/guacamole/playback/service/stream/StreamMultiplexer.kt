@@ -244,7 +244,7 @@ open class StreamMultiplexer @Inject constructor(
             null,
             StreamType.NONE -> {
                 logger.logException(
-                    exception = IllegalStateException(
+                    throwable = IllegalStateException(
                         "Impossible pause or stop stream with ${streamInfo.streamIdentifier.streamType} stream type."
                     )
                 )

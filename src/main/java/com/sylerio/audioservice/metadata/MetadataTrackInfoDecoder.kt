@@ -1,0 +1,29 @@
+package com.sylerio.audioservice.metadata
+
+import com.global.guacamole.data.playback.MetadataTrackDTO
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import javax.inject.Inject
+
+/**
+ * Reads the tracks out of a stream's metadata fields: the TRACKS field holds a JSON array of
+ * {"id", "status"}, optionally quoted as ICY values are ('...'). No field, or one that is not
+ * such an array, gives no tracks.
+ */
+class MetadataTrackInfoDecoder @Inject constructor() {
+
+    private val gson = Gson()
+
+    fun decode(metadata: Map<String, String>): List<MetadataTrackDTO> {
+        val value = metadata[TRACKS]?.trim()?.removeSurrounding("'") ?: return emptyList()
+        return try {
+            gson.fromJson(value, Array<MetadataTrackDTO>::class.java)?.toList().orEmpty()
+        } catch (e: JsonParseException) {
+            emptyList()
+        }
+    }
+
+    companion object {
+        const val TRACKS = "tracks"
+    }
+}
