@@ -20,7 +20,13 @@ data class CatchUpModel(
     val universalLink: String,
     // The episode's audio: its remote file, or the downloaded file when the origin is LOCAL.
     val streamUrl: String = ""
-) : Serializable
+) : Serializable {
+    /**
+     * The length of the show's slot.
+     */
+    val durationMs: Long
+        get() = endDate.time - startDate.time
+}
 
 /**
  * A catch-up episode as a stream: REMOTE unless it plays its downloaded file.
