@@ -26,9 +26,6 @@ public interface ISignInUserModel {
     /** The sign-in state: the current one first, then each change. */
     Observable<SignInState> getSignInStateObservable();
 
-    /** True while features that need an account must first send the user to sign in. */
-    boolean shouldShowSignInGate();
-
     /** The Authorization header value of the BFF's personalised calls; empty when signed out. */
     Single<String> getGigyaAuthHeader();
 
