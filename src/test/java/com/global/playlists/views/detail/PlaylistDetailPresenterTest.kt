@@ -123,6 +123,10 @@ class PlaylistDetailPresenterTest {
                             override fun isSignedIn() = signedIn
                             override fun getAuthVerificationToken(): Observable<String> = Observable.never()
                             override fun getSignInStateObservable(): Observable<SignInState> = Observable.never()
+                            override fun getGigyaAuthHeader(): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.core.Single.just("")
+                            override fun setUserDetails(account: com.global.guacamole.data.signin.UserAccountDetails) = io.reactivex.rxjava3.core.Completable.complete()
+                            override fun changeBrazeUser(uid: String) = Unit
+                            override fun signOut() = io.reactivex.rxjava3.core.Completable.complete()
                         }
                     }
                     single<ITracklistObservableFactory> {
