@@ -93,6 +93,9 @@ class SignInUserModelTest {
 
     @After
     fun tearDown() {
+        // A sign-in here marks the process-wide preferences; later tests start signed out.
+        UserPreferences.signInState.put(false)
+        UserPreferences.hasSignedIn.put(false)
         stopKoin()
         backend.close()
     }
