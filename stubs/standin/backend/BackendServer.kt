@@ -77,7 +77,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
             // Area C: the catch-up schedule, from "catchup_schedule": the brands that have catch-up,
             // then one brand's days with their episodes (from "catchup_episodes"); an episode by the
-            // href that the app's CatchUpEpisode names.
+            // href that the app's CatchUpEpisode names; a podcast episode with its show (next episode).
             path == listOf("catchup", "schedule") -> json(JsonObject().apply {
                 add("brands", JsonArray().apply {
                     catchUpSchedule().forEach { brand ->
@@ -88,6 +88,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                     }
                 })
             })
+            // A podcast episode by id or by its "/episodes/{id}" link, with its show.
+            path.size == 2 && path[0] == "episodes" -> podcastEpisode(path[1])?.let { json(it) } ?: notFound()
             path.size == 3 && path[0] == "schedules" && path[1] == "episodes" ->
                 data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
                     ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
@@ -98,6 +100,14 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     }
 
     // Area C: catch-up schedule helpers.
+    private fun podcastEpisode(id: String): JsonObject? {
+        val podcast = data.getAsJsonArray("podcasts").map { it.asJsonObject }
+            .firstOrNull { p -> p.getAsJsonArray("episodes")?.any { it.asJsonObject["id"].asString == id } == true } ?: return null
+        return episode(id)?.deepCopy()?.apply {
+            add("show", JsonObject().apply { listOf("id", "title", "image_url", "link").forEach { add(it, podcast[it]) } })
+        }
+    }
+
     private fun catchUpSchedule() = data.getAsJsonArray("catchup_schedule")?.map { it.asJsonObject }.orEmpty()
 
     private fun brandSchedule(brand: JsonObject) = JsonObject().apply {
