@@ -75,6 +75,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
+            // Area F: the audiences a listener can pick ("audiences") and the account's settings,
+            // whether Alexa linking is offered and the account linked ("account_settings").
+            path == listOf("audiences") -> json(data["audiences"])
+            path == listOf("settings") -> json(data["account_settings"])
             else -> notFound()
         }
     }

@@ -10,7 +10,7 @@ import com.global.guacamole.mvi3.MviIntent
  * Sealed, so a `when` over these intents must cover every case, and adding an intent forces each
  * exhaustive `when` to handle it.
  */
-internal sealed class SettingsIntent : MviIntent {
+sealed class SettingsIntent : MviIntent {
     object InitialIntent : SettingsIntent()
 
     object GeneralSettingsViewReady : SettingsIntent()

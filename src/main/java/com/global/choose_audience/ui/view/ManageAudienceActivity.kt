@@ -29,7 +29,7 @@ class ManageAudienceActivity : BehaviorActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         setContent {
             // The flag is read when the content is composed.
-            ManageAudienceScreen(isRedesignedHubPageEnabled = featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE))
+            ManageAudienceScreen(isNewDesign = featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE))
         }
     }
 }

@@ -80,10 +80,10 @@ fun ManageAudienceScreen(
 
     DrawTopAppBar(
         title = stringResource(R.string.manage_audience_settings_item),
-        onBackClick = {
+        onBackPressed = {
             model.sendIntent(ManageAudienceIntent.CloseIntent)
         },
-        isNewDesign = isNewDesign,
+        isRedesignedVersion = isNewDesign,
     ) {
         // Any other Lce state draws nothing inside the app bar.
         when (val lce = screenState) {
@@ -120,12 +120,12 @@ private fun Preview() {
             ManageAudienceParams(
                 isManageAudienceEnabled = true,
                 audiences = listOf(
-                    AudienceItem(stationId = "C3RX", name = "Capital", isLive = true),
-                    AudienceItem(stationId = "C4RX", name = "Heart 80s", isLive = false),
+                    AudienceItem(id = "C3RX", audienceName = "Capital", isEnabled = true),
+                    AudienceItem(id = "C4RX", audienceName = "Heart 80s", isEnabled = false),
                     AudienceItem(
-                        stationId = "C5RX",
-                        name = "Capital XTRA Reloaded",
-                        isLive = true,
+                        id = "C5RX",
+                        audienceName = "Capital XTRA Reloaded",
+                        isEnabled = true,
                     ),
                 ),
                 activeAudienceLimit = 4,
@@ -153,7 +153,7 @@ fun ManageAudienceContent(
         ) {
             // The switch reports the requested new checked state, and the intent carries it as
             // enabled.
-            itemClicks(ManageAudienceIntent.OnManageAudienceClick(enabled = it))
+            itemClicks(ManageAudienceIntent.OnManageAudienceClick(isEnabled = it))
         }
         DrawDescription(params.activeAudienceLimit)
 
@@ -184,7 +184,7 @@ private fun SnackbarIfApplicable(
         // a separate snackbar coroutine.
         SideEffect {
             coroutineScope.launch {
-                showErrorSnackBar(
+                showSnackbarIfApplicable(
                     scaffoldState = scaffoldState,
                     snackbarHostState = snackbarHostState,
                     errorMessage = errorMessage,
@@ -274,7 +274,7 @@ private fun DrawAudiencesList(
 }
 
 @Composable
-private fun DrawAudienceItem(
+internal fun DrawAudienceItem(
     text: String,
     isEnabled: Boolean,
     onClick: (Boolean) -> Unit,

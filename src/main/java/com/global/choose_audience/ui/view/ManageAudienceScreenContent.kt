@@ -20,10 +20,10 @@ internal class ManageAudienceScreenContent(
         ManageAudienceContent(
             params = ManageAudienceParams(
                 isManageAudienceEnabled = (state as Lce.Content<ManageAudienceState>).data.isManageAudienceEnabled,
-                audiencesToDisplay = (state as Lce.Content<ManageAudienceState>).data.audiences,
+                audiences = (state as Lce.Content<ManageAudienceState>).data.audiences,
                 activeAudienceLimit = (state as Lce.Content<ManageAudienceState>).data.activeAudienceLimit,
             ),
-            onIntent = {
+            itemClicks = {
                 viewModel.sendIntent(it)
             },
         )
