@@ -36,7 +36,7 @@ class PlaybackAnalyticsImpl(private val analyticsLogger: AnalyticsLogger) : Play
             PARENT_ID_PROPERTY to brand.universalId,
             STREAM_TYPE_PROPERTY to REMOTE_STREAM_TYPE_PROPERTY,
             QUALITY_PROPERTY to getQualityString(hdEnabled),
-            SUBPLATFORM_PROPERTY to subplatform.platformName
+            SUBPLATFORM_PROPERTY to subplatform.value
         )
 
         if (homeHubInfo != null) {
@@ -146,7 +146,7 @@ class PlaybackAnalyticsImpl(private val analyticsLogger: AnalyticsLogger) : Play
     ) {
         val eventProperties = listOfNotNull(
             ITEM_ID_PROPERTY to model.data.id,
-            PARENT_ID_PROPERTY to model.data.parentId,
+            PARENT_ID_PROPERTY to model.data.showId,
             STREAM_TYPE_PROPERTY to model.audioPlaybackOrigin.toAnalyticsString(),
             primaryReferrer?.let { PRIMARY_REFERRER_PROPERTY to it },
             recommendationId?.let { RECOMMENDATION_ID_PROPERTY to it },
@@ -163,9 +163,9 @@ class PlaybackAnalyticsImpl(private val analyticsLogger: AnalyticsLogger) : Play
             PODCAST_STARTED_EVENT,
             bundleOf(
                 ITEM_ID_PROPERTY to model.data.id,
-                PARENT_ID_PROPERTY to model.data.parentId,
+                PARENT_ID_PROPERTY to model.data.showId,
                 AUDIO_STARTED_PROPERTY to System.currentTimeMillis(),
-                SHOW_ID_PROPERTY to model.data.parentId,
+                SHOW_ID_PROPERTY to model.data.showId,
                 EPISODE_ID_PROPERTY to model.data.id,
                 STREAM_TYPE_PROPERTY to when (model.audioPlaybackOrigin) {
                     AudioPlaybackOrigin.LOCAL -> "podcast_local"
@@ -178,7 +178,7 @@ class PlaybackAnalyticsImpl(private val analyticsLogger: AnalyticsLogger) : Play
     override fun podcastStopped(model: PodcastStreamModel, playbackTrigger: PlaybackTrigger, primaryReferrer: String?, recommendationId: String?) {
         val properties = listOfNotNull(
             ITEM_ID_PROPERTY to model.data.id,
-            PARENT_ID_PROPERTY to model.data.parentId,
+            PARENT_ID_PROPERTY to model.data.showId,
             STREAM_TYPE_PROPERTY to model.audioPlaybackOrigin.toAnalyticsString(),
             primaryReferrer?.let { PRIMARY_REFERRER_PROPERTY to it },
             recommendationId?.let { RECOMMENDATION_ID_PROPERTY to it }
