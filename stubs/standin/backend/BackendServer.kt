@@ -78,6 +78,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
             // Area E: universal links (the links of pushes and in-app messages).
             path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
+            path == listOf("radio-selection") -> radioSelection(request)
             else -> notFound()
         }
     }
@@ -88,6 +89,31 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         val station = id?.let { service(it) } ?: return notFound()
         return json(JsonObject().apply {
             add("link", JsonObject().apply { addProperty("href", "/live/${station["id"].asInt}") })
+        })
+    }
+
+    /** Area E: each user's (Authorization header's) favourite stations. */
+    private val favourites = mutableMapOf<String, List<String>>()
+
+    /** Area E: the brands to choose favourites from, marked when chosen; PUT replaces the choice. */
+    private fun radioSelection(request: RecordedRequest): MockResponse {
+        val user = request.getHeader("Authorization").orEmpty()
+        if (request.method == "PUT") {
+            favourites[user] = gson.fromJson(request.body.readUtf8(), Array<String>::class.java).orEmpty().toList()
+            return MockResponse().setResponseCode(204)
+        }
+        val chosen = favourites[user].orEmpty()
+        return json(JsonObject().apply {
+            add("brands", JsonArray().apply {
+                allServices().filter { !it.has("parent_universal_id") }.forEach { s ->
+                    add(JsonObject().apply {
+                        addProperty("id", s["universal_id"].asString)
+                        addProperty("name", s["name"].asString)
+                        addProperty("logo", "${url}herald/${s["station"].asJsonObject["selector_logo"].asString}")
+                        addProperty("selected", s["universal_id"].asString in chosen)
+                    })
+                }
+            })
         })
     }
 

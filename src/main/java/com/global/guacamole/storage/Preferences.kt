@@ -30,6 +30,11 @@ object Preferences {
 
     val autoplayPodcastNextEpisode by lazy { InterProcessPersistentBoolean(storage, "AUTOPLAY_PODCAST_NEXT_EPISODE", true) }
 
+    /**
+     * True once the user has chosen favourite stations on this device.
+     */
+    val hasChosenFavouriteBrands by lazy { InterProcessPersistentBoolean(storage, "HAS_CHOSEN_FAVOURITE_BRANDS", false) }
+
     val catchupAutodownloadsDialogShown by lazy { InterProcessPersistentBoolean(storage, "CATCHUP_AUTODOWNLOADS_DIALOG_SHOWN", false) }
 
     val hasAcceptedMyRadioCompliance by lazy { InterProcessPersistentBoolean(storage, "HAS_ACCEPTED_MY_RADIO_COMPLIANCE", false) }

@@ -4,36 +4,21 @@ import android.app.Activity
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.global.configuration.configurationDependenciesModule
-import com.global.core.ConnectivityManagerWrapper
-import com.global.core.IResourceProvider
-import com.global.core.MessageBus
 import com.global.core.behavioral.behaviors.ISignInBehavior
-import com.global.core.injection.Rx3SchedulerProvider
-import com.global.corecontracts.rx.rx3.SchedulerProvider
-import com.global.guacamole.brand.AppBrand
-import com.global.guacamole.brand.BrandProvider
 import com.global.guacamole.data.signin.UserAccountDetails
-import com.global.guacamole.messages.IMessageBus
 import com.global.guacamole.playback.ISyncWorkerManager
-import com.global.guacamole.playback.service.IStreamObservable
-import com.global.guacamole.playback.streams.IStreamMultiplexer
-import com.global.guacamole.storage.DataStore
-import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.global.notification.notificationsModule
 import com.global.user.gigya.error.GigyaCustomError
 import com.global.user.presenters.IEmailSignInHandler
 import com.global.user.presenters.SignInListener
+import com.global.user.startFirebase
 import com.global.user.userModule
+import com.global.user.userShell
 import com.global.user.views.signin.SignInActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.gson.Gson
 import com.sylerio.guacamole.goOnline
 import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
-import com.sylerio.guacamole.utils.ResourceProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +30,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.mockito.kotlin.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,32 +45,13 @@ class SignInUserModelTest {
     private var autoFetches = 0
     private lateinit var koin: Koin
 
-    /** What the app shell's sharedModule (not compiling yet) provides; playback is not used here. */
-    private val shell = module {
-        single<IStreamObservable> { mock() }
-        single<IStreamMultiplexer> { mock() }
-        single { UserPreferences }
-        single<BrandProvider> { object : BrandProvider { override val appBrand = AppBrand.Global; override fun brandId() = -1 } }
-        single<ISyncWorkerManager> { object : ISyncWorkerManager { override fun startAutoFetch() { autoFetches++ } } }
-        single<SchedulerProvider> { Rx3SchedulerProvider() }
-        single<IResourceProvider> { ResourceProvider(context) }
-        single<IMessageBus> { MessageBus() }
-        single { ConnectivityManagerWrapper(context, Preferences) }
-        single { Gson() }
-        single<Lazy<DataStore>> { lazy { get<DataStore>() } }
-    }
-
     @Before
     fun setUp() {
-        // The app starts Firebase before anything logs to Crashlytics; a test run sends no reports.
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
-        }
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
+        startFirebase(context)
         goOnline(context)
         koin = startKoin {
             androidContext(context)
-            modules(networkShell(context, backend), shell, networkUtilsModule, configurationDependenciesModule, notificationsModule, userModule)
+            modules(networkShell(context, backend), userShell(context, object : ISyncWorkerManager { override fun startAutoFetch() { autoFetches++ } }), networkUtilsModule, configurationDependenciesModule, notificationsModule, userModule)
         }.koin
         UserPreferences.signInState.put(false)
     }
