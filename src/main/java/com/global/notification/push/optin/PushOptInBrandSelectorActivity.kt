@@ -66,7 +66,7 @@ class PushOptInBrandSelectorActivity :
         // Throws ClassCastException if the injected navigator is not also an IActivityBehavior.
         addBehavior(navigatorBehavior as IActivityBehavior)
         addBehavior(MessageBehavior({ messageBus }, android.R.id.content))
-        initErrorView { findViewById<AbstractErrorView>(R.id.error_screen) }
+        initErrorView({ findViewById<AbstractErrorView>(R.id.error_screen) })
     }
 
     override val intentObservable: Observable<PushOptInBrandSelectorIntent>
