@@ -58,6 +58,10 @@ class SignInUserModelTest {
 
     @After
     fun tearDown() {
+        // The user's storage outlives a test: leave nobody signed in, now or before.
+        UserPreferences.signInState.put(false)
+        UserPreferences.hasSignedIn.put(false)
+        UserPreferences.signedInAccount.remove()
         stopKoin()
         backend.close()
     }
