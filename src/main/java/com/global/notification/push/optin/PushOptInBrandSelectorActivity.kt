@@ -177,7 +177,7 @@ class PushOptInBrandSelectorActivity :
         errorViewDelegate.hideError()
     }
 
-    override fun initErrorView(viewProvider: () -> AbstractErrorView, doOnError: () -> Unit) {
+    override fun initErrorView(viewProvider: () -> AbstractErrorView?, doOnError: () -> Unit) {
         errorViewDelegate.initErrorView(viewProvider, doOnError)
     }
 
