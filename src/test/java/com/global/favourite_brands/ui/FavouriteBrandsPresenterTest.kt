@@ -66,7 +66,7 @@ class FavouriteBrandsPresenterTest {
                 override fun logException(throwable: Throwable) = Unit
             }
         }
-        single<BlocksDependencies> { object : BlocksDependencies { override fun dependenciesObservable() = io.reactivex.Observable.never<Map<String, Long>>() } }
+        single<BlocksDependencies> { object : BlocksDependencies { override fun dependenciesObservable() = io.reactivex.Observable.never<Map<String, Long>>(); override fun updateDependencies(dependencies: Map<String, Long>) = Unit } }
         single<FeatureFlagProvider> {
             object : FeatureFlagProvider {
                 override fun isEnabled(feature: Feature) = false

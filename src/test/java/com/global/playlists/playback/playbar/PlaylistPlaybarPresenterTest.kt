@@ -100,6 +100,10 @@ class PlaylistPlaybarPresenterTest {
                 override fun isSignedIn() = false
                 override fun getAuthVerificationToken(): Observable<String> = Observable.never()
                 override fun getSignInStateObservable(): Observable<SignInState> = Observable.never()
+                override fun getGigyaAuthHeader(): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.core.Single.just("")
+                override fun setUserDetails(account: com.global.guacamole.data.signin.UserAccountDetails) = io.reactivex.rxjava3.core.Completable.complete()
+                override fun changeBrazeUser(uid: String) = Unit
+                override fun signOut() = io.reactivex.rxjava3.core.Completable.complete()
             })
             PlaylistPlaybarPresenter_MembersInjector.injectFeaturesConfigModel(it, mock())
             PlaylistPlaybarPresenter_MembersInjector.injectResourceProvider(it, ResourceProvider(context))
