@@ -77,6 +77,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
             // Area A: the car API (BFF_CAR_URL points at /car/): its features and each feature's sections.
             path.size >= 2 && path[0] == "car" -> carPage(path.drop(1))
+            // Area A: a station's live stream: a second of generated silence (16-bit mono PCM WAV).
+            path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
             else -> notFound()
         }
     }
@@ -200,6 +202,17 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 add("content", JsonArray().apply { add(content) })
             })
         })
+    }
+
+    private fun wavSilence(rate: Int = 8000): MockResponse {
+        val data = rate * 2
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())
+            putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(data)
+        }
+        return MockResponse().setHeader("Content-Type", "audio/wav")
+            .setBody(okio.Buffer().write(header.array()).write(ByteArray(data)))
     }
 
     private fun carAction(type: String, payload: JsonObject) = JsonObject().apply {

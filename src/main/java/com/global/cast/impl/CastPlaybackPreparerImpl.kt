@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
-import com.global.core.player.AudioPlayerData
+import com.sylerio.audioservice.client.legacy.AudioPlayerData
 import com.global.guacamole.UrlLengthValidator
 import com.global.guacamole.annotations.ExcludeFromCoverageReport
 import com.global.guacamole.brand.BrandProvider
@@ -77,7 +77,7 @@ class CastPlaybackPreparerImpl(
          * A brand id of "-1" falls back to CAST_PLAYER_DEFAULT_ID.
          */
         private val brandId: String =
-            brandProvider.brandId.let { if (it == "-1") CAST_PLAYER_DEFAULT_ID else it }
+            brandProvider.brandId().toString().let { if (it == "-1") CAST_PLAYER_DEFAULT_ID else it }
 
         override fun toMediaQueueItem(mediaItem: MediaItem): MediaQueueItem {
             val castContent = getCastLinkFromMediaItem(mediaItem)

@@ -10,4 +10,4 @@ package com.global.guacamole.annotations
     AnnotationTarget.PROPERTY,
     AnnotationTarget.CONSTRUCTOR
 )
-annotation class ExcludeFromCoverageReport
+annotation class ExcludeFromCoverageReport(val reason: String = "")

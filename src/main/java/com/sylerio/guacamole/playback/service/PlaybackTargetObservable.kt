@@ -6,6 +6,7 @@ import com.global.guacamole.messages.ErrorMessage
 import com.global.guacamole.messages.IMessageBus
 import com.global.guacamole.playback.PlaybackTarget
 import com.global.guacamole.playback.service.IStreamObservable
+import com.global.guacamole.utils.rx3.toRx2Observable
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.sylerio.audioservice.rx.onSessionAvailable
 import com.sylerio.guacamole.R
@@ -28,7 +29,7 @@ class PlaybackTargetObservable(
         // castableStreamTypes and a cast session is available.
         Observable.combineLatest(
             castPlayer.onSessionAvailable().startWith(PlaybackTarget.LOCAL),
-            streamStatus.onStreamStatusChanged().map { it.streamIdentifier.streamType },
+            streamStatus.onStreamStatusChanged().toRx2Observable().map { it.streamIdentifier.streamType },
             { target, streamType ->
                 TargetCastable(
                     target,

@@ -7,7 +7,7 @@ import java.io.Serializable
  * Wraps any StreamModel and hands its own stream type and the model itself to the base
  * constructor.
  */
-class GenericStreamIdentifier<R : StreamModel<out Serializable?>>(val streamModel: R) : StreamIdentifier<R?>(streamModel.streamType, streamModel) {
+class GenericStreamIdentifier<R : StreamModel<out Serializable?>>(val streamModel: R) : StreamIdentifier<R>(streamModel.streamType, streamModel) {
     companion object {
         /**
          * Throws ClassCastException unless given a GenericStreamIdentifier; the cast to R is

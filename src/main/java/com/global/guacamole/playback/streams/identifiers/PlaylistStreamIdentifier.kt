@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * The base receives the whole model, while the type is fixed to PLAYLIST.
  */
-class PlaylistStreamIdentifier(val streamModel: PlaylistStreamModel) : StreamIdentifier<Serializable?>(StreamType.PLAYLIST, streamModel) {
+class PlaylistStreamIdentifier(val streamModel: PlaylistStreamModel) : StreamIdentifier<Serializable>(StreamType.PLAYLIST, streamModel) {
     companion object {
         /**
          * Throws ClassCastException unless given a PlaylistStreamIdentifier.

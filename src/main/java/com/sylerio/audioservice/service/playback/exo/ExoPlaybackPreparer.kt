@@ -28,11 +28,12 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
-import com.sylerio.audioservice.service.playback.DefaultPlaybackPreparer
+import com.sylerio.audioservice.service.playback.DefaultPlaybackPreparerImpl
 import com.sylerio.audioservice.service.playback.exo.datasource.BufferedDataSourceFactory
 import com.sylerio.audioservice.service.playback.exo.datasource.DefaultDataSource
 import com.sylerio.audioservice.service.playback.exo.datasource.DefaultOkHttpDataSource
 import com.sylerio.audioservice.service.playback.exo.datasource.RedirectCachingDataSource
+import com.sylerio.audioservice.service.playback.exo.player.ExoPlayerWrapper
 import com.sylerio.audioservice.util.combineActions
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -45,7 +46,7 @@ class ExoPlaybackPreparer(
     val context: Context,
     urlLengthValidator: UrlLengthValidator,
     private val includePlaybackBuffer: IncludePlaybackBufferUseCase,
-) : DefaultPlaybackPreparer(urlLengthValidator), KoinComponent {
+) : DefaultPlaybackPreparerImpl(urlLengthValidator), KoinComponent {
     private val bufferedDataSource = BufferedDataSourceFactory(context)
 
     private val okHttpDataSource: DefaultOkHttpDataSource by inject()

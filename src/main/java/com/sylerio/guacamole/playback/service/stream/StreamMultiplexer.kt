@@ -42,7 +42,7 @@ import javax.inject.Singleton
 open class StreamMultiplexer @Inject constructor(
     private val preferences: LastPlayedPreferences,
     private val audioPlayer: AudioPlayerConnection,
-    private val createModel: (StreamIdentifier<Serializable>) -> IStreamPlayerModel,
+    private val createModel: (StreamIdentifier<@JvmSuppressWildcards Serializable>) -> IStreamPlayerModel,
     private val playbackStack: PlaybackStack,
     private val carConnectionState: CarConnectionState,
     private val getStreamDurationUseCase: GetStreamDurationUseCase,
@@ -124,7 +124,7 @@ open class StreamMultiplexer @Inject constructor(
                 playNext = playNext,
                 previousId = previousId
             ),
-            podcastStreamModel.streamModel.model.offsetMs,
+            podcastStreamModel.streamModel.model.offset,
             restartPlaybackSpeed
         )
     }
@@ -154,8 +154,8 @@ open class StreamMultiplexer @Inject constructor(
             StreamInfo(
                 streamIdentifier = LiveVideoStreamIdentifier(
                     brandData = brandData,
-                    liveVideoUrl = liveVideoUrl,
-                    liveVideoTitle = liveVideoTitle,
+                    id = liveVideoUrl,
+                    title = liveVideoTitle,
                 )
             )
         )
@@ -165,9 +165,9 @@ open class StreamMultiplexer @Inject constructor(
         play(
             StreamInfo(
                 streamIdentifier = OnDemandVideoStreamIdentifier(
-                    videoHref = href,
-                    videoTitle = title,
-                    videoUrl = videoUrl
+                    id = href,
+                    title = title,
+                    url = videoUrl
                 )
             )
         )
@@ -229,7 +229,7 @@ open class StreamMultiplexer @Inject constructor(
         val streamDurationMs = getStreamDurationUseCase.invoke(streamInfo.streamIdentifier)
         // The target is capped at the stream duration. For example, at position 50,000 with a
         // duration of 60,000, the seek goes to 60,000 rather than 80,000.
-        audioPlayer.seekTo(streamDurationMs.coerceAtMost(maximumValue = audioPlayer.currentPositionMs + SEEK_FORWARD_STEP_MS), shouldIncludePlaybackBuffer())
+        audioPlayer.seekTo(streamDurationMs.toLong().coerceAtMost(maximumValue = audioPlayer.currentPositionMs + SEEK_FORWARD_STEP_MS), shouldIncludePlaybackBuffer())
     }
 
     override fun seekBack() {
@@ -282,7 +282,7 @@ open class StreamMultiplexer @Inject constructor(
             if (poppedStream.streamType == StreamType.MYRADIO) {
                 resume()
             } else {
-                play(streamInfo = StreamInfo(poppedStream!!))
+                play(streamInfo = StreamInfo(poppedStream!! as StreamIdentifier<Serializable>))
             }
         } else {
             // An empty stack drops the current model, but streamInfo keeps its previous value.

@@ -74,7 +74,7 @@ class StreamStatusObservable @Inject constructor(
                 .refCount()
     }
 
-    private val playerListener = object : ActionsPlayerListener() {
+    private val playerListener = object : ActionsPlayerListener {
         override fun onPlay() {
             mStreamStatusSubject.onNext(prepareStreamStatus(StreamStatus.State.PLAYING, streamMultiplexer))
         }
@@ -91,7 +91,7 @@ class StreamStatusObservable @Inject constructor(
         // model before STOPPED is emitted.
         override fun onException(ex: Exception) {
             messageBus.postMessage(ErrorMessage(resourceProvider.getString((R.string.error_player_description))))
-            streamMultiplexer.getCurrentStreamModel().error(ex)
+            streamMultiplexer.currentStreamModel.error(ex)
             onStop()
         }
 

@@ -1,0 +1,196 @@
+package com.sylerio.audioservice.service
+
+import android.app.NotificationManager
+import android.os.Bundle
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.core.app.ServiceCompat
+import androidx.media.MediaBrowserServiceCompat
+import androidx.media.utils.MediaConstants
+import com.global.car.api.common.GetMediaMetadataUseCase
+import com.global.guacamole.playback.streams.IStreamMultiplexer
+import com.global.play_data.api.GetPlayDataUseCase
+import com.global.stations.StationsModel
+import com.global.guacamole.playback.service.IStreamObservable
+import com.global.media.GlobalMediaMetadata
+import com.global.media.toUri
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.sylerio.audioservice.R
+import com.sylerio.audioservice.notification.INotificationStrategy.Action
+import com.sylerio.audioservice.notification.NotificationStrategyFactory
+import com.sylerio.audioservice.notification.StreamMetadata
+import com.sylerio.audioservice.service.actions.ActionProvider
+import com.sylerio.audioservice.service.actions.BackToLiveActionProvider
+import com.sylerio.audioservice.service.actions.FastForwardActionProvider
+import com.sylerio.audioservice.service.actions.ForwardToLiveActionProvider
+import com.sylerio.audioservice.service.actions.RestartActionProvider
+import com.sylerio.audioservice.service.actions.RewindActionProvider
+import com.sylerio.audioservice.service.actions.SkipActionProvider
+import com.sylerio.audioservice.service.playback.exo.ExoPlaybackPreparer
+import com.sylerio.audioservice.service.utils.notification.NotificationBuilder
+import com.sylerio.audioservice.service.utils.notification.NotificationUpdate
+import com.sylerio.audioservice.service.utils.notification.notificationContentObservable
+import com.sylerio.audioservice.util.toPlaybackStateActions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+
+/**
+ * The media service: it keeps audio playing in the background with ExoPlayer behind a media
+ * session, shows the media notification, and lets Android Auto browse the car features.
+ * The playing stream's notification strategy gives the session its actions and metadata.
+ */
+class AudioService : MediaBrowserServiceCompat(), KoinComponent {
+
+    private val notificationBuilder: NotificationBuilder by inject()
+    private val notificationStrategyFactory: NotificationStrategyFactory by inject()
+    private val streamObservable: IStreamObservable by inject()
+    private val getMediaMetadataUseCase: GetMediaMetadataUseCase by inject()
+
+    private val disposables = CompositeDisposable()
+    private lateinit var mediaSession: MediaSessionCompat
+    private lateinit var connector: MediaSessionConnector
+    private lateinit var preparer: ExoPlaybackPreparer
+    private lateinit var actionProviders: List<ActionProvider>
+    private var metadata: MediaMetadataCompat? = null
+    private var actions: List<Action> = emptyList()
+    private var isForeground = false
+
+    override fun onCreate() {
+        super.onCreate()
+        mediaSession = MediaSessionCompat(this, TAG).apply {
+            packageManager.getLaunchIntentForPackage(packageName)?.let {
+                setSessionActivity(android.app.PendingIntent.getActivity(this@AudioService, 0, it, android.app.PendingIntent.FLAG_IMMUTABLE))
+            }
+            isActive = true
+        }
+        sessionToken = mediaSession.sessionToken
+        preparer = ExoPlaybackPreparer(this, get(), get())
+        actionProviders = listOf(
+            get<SkipActionProvider>(), get<ForwardToLiveActionProvider>(), get<BackToLiveActionProvider>(),
+            get<RestartActionProvider>(), get<FastForwardActionProvider>(), get<RewindActionProvider>(),
+        )
+        connector = MediaSessionConnector(mediaSession).apply {
+            setPlayer(preparer.player)
+            setPlaybackPreparer(carPreparer)
+            setCustomActionProviders(*actionProviders.toTypedArray())
+            setMediaMetadataProvider { metadata ?: MediaMetadataCompat.Builder().build() }
+        }
+        disposables.add(
+            streamObservable.onStreamStatusChanged()
+                .map { it.streamIdentifier.streamType }
+                .distinctUntilChanged()
+                .switchMap { type ->
+                    notificationStrategyFactory.getStrategy(type)?.let { strategy ->
+                        Observable.merge(
+                            strategy.getActions().map(::onActions),
+                            strategy.getMetadata().distinctUntilChanged().switchMap(::withArtwork).map(::onMetadata),
+                        )
+                    } ?: Observable.empty()
+                }
+                .subscribe({}, { metadata = null })
+        )
+        disposables.add(
+            MediaControllerCompat(this, mediaSession).notificationContentObservable
+                .subscribe(::showNotification)
+        )
+    }
+
+    private val carPreparer by lazy {
+        CarPlaybackPreparer(preparer, inject<GetPlayDataUseCase>(), inject<StationsModel>(), inject<IStreamMultiplexer>()) {
+            connector.setCustomErrorMessage(getString(R.string.error_player_description))
+        }
+    }
+
+    /**
+     * The metadata with its artwork; the text alone when the artwork can't be had.
+     */
+    private fun withArtwork(streamMetadata: StreamMetadata): Observable<MediaMetadataCompat> =
+        streamMetadata.toMetaDataWithArtwork(null)
+            .onErrorResumeNext { Observable.empty() }
+
+    private fun onActions(actions: List<Action>) {
+        this.actions = actions
+        actionProviders.forEach { it.isOffered = it.action in actions }
+        connector.setEnabledPlaybackActions(actions.toPlaybackStateActions())
+        connector.invalidateMediaSessionPlaybackState()
+    }
+
+    private fun onMetadata(metadata: MediaMetadataCompat) {
+        this.metadata = metadata
+        connector.invalidateMediaSessionMetadata()
+    }
+
+    /**
+     * In the foreground while audio plays or buffers; otherwise the notification stays, dismissible.
+     */
+    private fun showNotification(update: NotificationUpdate) {
+        if (update == NotificationUpdate.EMPTY || update.playbackState == PlaybackStateCompat.STATE_NONE) return
+        val canLiveRestart = Action.ACTION_RESTART in actions || Action.ACTION_MAKE_RESTARTABLE in actions
+        val notification = notificationBuilder.buildNotification(this, update, mediaSession.sessionToken, canLiveRestart)
+        val id = notificationBuilder.getNotificationID()
+        val playing = update.playbackState == PlaybackStateCompat.STATE_PLAYING ||
+            update.playbackState == PlaybackStateCompat.STATE_BUFFERING
+        if (playing) {
+            startForeground(id, notification)
+            isForeground = true
+        } else {
+            if (isForeground) ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH)
+            isForeground = false
+            getSystemService(NotificationManager::class.java).notify(id, notification)
+        }
+    }
+
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot =
+        BrowserRoot(GetMediaMetadataUseCase.THE_ROOT_ID, Bundle().apply {
+            putBoolean(MediaConstants.BROWSER_SERVICE_EXTRAS_KEY_SEARCH_SUPPORTED, false)
+        })
+
+    override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaItem>>) {
+        result.detach()
+        disposables.add(
+            getMediaMetadataUseCase.invoke(parentId)
+                .map { items -> items.map(::toMediaItem).toMutableList() }
+                .subscribe(result::sendResult) { result.sendResult(mutableListOf()) }
+        )
+    }
+
+    private fun toMediaItem(item: GlobalMediaMetadata): MediaItem {
+        val extras = Bundle().apply {
+            item.contentStyle?.let {
+                putInt(MediaConstants.DESCRIPTION_EXTRAS_KEY_CONTENT_STYLE_BROWSABLE, it.value)
+                putInt(MediaConstants.DESCRIPTION_EXTRAS_KEY_CONTENT_STYLE_PLAYABLE, it.value)
+            }
+            item.groupTitle?.let { putString(MediaConstants.DESCRIPTION_EXTRAS_KEY_CONTENT_STYLE_GROUP_TITLE, it) }
+            item.completionPercentage?.let { putDouble(MediaConstants.DESCRIPTION_EXTRAS_KEY_COMPLETION_PERCENTAGE, it) }
+        }
+        val description = MediaDescriptionCompat.Builder()
+            .setMediaId(item.id)
+            .setTitle(item.title)
+            .setSubtitle(item.subtitle)
+            .setIconUri(item.displayIconUri?.toUri())
+            .setMediaUri(item.mediaUri?.toUri())
+            .setExtras(extras)
+            .build()
+        return MediaItem(description, item.flag.value)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        carPreparer.dispose()
+        connector.setPlayer(null)
+        preparer.player.release()
+        mediaSession.release()
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val TAG = "AudioService"
+    }
+}
