@@ -176,4 +176,25 @@ class PlayLiveTest {
         assertTrue(backend.requests.toString(), "GET /streams/heart" in backend.requests)
         preparer.player.release()
     }
+
+    @Test
+    fun aCarPlaysABrowsedStationAsItsBrandsLiveStream() {
+        var failed = false
+        val carPreparer = CarPlaybackPreparer(
+            ExoPlaybackPreparer(context, koin.get<UrlLengthValidator>(), koin.get()),
+            lazy { koin.get() }, lazy { koin.get<StationsModel>() }, lazy { koin.get<IStreamMultiplexer>() },
+        ) { failed = true }
+
+        carPreparer.onPrepareFromMediaId("heart-london", true, null)
+        val multiplexer = koin.get<IStreamMultiplexer>()
+        repeat(5) { if (multiplexer.streamInfo.streamIdentifier !is LiveStreamIdentifier && !failed) idle() }
+
+        val identifier = multiplexer.streamInfo.streamIdentifier
+        assertEquals("failed: $failed", listOf("Heart"), listOfNotNull((identifier as? LiveStreamIdentifier)?.brand?.brandName))
+        assertEquals(1, koin.get<LastPlayedPreferences>().lastPlayedBrandId)
+
+        carPreparer.onPrepareFromMediaId("unknown", true, null)
+        repeat(5) { if (!failed) idle() }
+        assertTrue(failed)
+    }
 }
