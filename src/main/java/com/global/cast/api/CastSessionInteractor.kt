@@ -1,9 +1,15 @@
 package com.global.cast.api
 
+import com.global.cast.api.data.PlaybackTarget
+import io.reactivex.rxjava3.core.Observable
+
 /**
- * The Cast session as the players see it.
+ * Whether audio goes to a Cast device, and whether a Cast session is available.
  */
 interface CastSessionInteractor {
-    /** Whether audio is going to a Cast device now. */
+    fun observePlaybackTarget(): Observable<PlaybackTarget>
+
+    fun observeSessionAvailability(): Observable<Boolean>
+
     fun isCastWorking(): Boolean
 }
