@@ -37,7 +37,7 @@ class InAudioStreamAdsManagerTest {
                 module {
                     single<InAudioStreamAdsCoordinator> {
                         object : InAudioStreamAdsCoordinator {
-                            override fun decorateUrl(url: String) = url
+                            override fun decorateUrl(url: String) = io.reactivex.rxjava3.core.Single.just(url)
                             override fun onSessionStarted(appName: String) { calls += "start $appName" }
                             override fun onSessionEnded() { calls += "end" }
                         }

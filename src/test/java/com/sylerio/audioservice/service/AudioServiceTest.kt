@@ -80,6 +80,10 @@ class AudioServiceTest {
         override fun isSignedIn() = false
         override fun getAuthVerificationToken(): io.reactivex.rxjava3.core.Observable<String> = Observable.empty()
         override fun getSignInStateObservable() = Observable.empty<com.global.user.models.SignInState>()
+        override fun getGigyaAuthHeader(): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.core.Single.just("")
+        override fun setUserDetails(account: com.global.guacamole.data.signin.UserAccountDetails) = io.reactivex.rxjava3.core.Completable.complete()
+        override fun changeBrazeUser(uid: String) = Unit
+        override fun signOut() = io.reactivex.rxjava3.core.Completable.complete()
     }
     private val noGate = object : SignInGateManager {
         override val totalVisits: IntDataStore get() = throw UnsupportedOperationException()
