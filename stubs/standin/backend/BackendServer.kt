@@ -76,6 +76,12 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
+            // Area F: the audiences a listener can pick ("audiences") and the account's settings,
+            // Area A: a station's live stream: a second of generated silence (16-bit mono PCM WAV).
+            path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
+            // whether Alexa linking is offered and the account linked ("account_settings").
+            path == listOf("audiences") -> json(data["audiences"])
+            path == listOf("settings") -> json(data["account_settings"])
             // Area A: the car API (BFF_CAR_URL points at /car/): its features and each feature's sections.
             path.size >= 2 && path[0] == "car" -> carPage(path.drop(1))
             // Area B: a station's schedule, its daily shows dated within the requested from/to.
@@ -86,7 +92,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
             // Area C: the catch-up schedule, from "catchup_schedule": the brands that have catch-up,
             // then one brand's days with their episodes (from "catchup_episodes"); an episode by the
-            // href that the app's CatchUpEpisode names.
+            // href that the app's CatchUpEpisode names; a podcast episode with its show (next episode).
             path == listOf("catchup", "schedule") -> json(JsonObject().apply {
                 add("brands", JsonArray().apply {
                     catchUpSchedule().forEach { brand ->
@@ -97,6 +103,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                     }
                 })
             })
+            // A podcast episode by id or by its "/episodes/{id}" link, with its show.
+            path.size == 2 && path[0] == "episodes" -> podcastEpisode(path[1])?.let { json(it) } ?: notFound()
             path.size == 3 && path[0] == "schedules" && path[1] == "episodes" ->
                 data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
                     ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
@@ -109,6 +117,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // End of area D.
             // Area E: universal links (the links of pushes and in-app messages).
             path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
+            path == listOf("radio-selection") -> radioSelection(request)
             else -> notFound()
         }
     }
@@ -158,6 +167,14 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     // End of area D.
 
     // Area C: catch-up schedule helpers.
+    private fun podcastEpisode(id: String): JsonObject? {
+        val podcast = data.getAsJsonArray("podcasts").map { it.asJsonObject }
+            .firstOrNull { p -> p.getAsJsonArray("episodes")?.any { it.asJsonObject["id"].asString == id } == true } ?: return null
+        return episode(id)?.deepCopy()?.apply {
+            add("show", JsonObject().apply { listOf("id", "title", "image_url", "link").forEach { add(it, podcast[it]) } })
+        }
+    }
+
     private fun catchUpSchedule() = data.getAsJsonArray("catchup_schedule")?.map { it.asJsonObject }.orEmpty()
 
     private fun brandSchedule(brand: JsonObject) = JsonObject().apply {
@@ -171,6 +188,31 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                     })
                 })
             }
+        })
+    }
+
+    /** Area E: each user's (Authorization header's) favourite stations. */
+    private val favourites = mutableMapOf<String, List<String>>()
+
+    /** Area E: the brands to choose favourites from, marked when chosen; PUT replaces the choice. */
+    private fun radioSelection(request: RecordedRequest): MockResponse {
+        val user = request.getHeader("Authorization").orEmpty()
+        if (request.method == "PUT") {
+            favourites[user] = gson.fromJson(request.body.readUtf8(), Array<String>::class.java).orEmpty().toList()
+            return MockResponse().setResponseCode(204)
+        }
+        val chosen = favourites[user].orEmpty()
+        return json(JsonObject().apply {
+            add("brands", JsonArray().apply {
+                allServices().filter { !it.has("parent_universal_id") }.forEach { s ->
+                    add(JsonObject().apply {
+                        addProperty("id", s["universal_id"].asString)
+                        addProperty("name", s["name"].asString)
+                        addProperty("logo", "${url}herald/${s["station"].asJsonObject["selector_logo"].asString}")
+                        addProperty("selected", s["universal_id"].asString in chosen)
+                    })
+                }
+            })
         })
     }
 
@@ -316,6 +358,17 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 add("content", JsonArray().apply { add(content) })
             })
         })
+    }
+
+    private fun wavSilence(rate: Int = 8000): MockResponse {
+        val data = rate * 2
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())
+            putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(data)
+        }
+        return MockResponse().setHeader("Content-Type", "audio/wav")
+            .setBody(okio.Buffer().write(header.array()).write(ByteArray(data)))
     }
 
     private fun carAction(type: String, payload: JsonObject) = JsonObject().apply {

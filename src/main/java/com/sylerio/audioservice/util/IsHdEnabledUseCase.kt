@@ -4,8 +4,8 @@ import com.global.corecontracts.brand.IBrandPreferences
 import com.global.user.models.ISignInUserModel
 
 /**
- * Whether a brand's live audio comes in HD: the listener turned it on for the brand, and HD is
- * for signed-in listeners only.
+ * Whether a brand plays its HD stream: the listener turned HD on for it (brand preferences), and
+ * HD is for signed-in listeners only.
  */
 class IsHdEnabledUseCase(
     private val brandPreferences: IBrandPreferences,
