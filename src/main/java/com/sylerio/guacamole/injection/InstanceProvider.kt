@@ -11,7 +11,7 @@ import com.global.guacamole.playback.streams.identifiers.PlaylistStreamIdentifie
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.logger.api.android_logger.Logger
 import com.global.myradio.streams.MyRadioPlayerModel
-import com.global.videos.domain.OnDemandVideoPlayerModel
+import com.global.brandhub.video.OnDemandVideoPlayerModel
 
 import java.io.Serializable
 
