@@ -44,6 +44,11 @@ fun userShell(context: Context, syncWorkerManager: ISyncWorkerManager = object :
 
 /** The app starts Firebase before anything logs to Crashlytics; a test run sends no reports. */
 fun startFirebase(context: Context) {
+    // Crashlytics passes a crash on to the default handler it finds, or ends the process when there is none (Android
+    // always has one; a JVM has none): a late error on a thread another test left running would end the test JVM.
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.print("Exception in thread \"${thread.name}\" "); e.printStackTrace() }
+    }
     if (FirebaseApp.getApps(context).isEmpty()) {
         FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
     }

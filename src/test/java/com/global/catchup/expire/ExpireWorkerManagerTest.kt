@@ -58,6 +58,9 @@ class ExpireWorkerManagerTest {
             dao.insert(CatchupShowEntity("s1", "Breakfast", "", "", 1, "Heart", "", 1, "Heart London"), episode("old", 8))
             dao.insert(episode("new", 2))
         }
+        // Android names the app's process after its package when the manifest gives none; Robolectric leaves
+        // ApplicationInfo.processName null once <application> has meta-data, and WorkManager then runs nothing here.
+        context.applicationInfo.processName = context.packageName
         // As WorkManager's own startup initializer does in the app.
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
 

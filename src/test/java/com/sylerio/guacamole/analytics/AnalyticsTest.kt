@@ -70,6 +70,11 @@ class AnalyticsTest {
 
     @Before
     fun setUp() {
+        // Crashlytics passes a crash on to the default handler it finds, or ends the process when there is none (Android
+        // always has one; a JVM has none): a late error on a thread another test left running would end the test JVM.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.print("Exception in thread \"${thread.name}\" "); e.printStackTrace() }
+        }
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(
                 context,
