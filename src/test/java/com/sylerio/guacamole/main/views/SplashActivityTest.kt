@@ -71,7 +71,7 @@ class SplashActivityTest {
         SplashActivity_MembersInjector.injectAppsFlyerBehavior(splash, AppsFlyerBehavior(context, { consentAsked = true; false }))
         // As the user module's factoryOf(SignInGateManager::Impl) builds it.
         SplashActivity_MembersInjector.injectSignInGateManager(splash, SignInGateManager.Impl(UserPreferences, koin.get()))
-        // What the user module's SignInUserModel (not yet in the build) answers: the stored sign-in state.
+        // Answers the stored sign-in state, as the user module's SignInUserModel does.
         SplashActivity_MembersInjector.injectSignInUserModel(splash, object : ISignInUserModel {
             override fun isSignedIn() = UserPreferences.signInState.get()
             override fun getAuthVerificationToken(): Observable<String> = Observable.empty()
