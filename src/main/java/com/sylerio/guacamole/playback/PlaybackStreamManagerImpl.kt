@@ -135,10 +135,10 @@ class PlaybackStreamManagerImpl(
         streamIdentifier: StreamIdentifier<*>,
         referrerParameters: ReferrerParameters,
         screenIdentifier: String?,
-        origin: String,
+        origin: String?,
         playbackTrigger: PlaybackTrigger,
         playNext: Boolean,
-        previousId: String
+        previousId: String?
     ) {
         // The screen identifier wins; otherwise the last tap's primary referrer is used, and the
         // result is null if neither is present.
