@@ -79,6 +79,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // Area F: the audiences a listener can pick ("audiences") and the account's settings,
             // Area A: a station's live stream: a second of generated silence (16-bit mono PCM WAV).
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
+            // Area A: the in-audio ad server's session events (DAX sonar): a start or an end of one
+            // listener's session; anything else is a bad request.
+            path == listOf("sonar") -> if (url.queryParameter("event") in setOf("start", "end") &&
+                !url.queryParameter("listenerid").isNullOrEmpty()) MockResponse().setResponseCode(204) else MockResponse().setResponseCode(400)
             // whether Alexa linking is offered and the account linked ("account_settings").
             path == listOf("audiences") -> json(data["audiences"])
             path == listOf("settings") -> json(data["account_settings"])
