@@ -14,7 +14,7 @@ val playlistsModule: Module = module {
     // One shared instance, built lazily on first request rather than when Koin starts.
     single<ApiFactory>(createdAtStart = false) { PlaylistsApiFactory(get()) }
 
-    factory { PlaylistInfoInteractor(get(), get()) }
+    factory { PlaylistInfoInteractor(get(), get(), get()) }
 
     factory { PlaylistStreamInteractor(get(), get(), get()) }
 

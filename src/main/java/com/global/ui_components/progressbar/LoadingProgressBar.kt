@@ -22,4 +22,11 @@ class LoadingProgressBar @JvmOverloads constructor(
             setIndicatorColor(ContextCompat.getColor(context, android.R.color.white))
         }
     }
+
+    /**
+     * Shows or hides the spinner with the indicator's own grow and shrink animation.
+     */
+    fun animateShow() = show()
+
+    fun animateHide() = hide()
 }

@@ -4,7 +4,8 @@ import com.global.guacamole.data.services.FeatureListDTO
 import com.google.gson.annotations.SerializedName
 
 /**
- * A playlist as its link returns it; its features say where the playlist's tracks are looked up.
+ * A playlist as its link returns it; its features say where the playlist's tracks are looked up,
+ * its stream url where it plays from.
  */
 data class PlaylistDTO(
     @SerializedName("title")
@@ -12,5 +13,7 @@ data class PlaylistDTO(
     @SerializedName("description")
     val description: String? = null,
     @SerializedName("features")
-    val features: FeatureListDTO? = null
+    val features: FeatureListDTO? = null,
+    @SerializedName("stream_url")
+    val streamUrl: String? = null
 )

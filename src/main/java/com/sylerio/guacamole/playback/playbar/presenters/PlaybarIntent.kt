@@ -8,7 +8,7 @@ import com.global.guacamole.playback.tracks.data.IImageUrl
  * Sealed, so a `when` over these intents can be exhaustive: adding a subtype breaks every such
  * `when` that has no `else` until it handles the new case.
  */
-internal sealed class PlaybarIntent: MviIntent {
+sealed class PlaybarIntent: MviIntent {
     data object Init: PlaybarIntent()
     data class OnArtistImageUpdated(val imageUrl: IImageUrl): PlaybarIntent()
     data object OnBackToLiveClicked : PlaybarIntent()

@@ -17,20 +17,20 @@ class RedesignedPlaybarViewModel(
 ) : BaseMviViewModel<PlaybarState, PlaybarIntent, PlaybarAction>(
     PlaybarState.EMPTY,
     PlaybarIntent.Init,
-    { _, _ ->
+    { _ ->
         listOf(
-            InitIntentResolver(InitIntentToAction),
-            ErrorHappensResolver(ErrorHappensToAction),
-            LoadingStateChangedResolver(LoadingStateChangedToAction),
-            ProgressUpdatedResolver(ProgressUpdatedToAction),
-            TitleUpdatedResolver(TitleUpdatedToAction),
-            SubtitleUpdatedResolver(SubtitleUpdatedToAction),
-            ArtistImageUpdatedResolver(ArtistImageUpdatedToAction),
-            SkipVisibilityChangedResolver(SkipVisibilityChangedToAction),
-            SkipEnabledChangedResolver(SkipEnabledChangedToAction),
-            InternetConnectionStateChangedResolver(InternetConnectionStateChangedToAction),
-            PlaybackButtonStateChangedResolver(PlaybackButtonStateChangedToAction),
-            BackToLiveVisibilityChangedResolver(BackToLiveVisibilityChangedToAction(streamMultiplexer))
-        )
+            PlaybarIntent.Init::class to InitIntentResolver(InitIntentToAction),
+            PlaybarIntent.OnErrorHappens::class to ErrorHappensResolver(ErrorHappensToAction),
+            PlaybarIntent.OnLoadingStateChanged::class to LoadingStateChangedResolver(LoadingStateChangedToAction),
+            PlaybarIntent.OnProgressUpdated::class to ProgressUpdatedResolver(ProgressUpdatedToAction),
+            PlaybarIntent.OnTitleUpdated::class to TitleUpdatedResolver(TitleUpdatedToAction),
+            PlaybarIntent.OnSubtitleUpdated::class to SubtitleUpdatedResolver(SubtitleUpdatedToAction),
+            PlaybarIntent.OnArtistImageUpdated::class to ArtistImageUpdatedResolver(ArtistImageUpdatedToAction),
+            PlaybarIntent.OnSkipVisibilityChanged::class to SkipVisibilityChangedResolver(SkipVisibilityChangedToAction),
+            PlaybarIntent.OnSkipEnabledChanged::class to SkipEnabledChangedResolver(SkipEnabledChangedToAction),
+            PlaybarIntent.OnInternetConnectionStateChanged::class to InternetConnectionStateChangedResolver(InternetConnectionStateChangedToAction),
+            PlaybarIntent.OnPlaybackButtonStateChanged::class to PlaybackButtonStateChangedResolver(PlaybackButtonStateChangedToAction),
+            PlaybarIntent.OnBackToLiveVisibilityChanged::class to BackToLiveVisibilityChangedResolver(BackToLiveVisibilityChangedToAction(streamMultiplexer))
+        ).forEach { (intent, resolver) -> registerResolver(intent, resolver) }
     }
 )

@@ -308,7 +308,7 @@ class PlaybarContainerHelper(
         val playbarFragment = mPlaybar as? PlaybarFragment
 
         // MIGHT be showing the given stream-identifier's 'playbar'
-        return playbarFragment?.streamIdentifier == streamIdentifier
+        return playbarFragment?.getStreamIdentifier() == streamIdentifier
     }
     //endregion
 

@@ -148,6 +148,7 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
             StreamStatus.State.STOPPED -> {
                 for (listener in mListeners) listener.onStopClicked()
             }
+            else -> Unit
         }
     }
 
@@ -205,7 +206,7 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
 
     override fun setImageUrl(imageUrl: IImageUrl) {
         binding.albumSwitcher.apply { image: UniversalImageView ->
-            image.setUrl(imageUrl)
+            image.setUrl(imageUrl.getImageUrl(image.width))
         }
     }
 
@@ -249,7 +250,7 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
     override fun openSignIn(runnable: Runnable) {
         val activity = activity
         if (activity is PlaybarActivity) {
-            activity.signInBehavior.signIn(activity, SignInGateOrigin.PLAYLISTS.screen, runnable)
+            activity.signInBehavior.signInIfRequired(activity, SignInGateOrigin.PLAYLISTS.screen, runnable::run)
         }
     }
 
@@ -368,7 +369,7 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
         // There is no return in this branch, so super.onActivityResult still receives the result.
         if (requestCode == 25991 && resultCode == 25992) {
             if (data?.getBooleanExtra("showConsent", false) == true) {
-                MyRadioComplianceDialog.show(activity, BrandStreamIdentifier.getBrand(streamIdentifier))
+                MyRadioComplianceDialog.show(activity, BrandStreamIdentifier.getBrand(getStreamIdentifier()))
             }
         }
 

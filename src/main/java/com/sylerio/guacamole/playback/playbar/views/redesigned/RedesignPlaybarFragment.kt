@@ -156,7 +156,7 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
 
     private fun onBackToLiveClicked() {
         // The back-to-live control is hidden before the listeners hear about the tap.
-        viewModel.sendIntent(PlaybarIntent.OnBackToLiveVisibilityChanged(visible = false))
+        viewModel.sendIntent(PlaybarIntent.OnBackToLiveVisibilityChanged(isVisible = false))
         for (listener: PlaybarViewListener in mListeners) {
             listener.onReturnToLiveClicked()
         }
@@ -167,7 +167,7 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
     }
 
     override fun setTitle(title: String, artist: String) {
-        viewModel.sendIntent(PlaybarIntent.OnTitleUpdated(title = title, artistName = artist))
+        viewModel.sendIntent(PlaybarIntent.OnTitleUpdated(title = title, artist = artist))
     }
 
     override fun setSubtitle(subtitle: String) {
@@ -184,7 +184,7 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
     }
 
     override fun setPlaybackAction(action: StreamStatus.State) {
-        viewModel.sendIntent(PlaybarIntent.OnPlaybackButtonStateChanged(buttonState = action))
+        viewModel.sendIntent(PlaybarIntent.OnPlaybackButtonStateChanged(state = action))
     }
 
     override fun setProgressInfo(duration: Int, liveProgress: Int, userProgress: Int) {
@@ -215,9 +215,9 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
         // sign-in is skipped and runnable never runs.
         activity.let {
             if (it is PlaybarActivity) {
-                it.signInBehavior.signIn(
+                it.signInBehavior.signInIfRequired(
                     it, SignInGateOrigin.PLAYLISTS.screen,
-                    runnable
+                    runnable::run
                 )
             }
         }
@@ -242,15 +242,15 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
     }
 
     override fun setSkipVisibility(isVisible: Boolean) {
-        viewModel.sendIntent(PlaybarIntent.OnSkipVisibilityChanged(visible = isVisible))
+        viewModel.sendIntent(PlaybarIntent.OnSkipVisibilityChanged(isVisible = isVisible))
     }
 
     override fun setSkipEnabled(isEnabled: Boolean) {
-        viewModel.sendIntent(PlaybarIntent.OnSkipEnabledChanged(enabled = isEnabled))
+        viewModel.sendIntent(PlaybarIntent.OnSkipEnabledChanged(isEnabled = isEnabled))
     }
 
     override fun setReturnToLiveEnabled(isEnabled: Boolean) {
-        viewModel.sendIntent(PlaybarIntent.OnBackToLiveVisibilityChanged(visible = isEnabled))
+        viewModel.sendIntent(PlaybarIntent.OnBackToLiveVisibilityChanged(isVisible = isEnabled))
     }
 
     override fun addListener(listener: PlaybarViewListener) {
@@ -296,7 +296,7 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
             && data?.getBooleanExtra("showConsent", false) == true
         ) {
             val activity = activity
-            val brand: BrandData = BrandStreamIdentifier.getBrand(streamIdentifier)
+            val brand: BrandData = BrandStreamIdentifier.getBrand(getStreamIdentifier())
             MyRadioComplianceDialog.show(activity, brand)
         }
         // Result 64881 for the sign-in request replays the skip to every listener and skips the

@@ -55,7 +55,7 @@ class RedesignedPlaybarContainerHelper(
         // Re-finds the fragment by tag on every start so one restored after recreation gets its
         // container back; a fragment of another type gives null.
         mPlaybar = mFragmentManager?.findFragmentByTag(mPlaybarTag) as? RedesignPlaybarFragment
-        (mPlaybar as? RedesignPlaybarFragment)?.container = mPlaybarContainer
+        (mPlaybar as? RedesignPlaybarFragment)?.setContainer(mPlaybarContainer)
         // Attach and detach are paired with start and stop.
         mPlaybarContainerPresenter?.onAttach(mPlaybarContainer)
     }
@@ -127,7 +127,7 @@ class RedesignedPlaybarContainerHelper(
                 val fragment = RedesignPlaybarFragment()
                 // The container is set on the instance, not in the arguments, so after recreation
                 // only onStart restores it.
-                fragment.container = (mPlaybarContainer)
+                fragment.setContainer(mPlaybarContainer)
                 fragment.arguments = (args)
                 transactPlaybar(false) { fragmentTransaction: FragmentTransaction ->
                     fragmentTransaction.replace(R.id.playbar_container, fragment, mPlaybarTag)
@@ -155,6 +155,6 @@ class RedesignedPlaybarContainerHelper(
 
     private fun isShowingPlaybar(streamIdentifier: StreamIdentifier<*>?): Boolean {
         // Equality goes through StreamIdentifier.equals; null on both sides counts as a match.
-        return (mPlaybar as? RedesignPlaybarFragment)?.streamIdentifier == streamIdentifier
+        return (mPlaybar as? RedesignPlaybarFragment)?.getStreamIdentifier() == streamIdentifier
     }
 }

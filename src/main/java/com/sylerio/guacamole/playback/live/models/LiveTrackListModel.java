@@ -1,7 +1,8 @@
 package com.sylerio.guacamole.playback.live.models;
 
 import com.global.core.schedule.utils.EpisodeTrackInfoFactory;
-import com.global.corecontracts.error.rx.IRetryHandler;
+import com.global.corecontracts.error.rx3.IRetryHandler;
+import com.global.corecontracts.rx.rx3.SchedulerProvider;
 import com.global.corecontracts.playback.ILiveTracklistModel;
 import com.global.corecontracts.stations.ILocalizationModel;
 import com.global.guacamole.brand.BrandData;
@@ -46,7 +47,7 @@ import rx.schedulers.Schedulers;
  * cached tracklist stream.
  */
 @BrandBackgroundScope
-public class LiveTracklistModel implements ILiveTracklistModel {
+public class LiveTrackListModel implements ILiveTracklistModel {
 
     //region Fields
     private Observable<Tracklist> mTracklist = null;
@@ -69,10 +70,12 @@ public class LiveTracklistModel implements ILiveTracklistModel {
     IObitModeModel mObitModeModel;
     @Inject
     VerificationApi mVerificationApi;
+    @Inject
+    SchedulerProvider schedulerProvider;
     //endregion
 
     @Inject
-    LiveTracklistModel() {
+    LiveTrackListModel() {
     }
 
     //region Public
@@ -102,7 +105,7 @@ public class LiveTracklistModel implements ILiveTracklistModel {
                         .map(MetadataTrackDTO::getId)
                         .map(this::getTrackInfo)
                         .orElse(Observable.just(null)))
-                .retryWhen(mRetryHandler);
+                .retryWhen(this::retry);
 
         // COMMITTED entries become the previous tracks. If the zip of their lookups completes
         // without emitting, an empty list is used instead. combineLatest below emits nothing until
@@ -120,10 +123,10 @@ public class LiveTracklistModel implements ILiveTracklistModel {
                 .switchMap(observables -> ObservablesKt.zip(observables).defaultIfEmpty(new ArrayList<>()))
                 // emit an empty list before propagating the error so the retry starts from a clean state
                 .onErrorResumeNext(e -> Observable.concat(Observable.just(new ArrayList<>()), Observable.error(e)))
-                .retryWhen(mRetryHandler);
+                .retryWhen(this::retry);
 
         // only build a tracklist while this brand's live stream is active
-        return mStreamObservable.onStreamStatusChanged1()
+        return RxJavaInterop.toV1Observable(mStreamObservable.onStreamStatusChanged(), BackpressureStrategy.LATEST)
                 .map(streamStatus -> LiveStreamIdentifier.matches(streamStatus.getStreamIdentifier(), brandData.getId()) &&
                         streamStatus.getState() != StreamStatus.State.STOPPED)
                 .distinctUntilChanged()
@@ -132,6 +135,17 @@ public class LiveTracklistModel implements ILiveTracklistModel {
                         : Observable.just(new Tracklist(null, Collections.emptyList())))
                 .replay(1)
                 .refCount();
+    }
+
+    /**
+     * The rx3 retry handler applied to the errors of these RxJava 1 streams.
+     */
+    private Observable<?> retry(Observable<? extends Throwable> errors) {
+        try {
+            return RxJavaInterop.toV1Observable(mRetryHandler.handleWithConnectivityAndBackoff().apply(RxJavaInterop.toV3Observable(errors)), BackpressureStrategy.LATEST);
+        } catch (Throwable e) {
+            return Observable.error(e);
+        }
     }
 
     /**
@@ -149,7 +163,7 @@ public class LiveTracklistModel implements ILiveTracklistModel {
                         .map(FeatureListDTO::getMyRadio)
                         .map(MyRadioFeatureDTO::isEnabled)
                         .flatMap(myRadioEnabled -> myRadioEnabled ? checkIpIsInUk(features) : Observable.just(false)),
-                hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(mObitModeModel.getObitModeObservable(), io.reactivex.BackpressureStrategy.LATEST),
+                RxJavaInterop.toV1Observable(mObitModeModel.getObitModeObservable(), BackpressureStrategy.LATEST),
                 (isEnabled, isObitMode) -> isEnabled && !isObitMode);
 
         // Emits only after both the details and the restriction flag have produced a value. Until
