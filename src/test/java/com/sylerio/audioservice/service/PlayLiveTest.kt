@@ -55,6 +55,25 @@ import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import com.sylerio.guacamole.playback.notification.MessageNotificationHandler
 import com.sylerio.guacamole.utils.ResourceProvider
+import com.global.core.device.InstallationIdProvider
+import com.global.core.player.models.VariableUrlsProvider
+import com.global.corecontracts.ads.InAudioStreamAdsCoordinator
+import com.global.error.rx3.RetryHandler
+import com.global.guacamole.storage.Preferences
+import com.global.myradio.models.UpcomingTracksTracker
+import com.global.stations.localization.LocalizationModel
+import com.global.user.models.ISignInUserModel
+import com.sylerio.audioservice.metadata.MetadataModel
+import com.sylerio.audioservice.metadata.MetadataTrackInfoDecoder
+import com.sylerio.guacamole.playback.live.models.LivePlayerModel
+import com.sylerio.guacamole.playback.live.models.LivePlayerModel_Factory
+import com.sylerio.guacamole.playback.live.models.LivePlayerModel_MembersInjector
+import com.sylerio.guacamole.playback.live.models.LiveStreamUrlModel_Factory
+import com.sylerio.guacamole.preferences.BrandPreferences
+import com.sylerio.guacamole.storage.RoomTrayReader
+import io.reactivex.rxjava3.core.Single
+import org.mockito.kotlin.doReturn
+import org.mockito.kotlin.mock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +93,8 @@ import standin.backend.BackendServer
 
 /**
  * Jobs 35 and 118 in the audio service: a live station's track is prepared on ExoPlayer from the
- * backend's stream, and a car plays a browsed station by its media id through the multiplexer.
+ * backend's stream, playLive asks for that stream through the brand's LivePlayerModel, and a car
+ * plays a browsed station by its media id through the multiplexer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayLiveTest {
@@ -175,6 +195,47 @@ class PlayLiveTest {
         assertTrue(preparer.player.playbackState.toString(), preparer.player.playbackState in setOf(Player.STATE_BUFFERING, Player.STATE_READY, Player.STATE_ENDED))
         assertTrue(backend.requests.toString(), "GET /streams/heart" in backend.requests)
         preparer.player.release()
+    }
+
+    @Test
+    fun playLiveGoesThroughTheBrandsLivePlayerModelToTheStationsStream() {
+        val heart = heart()
+        val brandPreferences = BrandPreferences(RoomTrayReader(context))
+        val localization = LocalizationModel(koin.get(), koin.get(), brandPreferences, Preferences)
+        val retryHandler = RetryHandler(koin.get())
+        // The ads area's coordinator and the user area's sign-in model don't compile yet: the
+        // stream URL goes out undecorated, for a listener who is not signed in.
+        val ads = object : InAudioStreamAdsCoordinator {
+            override fun decorateUrl(url: String) = Single.just(url)
+            override fun onSessionStarted(appName: String) = Unit
+            override fun onSessionEnded() = Unit
+        }
+        val signIn = mock<ISignInUserModel> { on { isSignedIn } doReturn false }
+        // The brand's live player model with what its play path reads, set by Dagger's own
+        // injector as the (not yet compiling) brand background graph does.
+        val model = LivePlayerModel_Factory.newInstance().apply {
+            LivePlayerModel_MembersInjector.injectVariableUrlsProvider(this, VariableUrlsProvider())
+            LivePlayerModel_MembersInjector.injectBrandData(this, heart)
+            LivePlayerModel_MembersInjector.injectLiveStreamUrlModel(this, LiveStreamUrlModel_Factory.newInstance(localization, retryHandler, ads, InstallationIdProvider(), brandPreferences, signIn, heart))
+            LivePlayerModel_MembersInjector.injectRetryHandler(this, retryHandler)
+            LivePlayerModel_MembersInjector.injectUpcomingTracksTracker(this, UpcomingTracksTracker())
+            LivePlayerModel_MembersInjector.injectMetadataModel(this, MetadataModel(IceCastMetadataModel(), MetadataTrackInfoDecoder()))
+            LivePlayerModel_MembersInjector.injectCrashlyticsLogger(this, CrashlyticsLogger)
+        }
+        val multiplexer = StreamMultiplexer(koin.get(), koin.get(), { if (it is LiveStreamIdentifier) model else IStreamPlayerModel.EMPTY },
+            PlaybackStack(), koin.get<CarConnectionState>(), koin.get(), koin.get())
+
+        // The app's session connection to the player, connected before anything plays.
+        val connected = koin.get<MediaSessionConnection>().onConnectedChanged.test()
+        repeat(10) { if (connected.values().lastOrNull() != true) idle() }
+
+        multiplexer.playLive(heart)
+        repeat(10) { if ("GET /play/heart" !in backend.requests) idle() }
+
+        // The brand's model is current and asked the backend what its station plays from.
+        assertTrue(multiplexer.currentStreamModel is LivePlayerModel)
+        assertTrue(backend.requests.toString(), "GET /play/heart" in backend.requests)
+        assertEquals(heart.id, koin.get<LastPlayedPreferences>().lastPlayedBrandId)
     }
 
     @Test

@@ -32,5 +32,25 @@ class RedesignedPlaybarViewModel(
             PlaybarIntent.OnPlaybackButtonStateChanged::class to PlaybackButtonStateChangedResolver(PlaybackButtonStateChangedToAction),
             PlaybarIntent.OnBackToLiveVisibilityChanged::class to BackToLiveVisibilityChangedResolver(BackToLiveVisibilityChangedToAction(streamMultiplexer))
         ).forEach { (intent, resolver) -> registerResolver(intent, resolver) }
+        registerSequentialProcessor(PlaybarAction::class.java) { action -> { state: PlaybarState -> state.reduce(action) } }
     }
 )
+
+/**
+ * Each action's value lands in its field of the state; progress is kept as a share of the duration.
+ */
+private fun PlaybarState.reduce(action: PlaybarAction): PlaybarState = when (action) {
+    is PlaybarAction.OnTitleUpdated -> copy(title = action.title, artist = action.artist)
+    is PlaybarAction.OnSubtitleUpdated -> copy(subtitle = action.subtitle)
+    is PlaybarAction.OnArtistImageUpdated -> copy(iconUrl = action.imageUrl)
+    is PlaybarAction.OnLoadingStateChanged -> copy(isLoading = action.isLoading)
+    is PlaybarAction.OnPlaybackButtonStateChanged -> copy(playbackButtonState = action.state)
+    is PlaybarAction.OnSkipVisibilityChanged -> copy(isSkipSongVisible = action.isVisible)
+    is PlaybarAction.OnSkipEnabledChanged -> copy(isSkipSongEnabled = action.isEnabled)
+    is PlaybarAction.OnBackToLiveVisibilityChanged -> copy(isBackToLiveVisible = action.isVisible)
+    is PlaybarAction.OnProgressUpdated -> if (action.duration > 0) copy(
+        userProgressPosition = action.userProgress.toFloat() / action.duration,
+        liveProgressPosition = action.liveProgress.toFloat() / action.duration,
+    ) else this
+    else -> this
+}
