@@ -17,20 +17,40 @@ class RedesignedPlaybarViewModel(
 ) : BaseMviViewModel<PlaybarState, PlaybarIntent, PlaybarAction>(
     PlaybarState.EMPTY,
     PlaybarIntent.Init,
-    { _, _ ->
+    { _ ->
         listOf(
-            InitIntentResolver(InitIntentToAction),
-            ErrorHappensResolver(ErrorHappensToAction),
-            LoadingStateChangedResolver(LoadingStateChangedToAction),
-            ProgressUpdatedResolver(ProgressUpdatedToAction),
-            TitleUpdatedResolver(TitleUpdatedToAction),
-            SubtitleUpdatedResolver(SubtitleUpdatedToAction),
-            ArtistImageUpdatedResolver(ArtistImageUpdatedToAction),
-            SkipVisibilityChangedResolver(SkipVisibilityChangedToAction),
-            SkipEnabledChangedResolver(SkipEnabledChangedToAction),
-            InternetConnectionStateChangedResolver(InternetConnectionStateChangedToAction),
-            PlaybackButtonStateChangedResolver(PlaybackButtonStateChangedToAction),
-            BackToLiveVisibilityChangedResolver(BackToLiveVisibilityChangedToAction(streamMultiplexer))
-        )
+            PlaybarIntent.Init::class to InitIntentResolver(InitIntentToAction),
+            PlaybarIntent.OnErrorHappens::class to ErrorHappensResolver(ErrorHappensToAction),
+            PlaybarIntent.OnLoadingStateChanged::class to LoadingStateChangedResolver(LoadingStateChangedToAction),
+            PlaybarIntent.OnProgressUpdated::class to ProgressUpdatedResolver(ProgressUpdatedToAction),
+            PlaybarIntent.OnTitleUpdated::class to TitleUpdatedResolver(TitleUpdatedToAction),
+            PlaybarIntent.OnSubtitleUpdated::class to SubtitleUpdatedResolver(SubtitleUpdatedToAction),
+            PlaybarIntent.OnArtistImageUpdated::class to ArtistImageUpdatedResolver(ArtistImageUpdatedToAction),
+            PlaybarIntent.OnSkipVisibilityChanged::class to SkipVisibilityChangedResolver(SkipVisibilityChangedToAction),
+            PlaybarIntent.OnSkipEnabledChanged::class to SkipEnabledChangedResolver(SkipEnabledChangedToAction),
+            PlaybarIntent.OnInternetConnectionStateChanged::class to InternetConnectionStateChangedResolver(InternetConnectionStateChangedToAction),
+            PlaybarIntent.OnPlaybackButtonStateChanged::class to PlaybackButtonStateChangedResolver(PlaybackButtonStateChangedToAction),
+            PlaybarIntent.OnBackToLiveVisibilityChanged::class to BackToLiveVisibilityChangedResolver(BackToLiveVisibilityChangedToAction(streamMultiplexer))
+        ).forEach { (intent, resolver) -> registerResolver(intent, resolver) }
+        registerSequentialProcessor(PlaybarAction::class.java) { action -> { state: PlaybarState -> state.reduce(action) } }
     }
 )
+
+/**
+ * Each action's value lands in its field of the state; progress is kept as a share of the duration.
+ */
+private fun PlaybarState.reduce(action: PlaybarAction): PlaybarState = when (action) {
+    is PlaybarAction.OnTitleUpdated -> copy(title = action.title, artist = action.artist)
+    is PlaybarAction.OnSubtitleUpdated -> copy(subtitle = action.subtitle)
+    is PlaybarAction.OnArtistImageUpdated -> copy(iconUrl = action.imageUrl)
+    is PlaybarAction.OnLoadingStateChanged -> copy(isLoading = action.isLoading)
+    is PlaybarAction.OnPlaybackButtonStateChanged -> copy(playbackButtonState = action.state)
+    is PlaybarAction.OnSkipVisibilityChanged -> copy(isSkipSongVisible = action.isVisible)
+    is PlaybarAction.OnSkipEnabledChanged -> copy(isSkipSongEnabled = action.isEnabled)
+    is PlaybarAction.OnBackToLiveVisibilityChanged -> copy(isBackToLiveVisible = action.isVisible)
+    is PlaybarAction.OnProgressUpdated -> if (action.duration > 0) copy(
+        userProgressPosition = action.userProgress.toFloat() / action.duration,
+        liveProgressPosition = action.liveProgress.toFloat() / action.duration,
+    ) else this
+    else -> this
+}
