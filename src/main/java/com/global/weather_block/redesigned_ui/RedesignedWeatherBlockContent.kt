@@ -32,7 +32,7 @@ fun RedesignedMobilePreview() {
         BlockContainerParams(
             "Mobile Weather block",
             "global",
-            defaultFeedImage = R.drawable.accuweather_logo
+            topRightLogo = R.drawable.accuweather_logo
         )
     ) {
         // Each preview calls its layout directly instead of going through isAnySizeTablet, so it
@@ -48,7 +48,7 @@ fun RedesignedTabletPreview() {
         BlockContainerParams(
             "Tablet Weather block",
             "global",
-            defaultFeedImage = R.drawable.accuweather_logo
+            topRightLogo = R.drawable.accuweather_logo
         )
     ) {
         RedesignedWeatherContentTablet(WeatherPreviewData.weatherParams) {}

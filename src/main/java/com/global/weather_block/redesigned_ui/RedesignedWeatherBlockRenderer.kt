@@ -9,7 +9,7 @@ import com.global.weather_block.platform.actions.WeatherBlockActions
 import com.global.weather_block.redesigned_ui.view.mapper.RedesignedWeatherLayoutMapper
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class RedesignedWeatherBlockRenderer(
+internal class RedesignedWeatherBlockRenderer(
     private val mapper: RedesignedWeatherLayoutMapper
 ) : RedesignedBlockRenderer<RedesignedWeatherBlock> {
 

@@ -19,9 +19,9 @@ internal fun WeatherBlockContent(
     // Layout is picked by isAnySizeTablet() on each composition. Both variants get the same params
     // and callback, so click handling is the same on every form factor.
     if (isAnySizeTablet()) {
-        WeatherContentTablet(params = params, clicks = itemClicks)
+        WeatherContentTablet(weatherParams = params, itemClicks = itemClicks)
     } else {
-        WeatherContentMobile(params = params, clicks = itemClicks)
+        WeatherContentMobile(weatherParams = params, itemClicks = itemClicks)
     }
 }
 
@@ -33,10 +33,10 @@ internal fun WeatherBlockContent(
 @Composable
 fun MobilePreview() {
     RedesignedBlockContainer(
-        params = BlockContainerParams(
+        block = BlockContainerParams(
             title = "Mobile Weather block",
-            titleAnnotation = "global",
-            logo = R.drawable.accuweather_logo
+            brand = "global",
+            topRightLogo = R.drawable.accuweather_logo
         )
     ) {
     }
@@ -46,10 +46,10 @@ fun MobilePreview() {
 @Composable
 fun TabletPreview() {
     RedesignedBlockContainer(
-        params = BlockContainerParams(
+        block = BlockContainerParams(
             title = "Tablet Weather block",
-            titleAnnotation = "global",
-            logo = R.drawable.accuweather_logo
+            brand = "global",
+            topRightLogo = R.drawable.accuweather_logo
         )
     ) {
     }

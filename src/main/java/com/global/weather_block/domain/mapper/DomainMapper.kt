@@ -28,18 +28,18 @@ import kotlin.math.roundToInt
 fun BlockDTO.mapToWeatherBlock(pageIndex: Int, locationName: String?) = WeatherBlock(
     locationName = locationName.takeUnless { it.isNullOrBlank() } ?: throw MappingException("Weather location_name"),
     weatherProviderLogoUrl = weatherProviderLogoUrl,
-    todayWeather = mapToCurrentTemperature(),
-    dailyForecast = weatherDailyForecast.mapToDailyTemperature(),
-    hourlyForecast = weatherHourlyForecast.mapToHourlyTemperature(),
+    todaysWeather = mapToCurrentTemperature(),
+    dailyForecastItemList = weatherDailyForecast.mapToDailyTemperature(),
+    hourlyForecastItemList = weatherHourlyForecast.mapToHourlyTemperature(),
     settingsLink = SettingsLink(WeatherSettingsLink.Root, R.string.settings),
     theme = theme,
     title = title,
     subtitle = subtitle,
     identifier = identifier,
-    shouldFetch = getFetchBeforePresentation(),
+    fetchBeforePresentation = getFetchBeforePresentation(),
     timestamp = timestamp,
     dependsOn = dependsOn,
-    pageIndex = pageIndex
+    index = pageIndex
 )
 
 /**
@@ -49,17 +49,17 @@ fun BlockDTO.mapToWeatherBlock(pageIndex: Int, locationName: String?) = WeatherB
 fun BlockDTO.mapToRedesignedWeatherBlock(pageIndex: Int, locationName: String?) = RedesignedWeatherBlock(
     locationName = locationName.takeUnless { it.isNullOrBlank() } ?: throw MappingException("Weather location_name"),
     weatherProviderLogoUrl = weatherProviderLogoUrl,
-    todayWeather = mapToCurrentTemperature(),
-    dailyForecast = weatherDailyForecast.mapToDailyTemperature(),
-    hourlyForecast = weatherHourlyForecast.mapToHourlyTemperature(),
+    todaysWeather = mapToCurrentTemperature(),
+    dailyForecastItemList = weatherDailyForecast.mapToDailyTemperature(),
+    hourlyForecastItemList = weatherHourlyForecast.mapToHourlyTemperature(),
     settingsLink = SettingsLink(WeatherSettingsLink.Root, R.string.settings),
     title = title,
     subtitle = subtitle,
     identifier = identifier,
-    shouldFetch = getFetchBeforePresentation(),
+    fetchBeforePresentation = getFetchBeforePresentation(),
     timestamp = timestamp,
     dependsOn = dependsOn,
-    pageIndex = pageIndex
+    index = pageIndex
 )
 
 /**
@@ -69,18 +69,18 @@ fun BlockDTO.mapToRedesignedWeatherBlock(pageIndex: Int, locationName: String?) 
 fun WeatherBlockDTO.mapToWeatherBlock(pageIndex: Int, locationName: String?) = WeatherBlock(
     locationName = locationName.takeUnless { it.isNullOrBlank() } ?: throw MappingException("Weather location_name"),
     weatherProviderLogoUrl = weatherProviderLogoUrl,
-    todayWeather = mapToCurrentTemperature(),
-    dailyForecast = weatherDailyForecast.mapToDailyTemperature(),
-    hourlyForecast = weatherHourlyForecast.mapToHourlyTemperature(),
+    todaysWeather = mapToCurrentTemperature(),
+    dailyForecastItemList = weatherDailyForecast.mapToDailyTemperature(),
+    hourlyForecastItemList = weatherHourlyForecast.mapToHourlyTemperature(),
     settingsLink = SettingsLink(WeatherSettingsLink.Root, R.string.settings),
     theme = theme,
     title = title,
     subtitle = subtitle,
     identifier = identifier,
-    shouldFetch = getFetchBeforePresentation(),
+    fetchBeforePresentation = getFetchBeforePresentation(),
     timestamp = timestamp,
     dependsOn = dependsOn,
-    pageIndex = pageIndex
+    index = pageIndex
 )
 
 /**
@@ -90,17 +90,17 @@ fun WeatherBlockDTO.mapToWeatherBlock(pageIndex: Int, locationName: String?) = W
 fun WeatherBlockDTO.mapToRedesignedWeatherBlock(pageIndex: Int, locationName: String?) = RedesignedWeatherBlock(
     locationName = locationName.takeUnless { it.isNullOrBlank() } ?: throw MappingException("Weather location_name"),
     weatherProviderLogoUrl = weatherProviderLogoUrl,
-    todayWeather = mapToCurrentTemperature(),
-    dailyForecast = weatherDailyForecast.mapToDailyTemperature(),
-    hourlyForecast = weatherHourlyForecast.mapToHourlyTemperature(),
+    todaysWeather = mapToCurrentTemperature(),
+    dailyForecastItemList = weatherDailyForecast.mapToDailyTemperature(),
+    hourlyForecastItemList = weatherHourlyForecast.mapToHourlyTemperature(),
     settingsLink = SettingsLink(WeatherSettingsLink.Root, R.string.settings),
     title = title,
     subtitle = subtitle,
     identifier = identifier,
-    shouldFetch = getFetchBeforePresentation(),
+    fetchBeforePresentation = getFetchBeforePresentation(),
     timestamp = timestamp,
     dependsOn = dependsOn,
-    pageIndex = pageIndex
+    index = pageIndex
 )
 
 /**
@@ -110,9 +110,9 @@ fun WeatherBlockDTO.mapToRedesignedWeatherBlock(pageIndex: Int, locationName: St
 private fun List<DailyForecastItemDTO>.mapToDailyTemperature(): List<DailyForecastItem> = mapNotNull {
     DailyForecastItem(
         iconName = it.iconName.orEmpty(),
-        dateName = it.dateName ?: return@mapNotNull null,
-        lowTemperature = it.temperature?.lowTemperature?.mapToTypedTemperature() ?: return@mapNotNull null,
-        highTemperature = it.temperature?.highTemperature?.mapToTypedTemperature() ?: return@mapNotNull null
+        date = it.dateName ?: return@mapNotNull null,
+        low = it.temperature?.lowTemperature?.mapToTypedTemperature() ?: return@mapNotNull null,
+        high = it.temperature?.highTemperature?.mapToTypedTemperature() ?: return@mapNotNull null
     )
 }
 
@@ -123,7 +123,7 @@ private fun List<DailyForecastItemDTO>.mapToDailyTemperature(): List<DailyForeca
 private fun List<HourlyForecastDTO>.mapToHourlyTemperature(): List<HourlyForecast> = map {
     HourlyForecast(
         day = it.day.orEmpty(),
-        forecast = it.items.mapToHourlyForecastItem()
+        items = it.items.mapToHourlyForecastItem()
     )
 }
 
@@ -133,7 +133,7 @@ private fun List<HourlyForecastDTO>.mapToHourlyTemperature(): List<HourlyForecas
 private fun List<HourlyForecastItemDTO>.mapToHourlyForecastItem(): List<HourlyForecastItem> = mapNotNull {
     HourlyForecastItem(
         iconName = it.iconName.orEmpty(),
-        dateName = it.dateName ?: return@mapNotNull null,
+        time = it.dateName ?: return@mapNotNull null,
         temperature = it.temperature?.mapToTypedTemperature() ?: return@mapNotNull null
     )
 }
@@ -148,8 +148,8 @@ private fun BlockDTO.mapToCurrentTemperature(): TodaysWeather = with(todaysWeath
         shortDescription = this?.shortDescription.orEmpty(),
         currentTemperature = this?.todayTemperature?.current?.mapToTypedTemperature()
             ?: throw MappingException("CurrentWeatherDTO currentTemperature"),
-        todayMaxTemperature = this?.todayTemperature?.max?.mapToTypedTemperature(),
-        todayMinTemperature = this?.todayTemperature?.min?.mapToTypedTemperature()
+        highTemperature = this?.todayTemperature?.max?.mapToTypedTemperature(),
+        lowTemperature = this?.todayTemperature?.min?.mapToTypedTemperature()
     )
 }
 
@@ -162,8 +162,8 @@ private fun WeatherBlockDTO.mapToCurrentTemperature(): TodaysWeather = with(toda
         shortDescription = this?.shortDescription.orEmpty(),
         currentTemperature = this?.todayTemperature?.current?.mapToTypedTemperature()
             ?: throw MappingException("CurrentWeatherDTO currentTemperature"),
-        todayMaxTemperature = this?.todayTemperature?.max?.mapToTypedTemperature(),
-        todayMinTemperature = this?.todayTemperature?.min?.mapToTypedTemperature()
+        highTemperature = this?.todayTemperature?.max?.mapToTypedTemperature(),
+        lowTemperature = this?.todayTemperature?.min?.mapToTypedTemperature()
     )
 }
 
@@ -173,8 +173,8 @@ private fun TemperatureUnitsDTO.mapToTypedTemperature(): TypedTemperature? {
     // The guard above leaves at least one unit non-null, so each !! is reached only when the other
     // unit is absent.
     return TypedTemperature(
-        celsiusValue = celsius ?: fahrenheit!!.toCelsius(),
-        fahrenheitValue = fahrenheit ?: celsius!!.toFahrenheit()
+        celsius = celsius ?: fahrenheit!!.toCelsius(),
+        fahrenheit = fahrenheit ?: celsius!!.toFahrenheit()
     )
 }
 

@@ -37,6 +37,7 @@ import com.global.weather_block.redesigned_ui.view.daily_forecast.WeatherDailyFo
 import com.global.weather_block.redesigned_ui.view.hourly_forecast.DrawRedesignedHeader
 import com.global.weather_block.redesigned_ui.view.hourly_forecast.drawRedesignedHourlyForecastBlock
 import com.global.weather_block.redesigned_ui.view.hourly_forecast.RedesignedWeatherHourlyForecastItem
+import com.global.weather_block.ui.view.WeatherPreviewData
 
 @Composable
 fun RedesignedWeatherContentMobile(
@@ -262,12 +263,12 @@ private fun MobilePreview() {
     RedesignedBlockContainer(
         BlockContainerParams(
             title = "Mobile Weather Preview",
-            testingTag = "global",
-            iconRes = R.drawable.accuweather_logo,
+            brand = "global",
+            topRightLogo = R.drawable.accuweather_logo,
         )
     ) {
         RedesignedWeatherContentMobile(
-            weatherParams = provideWeatherBlockParams(),
+            weatherParams = WeatherPreviewData.weatherParams,
             itemClicks = { _ -> }
         )
     }

@@ -376,9 +376,9 @@ private fun DrawVerticalDivider(
 fun TabletPreview() {
     RedesignedBlockContainer(
         BlockContainerParams(
-            name = "Tablet Weather Preview",
-            storeId = "global",
-            imageTransitions = R.drawable.accuweather_logo
+            title = "Tablet Weather Preview",
+            brand = "global",
+            topRightLogo = R.drawable.accuweather_logo
         )
     ) {
     }

@@ -18,8 +18,8 @@ class WeatherLayoutMapper(
     internal fun mapToWeatherBlockParams(weatherBlock: WeatherBlock): WeatherBlockParams {
         return WeatherBlockParams(
             todaysWeatherParams = mapToCurrentWeatherParams(weatherBlock),
-            dailyForecastParams = mapToDailyForecast(weatherBlock),
-            hourlyForecastParams = mapToHourlyForecast(weatherBlock)
+            dailyForecastList = mapToDailyForecast(weatherBlock),
+            hourlyForecastList = mapToHourlyForecast(weatherBlock)
         )
     }
 
@@ -55,7 +55,7 @@ class WeatherLayoutMapper(
                 iconRes = imageMapper.getWeatherImageRes(dailyForecastItem.iconName),
                 lowTemperature = parseTemperature(dailyForecastItem.low) ?: return@mapNotNull null,
                 highTemperature = parseTemperature(dailyForecastItem.high) ?: return@mapNotNull null,
-                day = dailyForecastItem.date
+                date = dailyForecastItem.date
             )
         }
     }

@@ -246,10 +246,10 @@ fun WeatherContentMobile(weatherParams: WeatherBlockParams, itemClicks: (Weather
 private fun MobilePreview() {
     // The preview shows only the container with an empty body. No weather content is drawn.
     RedesignedBlockContainer(
-        params = BlockContainerParams(
+        block = BlockContainerParams(
             title = "Mobile Weather Preview",
-            containerIdentifier = "global",
-            logoRes = R.drawable.accuweather_logo
+            brand = "global",
+            topRightLogo = R.drawable.accuweather_logo
         )
     ) {
     }

@@ -208,7 +208,7 @@ fun WeatherContentTablet(
                     DrawHeader(header)
                     Row {
                         hourlyWeatherList.forEach { hourlyForecastParams ->
-                            WeatherHourlyForecastItem(hourlyForecastParams = hourlyForecastParams)
+                            WeatherHourlyForecastItem(itemParams = hourlyForecastParams)
                             // Added after every item, including the last one in a group, so groups
                             // are 20dp apart.
                             Spacer(Modifier.width(20.dp))
@@ -281,13 +281,13 @@ private inline fun DrawVerticalDivider(
 @Preview(device = Devices.PIXEL_C)
 fun TabletPreview() {
     BlockContainer(
-        blockContainerParams = BlockContainerParams(
+        block = BlockContainerParams(
             title = "Tablet Weather Preview",
-            backgroundName = "global",
-            info = R.drawable.accuweather_logo
+            brand = "global",
+            topRightLogo = R.drawable.accuweather_logo
         )
     ) {
         // The preview shows the first sample entry, so utWeatherList must not be empty.
-        WeatherContentTablet(utWeatherList[0], itemClicks = {})
+        WeatherContentTablet(WeatherPreviewData.weatherParams, itemClicks = {})
     }
 }

@@ -16,12 +16,12 @@ object WeatherPreviewData {
      * so the ellipsis shows. The negative temperatures check how the minus sign fits.
      */
     private val todaysWeatherParams = TodaysWeatherParams(
-        icon = R.drawable.ic_weather_sunny,
+        iconRes = R.drawable.ic_weather_sunny,
         shortDescription = "Today is rainy long long long long long long text",
         locationName = "Newcastle-upon-Tyne to be longer longer longer",
-        temperature = -13,
-        temperatureFeelsLike = -15,
-        maxTemperature = -7
+        currentTemperature = -13,
+        lowTemperature = -15,
+        highTemperature = -7
     )
 
     /**
@@ -30,52 +30,52 @@ object WeatherPreviewData {
      */
     private val hourlyWeather = listOf(
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "11am"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "12pm"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "1pm"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "2pm"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "3pm"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "4pm"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "5pm"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "6pm"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "7pm"
         ),
         HourlyWeatherParams(
-            icon = R.drawable.ic_weather_rain,
+            iconRes = R.drawable.ic_weather_rain,
             temperature = 12,
             time = "8pm"
         ),
@@ -88,11 +88,11 @@ object WeatherPreviewData {
     internal val hourlyForecast = listOf(
         HourlyForecastParams(
             day = "Today",
-            hourlyWeather = hourlyWeather
+            forecast = hourlyWeather
         ),
         HourlyForecastParams(
             day = "Tomorrow",
-            hourlyWeather = hourlyWeather
+            forecast = hourlyWeather
         ),
     )
 
@@ -118,7 +118,7 @@ object WeatherPreviewData {
      */
     val weatherParams = WeatherBlockParams(
         todaysWeatherParams = todaysWeatherParams,
-        dailyForecastParams = dailyForecastItemParams,
-        hourlyForecastParams = hourlyForecast
+        dailyForecastList = dailyForecastItemParams,
+        hourlyForecastList = hourlyForecast
     )
 }

@@ -20,9 +20,9 @@ internal class RedesignedWeatherLayoutMapper(
 
     internal fun mapToWeatherBlockParams(weatherBlock: RedesignedWeatherBlock): WeatherBlockParams {
         return WeatherBlockParams(
-            todaysWeather = mapToCurrentWeatherParams(weatherBlock),
-            dailyForecast = mapToDailyForecast(weatherBlock),
-            hourlyForecast = mapToHourlyForecast(weatherBlock),
+            todaysWeatherParams = mapToCurrentWeatherParams(weatherBlock),
+            dailyForecastList = mapToDailyForecast(weatherBlock),
+            hourlyForecastList = mapToHourlyForecast(weatherBlock),
         )
     }
 
@@ -34,11 +34,11 @@ internal class RedesignedWeatherLayoutMapper(
         weatherBlock: RedesignedWeatherBlock,
     ) = TodaysWeatherParams(
         iconRes = imageMapper.getWeatherImageRes(weatherBlock.todaysWeather.iconName),
-        weatherDescription = weatherBlock.todaysWeather.shortDescription,
+        shortDescription = weatherBlock.todaysWeather.shortDescription,
         locationName = weatherBlock.locationName,
-        currentTemperatureTemperatureValue = parseTemperature(weatherBlock.todaysWeather.currentTemperature),
-        lowTemperatureTemperatureValue = parseTemperature(weatherBlock.todaysWeather.lowTemperature),
-        highTemperatureTemperatureValue = parseTemperature(weatherBlock.todaysWeather.highTemperature),
+        currentTemperature = parseTemperature(weatherBlock.todaysWeather.currentTemperature),
+        lowTemperature = parseTemperature(weatherBlock.todaysWeather.lowTemperature),
+        highTemperature = parseTemperature(weatherBlock.todaysWeather.highTemperature),
     )
 
     /**
@@ -61,8 +61,8 @@ internal class RedesignedWeatherLayoutMapper(
     ) = weatherBlock.dailyForecastItemList.mapNotNull { forecastItem ->
         DailyForecastItemParams(
             iconRes = imageMapper.getWeatherImageRes(forecastItem.iconName),
-            lowTemperatureValue = parseTemperature(forecastItem.low) ?: return@mapNotNull null,
-            highTemperatureValue = parseTemperature(forecastItem.high) ?: return@mapNotNull null,
+            lowTemperature = parseTemperature(forecastItem.low) ?: return@mapNotNull null,
+            highTemperature = parseTemperature(forecastItem.high) ?: return@mapNotNull null,
             date = forecastItem.date,
         )
     }
@@ -75,11 +75,11 @@ internal class RedesignedWeatherLayoutMapper(
         weatherBlock: RedesignedWeatherBlock,
     ) = weatherBlock.hourlyForecastItemList.map { hourlyForecastItem ->
         HourlyForecastParams(
-            hourRange = hourlyForecastItem.day,
-            items = hourlyForecastItem.items.mapNotNull { hourlyItem ->
+            day = hourlyForecastItem.day,
+            forecast = hourlyForecastItem.items.mapNotNull { hourlyItem ->
                 HourlyWeatherParams(
                     iconRes = imageMapper.getWeatherImageRes(hourlyItem.iconName),
-                    temperatureValue = parseTemperature(hourlyItem.temperature) ?: return@mapNotNull null,
+                    temperature = parseTemperature(hourlyItem.temperature) ?: return@mapNotNull null,
                     time = hourlyItem.time,
                 )
             },

@@ -3,7 +3,7 @@ package com.global.weather_block.domain.ui
 /**
  * One day's forecast entry; low and high are whole-number temperatures.
  */
-data class DailyForecastParams(
+data class DailyForecastItemParams(
     /**
      * The icon resource for this day's forecast
      */
