@@ -266,7 +266,7 @@ interface LayoutsAnalytics : AnalyticsLogger {
         override fun screenViewEventTrack(href: String, referrerParameters: ReferrerParameters) {
             analyticsLogger.logScreenEvent(
                 screenName = VIEWED_EVENT,
-                properties = *(referrerParameters.toEventProperties() + listOf(HREF_PROPERTY to href))
+                properties = *(referrerParameters.toEventProperties() + listOf(HREF_PROPERTY to href)).toTypedArray()
             )
         }
 
@@ -275,7 +275,7 @@ interface LayoutsAnalytics : AnalyticsLogger {
                 VIDEO_GO_LIVE_TAPPED_EVENT,
                 properties = *(referrerParameters
                     .toEventProperties() +
-                        listOf(HREF_PROPERTY to referrerParameters.primaryReferrer.screenUniversalLink.toString()))
+                        listOf(HREF_PROPERTY to referrerParameters.primaryReferrer.screenUniversalLink.toString())).toTypedArray()
             )
         }
 
@@ -284,7 +284,7 @@ interface LayoutsAnalytics : AnalyticsLogger {
                 VIDEO_GO_LIVE_PREVIEW_SERVED_EVENT,
                 properties = *(referrerParameters
                     .toEventProperties() +
-                        listOf(HREF_PROPERTY to referrerParameters.primaryReferrer.screenUniversalLink.toString()))
+                        listOf(HREF_PROPERTY to referrerParameters.primaryReferrer.screenUniversalLink.toString())).toTypedArray()
             )
         }
 

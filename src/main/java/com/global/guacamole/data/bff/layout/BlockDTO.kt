@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * A layout block with its content. identifier names the block for later fetches, dependsOn lists
  * the keys whose change refreshes it, fetchBeforePresentation names a ShouldFetch value; the
- * weather fields are filled for weather blocks only, the button for error blocks.
+ * weather fields are filled for weather blocks only, the button for error blocks,
+ * items for blocks of items (carousels, hero, promo banner).
  */
 data class BlockDTO(
     @SerializedName("identifier")
@@ -32,5 +33,7 @@ data class BlockDTO(
     @SerializedName("weather_daily_forecast")
     val weatherDailyForecast: List<DailyForecastItemDTO> = listOf(),
     @SerializedName("weather_hourly_forecast")
-    val weatherHourlyForecast: List<HourlyForecastDTO> = listOf()
+    val weatherHourlyForecast: List<HourlyForecastDTO> = listOf(),
+    @SerializedName("items")
+    val items: List<Item> = listOf()
 ) : BaseBlockDTO()

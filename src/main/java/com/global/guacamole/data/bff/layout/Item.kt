@@ -23,5 +23,7 @@ data class Item(
     @SerializedName("style_overrides")
     val styleOverrides: StyleOverrides? = null,
     @SerializedName("recommendation_id")
-    val recommendationId: String? = null
+    val recommendationId: String? = null,
+    @SerializedName("styles")
+    val styles: List<ItemStyleType> = listOf()
 )

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -70,7 +71,7 @@ fun CarouselBlockContent(params: CarouselBlockParams) {
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
 private fun CarouselCard(
     item: BlockItem,
@@ -123,7 +124,7 @@ private fun CarouselCard(
 @Composable
 private fun LoadImage(item: BlockItem, isWide: Boolean) {
     RemoteImage(
-        src = item.imageUrl,
+        url = item.imageUrl,
         modifier = Modifier
             .height(130.dp)
             .aspectRatio(if (isWide) 16f / 9f else 1f)
