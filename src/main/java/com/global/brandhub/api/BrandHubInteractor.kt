@@ -16,7 +16,7 @@ import com.global.navigation.NotificationLinkPushStack
 import com.global.navigation.links.LiveLink
 import com.global.stations.LandingBrandProvider
 import com.global.stations.StationsModel
-import com.global.videos.platform.Api
+import com.global.brandhub.api.ApiFactory
 
 import io.reactivex.Single
 
@@ -39,7 +39,7 @@ import kotlin.random.Random
  */
 class BrandHubInteractor(
     private val cache: BrandHubCache,
-    private val apiFactory: Api,
+    private val apiFactory: ApiFactory,
     private val landingBrandProvider: LandingBrandProvider,
     private val schedulersProvider: SchedulerProvider,
     private val deepLinks: NotificationLinkPushStack,
@@ -102,7 +102,7 @@ class BrandHubInteractor(
                         streamStatus.state == StreamStatus.State.PLAYING && brandHubLiveLink == null
                     }
                     .map { streamStatus -> streamStatus.streamIdentifier.streamType to streamStatus.streamIdentifier }
-                    .scan(StreamType.LIVE to StreamIdentifier.NONE) { lastItem, newItem ->
+                    .scan<Pair<StreamType, StreamIdentifier<*>>>(StreamType.LIVE to StreamIdentifier.NONE) { lastItem, newItem ->
                         if (newItem.first == StreamType.MYRADIO && lastItem.first != StreamType.LIVE) StreamType.NONE to newItem.second
                         else newItem
                     }

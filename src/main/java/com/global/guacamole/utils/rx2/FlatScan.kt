@@ -1,7 +1,7 @@
 package com.global.guacamole.utils.rx2
 
-import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -16,5 +16,5 @@ fun <T : Any, R : Any> Observable<T>.flatScan(
     val state = AtomicReference(initial)
     flatMapSingle { item -> accumulator(state.get(), item) }
         .concatMapSingle { reducer -> reducer(state.get()).doOnSuccess { state.set(it) } }
-        .startWith(initial)
+        .startWithItem(initial)
 }

@@ -81,7 +81,7 @@ class BlocksActionsHandler(private val schedulers: SchedulerProvider,
                 .filter { it is TapAction.ClickAction }
                 .map { (it as TapAction.ClickAction).itemClickAction }
                 .doOnNext { itemClickInfo ->
-                    setRelatedVideosUseCase(getRelatedItems(itemClickInfo.relatedItems))
+                    setRelatedVideosUseCase(getRelatedItems(itemClickInfo.listItems))
                 }
                 .map { itemClickInfo ->
                     blocksAnalyticsHandler(
@@ -160,7 +160,7 @@ class BlocksActionsHandler(private val schedulers: SchedulerProvider,
     }
 
     // Related videos are only provided when every item is a wide carousel item
-    private fun getRelatedItems(relatedItems: List<BaseItem>): List<Video>
+    private fun getRelatedItems(relatedItems: List<Any>): List<Video>
             = if (relatedItems.all { it is WideCarouselItem }) {
         // The cast holds because all() matched. An empty list maps to an empty list.
         relatedItems.map { toVideo(

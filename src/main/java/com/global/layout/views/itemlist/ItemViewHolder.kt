@@ -72,10 +72,9 @@ class ItemViewHolder(
         }
 
         binding.itemImage.let {
-            load(
-                view = it,
-                image = item.imageUrl,
-                sizes = IMAGE_SIZE
+            it.load(
+                item.imageUrl,
+                overrideSize = IMAGE_SIZE
             )
         }
 

@@ -198,7 +198,7 @@ open class FeaturePagePresenter(
         .takeUnless { it.isEmpty() }
         .let { hasKeysWatcher.setWatcherState(it != null) }
 
-    private fun handleErrorsViews(view: View) = errorHandler.handleErrorsObservable(
+    private fun handleErrorsViews(view: View) = errorHandler.handleErrorsObservable<PageBlocks>(
         networkErrorAction = {
             view.showNetworkError()
             stopSwipeLoading()
@@ -350,10 +350,10 @@ open class FeaturePagePresenter(
         }.subscribeUntilDetached { event ->
             analytics.carouselDidScroll(
                 section = section,
-                position = event.pagePosition.toString(),
-                slotName = event.itemTitle,
-                elementType = event.itemType,
-                index = event.itemIndex.toString()
+                carouselPosition = event.pagePosition.toString(),
+                carouselTitle = event.itemTitle,
+                carouselType = event.itemType,
+                itemIndex = event.itemIndex.toString()
             )
         }
     }

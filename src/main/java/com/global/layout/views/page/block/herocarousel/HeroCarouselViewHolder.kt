@@ -18,26 +18,34 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * A hero row of the classic page: large pictures side by side under the block's title. Like the
- * carousel row, it keeps each block's scroll position while the page scrolls.
+ * carousel row, it keeps each block's scroll position and reports where the user scrolled it to.
  */
 class HeroCarouselViewHolder(
     private val binding: HeroCarouselSectionBinding,
     private val itemClicks: PublishSubject<UserAction>,
-    scrollEvents: PublishSubject<PageScrollEvent>
+    private val scrollEvents: PublishSubject<PageScrollEvent>
 ) : GenericViewHolder<HeroCarousel>(binding) {
 
     private val layoutStates = mutableMapOf<String, LayoutStateHolder>()
     private var layoutState = LayoutStateHolder()
+    private var block: HeroCarousel? = null
 
     init {
         binding.heroRecycler.layoutManager =
             LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
-        scrollEvents.subscribe {
-            layoutState.savedState = binding.heroRecycler.layoutManager?.onSaveInstanceState()
-        }
+        binding.heroRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val block = this@HeroCarouselViewHolder.block ?: return
+                layoutState.savedState = recyclerView.layoutManager?.onSaveInstanceState()
+                val firstShown = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                scrollEvents.onNext(PageScrollEvent(block.index, block.title, "hero", firstShown))
+            }
+        })
     }
 
     override fun bind(item: HeroCarousel) {
+        block = item
         binding.heroSectionTitle.text = item.title
         binding.heroSeeAll.visibility = android.view.View.GONE
         binding.heroRecycler.adapter = HeroItemsAdapter(item)

@@ -7,7 +7,8 @@ import com.global.layout.views.page.item.BlockItem
 import com.global.layout.views.page.item.FlagType
 
 /**
- * The one item of a single block; its videos open as home hub videos.
+ * The one item of a single block; its videos open as home hub videos, and videoItemParams is the
+ * video it previews inline, if any.
  */
 class SingleBlockItem(
     id: String,
@@ -18,5 +19,6 @@ class SingleBlockItem(
     link: Link,
     styles: List<ItemStyleType> = emptyList(),
     flags: List<FlagType> = emptyList(),
-    recommendationId: String? = null
+    recommendationId: String? = null,
+    val videoItemParams: VideoItemParams? = null
 ) : BlockItem(id, title, subtitle, imageUrl, parentIndex, 0, link, ItemViewType.COMPOSE, styles, flags, recommendationId)

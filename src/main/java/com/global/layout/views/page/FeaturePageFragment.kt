@@ -1,0 +1,109 @@
+package com.global.layout.views.page
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.global.action.UserAction
+import com.global.core.behavioral.fragment.BehaviorFragment
+import com.global.core.behavioral.lifecycle.behaviors.PresenterBehavior
+import com.global.error.FullscreenErrorViewDelegate
+import com.global.error.IErrorViewDelegate
+import com.global.guacamole.brand.BrandDescription
+import com.global.layout.databinding.CarouselFragmentBinding
+import com.global.navigation.links.SectionLink
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * A section's page of blocks (home, video hub, podcasts, playlists): the blocks of the section's
+ * feature page, loaded by FeaturePagePresenter, with more fetched as the user scrolls down.
+ */
+class FeaturePageFragment : BehaviorFragment(),
+    FeaturePagePresenter.View,
+    IErrorViewDelegate by FullscreenErrorViewDelegate() {
+
+    private var binding: CarouselFragmentBinding? = null
+    private val link by lazy { arguments?.getSerializable(SECTION_LINK) as SectionLink }
+    private val itemClicks = PublishSubject.create<UserAction>()
+    private val pageScrollEvents = PublishSubject.create<PageScrollEvent>()
+
+    override val itemClick: Observable<UserAction> get() = itemClicks
+    override val loadMoreBlocksSubject: Subject<Int> = PublishSubject.create()
+    override val scrollEvents: Observable<PageScrollEvent> get() = pageScrollEvents
+    override var itemsLoaded: Boolean = false
+
+    private val presenter: FeaturePagePresenter by inject { parametersOf(link.section, null as BrandDescription?) }
+
+    init {
+        addBehavior(PresenterBehavior(this) { presenter })
+        initErrorView({ binding?.errorScreen })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = CarouselFragmentBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.carousel?.layoutManager = LinearLayoutManager(requireContext())
+        // The last row shown decides whether the next group of blocks is fetched.
+        binding?.carousel?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                    .takeIf { it >= 0 }
+                    ?.let(loadMoreBlocksSubject::onNext)
+            }
+        })
+        binding?.swipeRefresh?.isEnabled = false
+        setAdapter(BlocksAdapter(itemClicks, pageScrollEvents))
+        viewLifecycleOwner.lifecycle.addObserver(presenter)
+        presenter.onViewCreated(this, isBrandHub = false)
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun setAdapter(adapter: BlocksAdapter) {
+        binding?.carousel?.adapter = adapter
+    }
+
+    override fun setItems(pageState: FeaturePagePresenter.PageState) {
+        (binding?.carousel?.adapter as? BlocksAdapter)?.setBlocks(pageState.items)
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        binding?.loadingView?.root?.isVisible = isLoading
+    }
+
+    companion object {
+        private const val SECTION_LINK = "SECTION_LINK"
+        private const val FULL_SCREEN_DOWNLOAD = "FULL_SCREEN_DOWNLOAD"
+        private const val HIDE_FAVOURITE_BUTTON = "HIDE_FAVOURITE_BUTTON"
+
+        /**
+         * The page of the link's section; the two flags are kept in the arguments for the page's
+         * toolbar (the downloads screen full screen, no favourite-brands button).
+         */
+        fun create(
+            link: SectionLink,
+            fullScreenDownload: Boolean = false,
+            hideFavouriteButton: Boolean = false
+        ): FeaturePageFragment = FeaturePageFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(SECTION_LINK, link)
+                putBoolean(FULL_SCREEN_DOWNLOAD, fullScreenDownload)
+                putBoolean(HIDE_FAVOURITE_BUTTON, hideFavouriteButton)
+            }
+        }
+    }
+}
