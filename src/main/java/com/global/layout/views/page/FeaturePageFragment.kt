@@ -39,7 +39,9 @@ class FeaturePageFragment : BehaviorFragment(),
     override val scrollEvents: Observable<PageScrollEvent> get() = pageScrollEvents
     override var itemsLoaded: Boolean = false
 
-    private val presenter: FeaturePagePresenter by inject { parametersOf(link.section, null as BrandDescription?) }
+    private val brandDescription by lazy { arguments?.getSerializable(BRAND_DESCRIPTION) as BrandDescription? }
+
+    private val presenter: FeaturePagePresenter by inject { parametersOf(link.section, brandDescription) }
 
     init {
         addBehavior(PresenterBehavior(this) { presenter })
@@ -65,7 +67,7 @@ class FeaturePageFragment : BehaviorFragment(),
         binding?.swipeRefresh?.isEnabled = false
         setAdapter(BlocksAdapter(itemClicks, pageScrollEvents))
         viewLifecycleOwner.lifecycle.addObserver(presenter)
-        presenter.onViewCreated(this, isBrandHub = false)
+        presenter.onViewCreated(this, isBrandHub = brandDescription != null)
     }
 
     override fun onDestroyView() {
@@ -89,20 +91,24 @@ class FeaturePageFragment : BehaviorFragment(),
         private const val SECTION_LINK = "SECTION_LINK"
         private const val FULL_SCREEN_DOWNLOAD = "FULL_SCREEN_DOWNLOAD"
         private const val HIDE_FAVOURITE_BUTTON = "HIDE_FAVOURITE_BUTTON"
+        private const val BRAND_DESCRIPTION = "BRAND_DESCRIPTION"
 
         /**
-         * The page of the link's section; the two flags are kept in the arguments for the page's
-         * toolbar (the downloads screen full screen, no favourite-brands button).
+         * The page of the link's section (of a brand's page in the brand hub when brandDescription
+         * is given); the two flags are kept in the arguments for the page's toolbar (the downloads
+         * screen full screen, no favourite-brands button).
          */
         fun create(
             link: SectionLink,
             fullScreenDownload: Boolean = false,
-            hideFavouriteButton: Boolean = false
+            hideFavouriteButton: Boolean = false,
+            brandDescription: BrandDescription? = null
         ): FeaturePageFragment = FeaturePageFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(SECTION_LINK, link)
                 putBoolean(FULL_SCREEN_DOWNLOAD, fullScreenDownload)
                 putBoolean(HIDE_FAVOURITE_BUTTON, hideFavouriteButton)
+                putSerializable(BRAND_DESCRIPTION, brandDescription)
             }
         }
     }
