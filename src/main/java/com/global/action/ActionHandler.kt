@@ -3,8 +3,8 @@ package com.global.action
 import io.reactivex.rxjava3.core.Completable
 
 /**
- * Does what one kind of [UserAction] asks (e.g. logs a block's analytics); a module registers it
- * under its block type's qualifier.
+ * Carries out one kind of user action of a block (e.g. a weather block's actions); registered in
+ * Koin under the action's type.
  */
 interface ActionHandler {
     fun handle(userAction: UserAction): Completable

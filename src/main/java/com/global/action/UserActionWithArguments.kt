@@ -3,10 +3,10 @@ package com.global.action
 import com.global.core.analytics.data.PrimaryReferrer
 
 /**
- * A [UserAction] that the page's actions handler fills in before its handler runs: the screen it
- * came from and how many blocks the page shows.
+ * A user action whose handler needs where it happened: the screen (primary referrer) and how many
+ * blocks the page showed. actionType names the handler registered for it.
  */
-abstract class UserActionWithArguments : UserAction {
-    var primaryReferrer: PrimaryReferrer? = null
-    var totalVisibleBlocks: Int? = null
+abstract class UserActionWithArguments(val actionType: String) : UserAction {
+    var primaryReferrer: PrimaryReferrer = PrimaryReferrer()
+    var totalVisibleBlocks: Int = 0
 }

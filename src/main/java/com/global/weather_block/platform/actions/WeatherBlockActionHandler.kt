@@ -18,7 +18,7 @@ class WeatherBlockActionHandler(private val weatherAnalytics: WeatherAnalytics) 
                 itemIndexInBlock = userAction.svenSource,
                 totalItemsInBlock = userAction.totalItems,
                 blockIndex = userAction.position,
-                href = userAction.primaryReferrer?.screenUniversalLink,
+                href = userAction.primaryReferrer.screenUniversalLink,
                 totalBlocks = userAction.totalVisibleBlocks
             )
         }

@@ -5,7 +5,7 @@ import com.global.action.UserActionWithArguments
 /**
  * The weather block's actions for the page's click stream.
  */
-sealed class WeatherBlockActions : UserActionWithArguments() {
+sealed class WeatherBlockActions : UserActionWithArguments("WEATHER") {
 
     /**
      * The hourly (svenSource 1) or daily (2) forecast row was swiped.
