@@ -6,6 +6,6 @@ import com.global.user.presenters.SignInListener
 /**
  * Callable as a function; arguments pass unchanged to the handler.
  */
-class EmailSigninUseCase(private val signInWithEmail: IEmailSignInHandler) {
+class EmailSignInUseCase(private val signInWithEmail: IEmailSignInHandler) {
     operator fun invoke(email: String, password: String, signinListener: SignInListener) = signInWithEmail.signIn(email, password, signinListener)
 }

@@ -59,36 +59,36 @@ class AccountGateViewModel(
         applyRxProcessor<AccountGateAction.LoadPageAction> { _, _ ->
             Observable.just(
                 AccountGateReducers.getGlobalConfigLinks(
-                    termsConditionsLink = globalConfigInteractor.getFeatures().signIn.links.termsConditionsLink,
-                    privacyPolicyLink = globalConfigInteractor.getFeatures().signIn.links.privacyPolicyLink,
+                    termsUse = globalConfigInteractor.getFeatures().signIn.links.termsConditionsLink,
+                    privacyPolicy = globalConfigInteractor.getFeatures().signIn.links.privacyPolicyLink,
                     resetPasswordLink = globalConfigInteractor.getFeatures().signIn.links.resetPasswordLink,
-                    compactBackgroundImageDTO = globalConfigInteractor.getFeatures().signIn.accountGate?.backgroundImageDTO?.compact ?: BackgroundSize.Compact(),
-                    mediumBackgroundImageDTO = globalConfigInteractor.getFeatures().signIn.accountGate?.backgroundImageDTO?.medium ?: BackgroundSize.Medium()
+                    backgroundImageCompact = globalConfigInteractor.getFeatures().signIn.accountGate?.backgroundImageDTO?.compact ?: BackgroundSize.Compact(),
+                    backgroundImageMedium = globalConfigInteractor.getFeatures().signIn.accountGate?.backgroundImageDTO?.medium ?: BackgroundSize.Medium()
                 )
             )
         }
         applyRxProcessor<AccountGateAction.OnMaybeLaterClickAction> { action, _ ->
             analytics.logAccountGateDismissed(
-                screenName = action.originScreen,
-                countOffers = signInGateManager.getTotalVisits().get()
+                origin = action.originScreen,
+                visit = signInGateManager.totalVisits.get()
             )
             // The analytics event is logged when the processor runs, before the Observable emits.
             // The identity reducer leaves state unchanged, and the side effect then closes the
             // activity.
-            Observable.just(identityComposeReducer())
+            Observable.just(identityComposeReducer<AccountGateState>())
                 .addSideEffect { navigation { closeActivity() } }
         }
         applyRxProcessor<AccountGateAction.OnSignInClickAction> { action, _ ->
             analytics.logSignInStarted(
-                screenName = action.originScreen,
-                countOffers = signInGateManager.getTotalVisits().get()
+                origin = action.originScreen,
+                visit = signInGateManager.totalVisits.get()
             )
             // State is left unchanged and no side effect is attached, so this processor only logs
             // the sign-in start.
             Observable.just(identityComposeReducer())
         }
         applyRxProcessor<AccountGateAction.OnCreateAccountClickAction> { action, _ ->
-            analytics.logSignUpStarted(action.originScreen, signInGateManager.getTotalVisits().get())
+            analytics.logSignUpStarted(action.originScreen, signInGateManager.totalVisits.get())
             // Same as sign-in: this only logs the sign-up start, with the visit count read at
             // click time.
             Observable.just(identityComposeReducer())
