@@ -118,6 +118,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // Area E: universal links (the links of pushes and in-app messages).
             path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
             path == listOf("radio-selection") -> radioSelection(request)
+            path == listOf("account") && request.method == "DELETE" -> deleteAccount(request)
             else -> notFound()
         }
     }
@@ -214,6 +215,14 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 }
             })
         })
+    }
+
+    /** Area E: deleting an account drops what the server keeps for its user; no user is refused. */
+    private fun deleteAccount(request: RecordedRequest): MockResponse {
+        val user = request.getHeader("Authorization").orEmpty()
+        if (user.isEmpty()) return MockResponse().setResponseCode(401)
+        favourites.remove(user)
+        return MockResponse().setResponseCode(204)
     }
 
     private fun config() = JsonObject().apply {

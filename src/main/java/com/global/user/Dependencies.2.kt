@@ -70,4 +70,6 @@ val userModule = module {
     factory(definition = SocialLoginPresenterFactory())
     factoryOf(::UserAccountInteractor)
     factory(definition = EditableViewToolbarBehaviorFactory())
+    factory(definition = UserAccountDetailsPresenterFactory())
+    factory(definition = ChangePasswordPresenterDefinition())
 }

@@ -37,4 +37,19 @@ public interface ISignInUserModel {
 
     /** Ends the session here and with the sign-in service. */
     Completable signOut();
+
+    /**
+     * Changes the signed-in user's password. Only SignInUserModel can; other models answer an error.
+     */
+    default Completable changePassword(String oldPassword, String newPassword) {
+        return Completable.error(new UnsupportedOperationException("changePassword"));
+    }
+
+    /**
+     * Deletes the signed-in user's account on the backend. Only SignInUserModel can; other models
+     * answer an error.
+     */
+    default Completable deleteAccount() {
+        return Completable.error(new UnsupportedOperationException("deleteAccount"));
+    }
 }

@@ -13,6 +13,7 @@ import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.global.notification.push.BrazeAccountManager
+import com.global.user.gigya.ChangePasswordListener
 import com.global.user.gigya.IChangePasswordHandler
 import com.global.user.gigya.IGetAccountInfoHandler
 import io.reactivex.rxjava3.core.Completable
@@ -69,4 +70,13 @@ class SignInUserModel(
         userPreferences.signedInAccount.remove()
         userPreferences.signInState.put(false)
     }
+
+    override fun changePassword(oldPassword: String, newPassword: String): Completable = Completable.create { emitter ->
+        changePasswordHandler.update(oldPassword, newPassword, object : ChangePasswordListener {
+            override fun onSuccess() = emitter.onComplete()
+            override fun onUpdateFailed(message: String) = emitter.tryOnError(Exception(message)).let { }
+        })
+    }
+
+    override fun deleteAccount(): Completable = accountApi.deleteAccount()
 }

@@ -33,7 +33,7 @@ class UserAccountDetailsActivity : BehaviorActivity(), UserAccountDetailsView, D
     /**
      * Forwards edit-mode changes to the injected behavior together with this activity.
      */
-    private val toolbar: FormViewToolbar = object: FormViewToolbar {
+    override val toolbar: FormViewToolbar = object: FormViewToolbar {
         override fun setEditableMode(editable: Boolean) = editableViewToolbarBehavior.setEditableMode(this@UserAccountDetailsActivity, editable)
     }
 
@@ -42,7 +42,7 @@ class UserAccountDetailsActivity : BehaviorActivity(), UserAccountDetailsView, D
      * lambdas are evaluated on each call, so they see the current date pattern and the country
      * typed at that moment.
      */
-    private val formData by lazy { hashMapOf(
+    override val formData by lazy { hashMapOf(
         InputId.FIRST_NAME to FormElement.create(binding.firstNameLayout),
         InputId.SURNAME to FormElement.create(binding.surnameLayout),
         InputId.EMAIL to FormElement.create(binding.emailLayout),
@@ -68,18 +68,17 @@ class UserAccountDetailsActivity : BehaviorActivity(), UserAccountDetailsView, D
         addBehavior(PresenterBehavior(this, presenter))
     }
 
-    override fun getToolbar() = toolbar
-    override fun getFormData() = formData
-    override fun getDateFormatPattern(): String = binding.dateOfBirthLayout.dateFormatPattern
+    override val dateFormatPattern: String get() = binding.dateOfBirthLayout.dateFormatPattern
     /**
      * A null title becomes an empty string.
      */
-    override fun getTitle(): String = super.getTitle()?.toString() ?: ""
+    override var title: String
+        get() = super.getTitle()?.toString() ?: ""
     /**
      * The cast selects Activity.setTitle(CharSequence), so this String overload does not call
      * itself.
      */
-    override fun setTitle(value: String) = super.setTitle(value as CharSequence)
+        set(value) = super.setTitle(value as CharSequence)
 
     lateinit var binding: UserAccountDetailsBinding
 
