@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.global.ui_components.textinputlayout.CountryCodePhoneView;
 import com.global.ui_components.textinputlayout.DateTextInputLayout;
 import com.global.ui_components.textinputlayout.SingleChoiceTextInputLayout;
 import com.global.user.R;
@@ -65,7 +64,7 @@ public final class UserAccountDetailsBinding implements ViewBinding {
   public final TextInputLayout surnameLayout;
 
   @NonNull
-  public final CountryCodePhoneView telephoneLayout;
+  public final TextInputLayout telephoneLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -83,7 +82,7 @@ public final class UserAccountDetailsBinding implements ViewBinding {
       @NonNull SingleChoiceTextInputLayout genderLayout,
       @NonNull LoadingProgressBarBinding loadingProgressBar,
       @NonNull TextInputLayout surnameLayout,
-      @NonNull CountryCodePhoneView telephoneLayout,
+      @NonNull TextInputLayout telephoneLayout,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addressPostcodeLayout = addressPostcodeLayout;
@@ -199,7 +198,7 @@ public final class UserAccountDetailsBinding implements ViewBinding {
       }
 
       id = R.id.telephone_layout;
-      CountryCodePhoneView telephoneLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout telephoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (telephoneLayout == null) {
         break missingId;
       }

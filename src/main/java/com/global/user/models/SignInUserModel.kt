@@ -78,5 +78,5 @@ class SignInUserModel(
         })
     }
 
-    override fun deleteAccount(): Completable = accountApi.deleteAccount()
+    override fun deleteAccount(): Completable = getGigyaAuthHeader().flatMapCompletable { accountApi.deleteAccount(it) }
 }

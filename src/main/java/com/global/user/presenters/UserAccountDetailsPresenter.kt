@@ -61,8 +61,14 @@ class UserAccountDetailsPresenter(
 
     private fun showReadOnly(view: UserAccountDetailsView) {
         view.formData.resetErrorState()
-        view.toolbar?.setEditableMode(false)
-        view.setAccountModificationButtonsVisibilities(true)
+        view.setEditable(false)
+    }
+
+    // The account buttons are offered only while the form is read-only.
+    private fun UserAccountDetailsView.setEditable(editable: Boolean) {
+        toolbar?.setEditableMode(editable)
+        formData.values.forEach { it.setEditableMode(editable) }
+        setAccountModificationButtonsVisibilities(!editable)
     }
 
     private fun loadAccount(view: UserAccountDetailsView) {
@@ -112,8 +118,7 @@ class UserAccountDetailsPresenter(
         override fun onEditClicked() {
             val view = attachedView ?: return
             analytics.logEditUserDetailsTapped()
-            view.toolbar?.setEditableMode(true)
-            view.setAccountModificationButtonsVisibilities(false)
+            view.setEditable(true)
         }
 
         // Cancelling drops the edits: the account is read again.
