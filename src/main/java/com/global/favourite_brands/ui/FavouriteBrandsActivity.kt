@@ -70,9 +70,9 @@ class FavouriteBrandsActivity : BehaviorActivity(), MviView<FavouriteBrandsInten
         super.onCreate(savedInstanceState)
         setContent {
             FavouriteBrandsContent(
-                redesignedHomeHubPage = featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE),
-                viewState = viewState,
-                intentListener = {
+                isRedesignedVersion = featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE),
+                state = viewState,
+                onIntent = {
                         intent ->
                     intentSubject.onNext(intent)
                 }

@@ -103,7 +103,7 @@ private fun SnackbarIfApplicable(
     scope: CoroutineScope,
     onIntent: (FavouriteBrandsIntent) -> Unit
 ) {
-    if (shouldShowErrorSnackbar(state)) {
+    if (state.shouldShowErrorSnackbar) {
         // Resolved here during composition, because stringResource is composable and cannot be
         // called inside the launched coroutine.
         val error = stringResource(R.string.something_went_wrong)
@@ -132,7 +132,7 @@ internal fun FavouriteBrandsHeader(
         contentAlignment = Alignment.TopStart,
     ) {
         // In amend mode a cancel button is added, and the title and action label change.
-        if (isAmendMode(state)) {
+        if (state.isAmendMode) {
             IconButton(
                 onClick = {
                     onIntent(FavouriteBrandsIntent.CancelIntent)
@@ -146,7 +146,7 @@ internal fun FavouriteBrandsHeader(
             modifier = Modifier
                 .align(Alignment.Center)
                 .testTag(TAG_TITLE),
-            text = stringResource(if (isAmendMode(state)) R.string.edit_stations else R.string.my_favourite_live_radio),
+            text = stringResource(if (state.isAmendMode) R.string.edit_stations else R.string.my_favourite_live_radio),
             fontWeight = FontWeight.SemiBold,
             style = TextAppearance.dog
         )
@@ -157,12 +157,12 @@ internal fun FavouriteBrandsHeader(
             onClick = {
                 onIntent(FavouriteBrandsIntent.NextIntent)
             },
-            enabled = isNextEnabled(state = state)
+            enabled = state.isNextEnabled
         ) {
             // Labelled Save in amend mode and Next otherwise; both labels send NextIntent.
             Text(
                 text = stringResource(
-                    if (isAmendMode(state)) R.string.save else R.string.next
+                    if (state.isAmendMode) R.string.save else R.string.next
                 )
             )
         }
@@ -187,7 +187,7 @@ fun FavouriteBrands(
         )
 
         // Tablets get five columns, other devices three.
-        val span = if (isAnySizeTablet) {
+        val span = if (isAnySizeTablet()) {
             TABLET_SPAN_COUNT
         } else {
             PHONE_SPAN_COUNT
@@ -297,7 +297,7 @@ private fun SelectedBrand(
                     bottom = dimensionResource(R.dimen.space_1_and_half)
                 )
                 .size(dimensionResource(R.dimen.selected_brand_size)),
-            imageParams = ImageParams(
+            image = ImageParams(
                 url = brand.logo,
                 shape = ImageShape.CIRCLE
             ),
@@ -379,10 +379,10 @@ internal fun AvailableBrandItem(
         ) {
             ContentImage(
                 modifier = Modifier.width(dimensionResource(R.dimen.available_brand_size)),
-                imageParams = ImageParams(
+                image = ImageParams(
                     url = brand.logo,
                     shape = ImageShape.CIRCLE,
-                    imageTint = if (selected) MaterialTheme.colors.primary else null
+                    border = if (selected) MaterialTheme.colors.primary else null
                 ),
                 contentDescription = brand.name
             )
@@ -414,7 +414,7 @@ internal fun AvailableBrandItem(
 @Composable
 fun ShowProgressIndicatorAndDisableClicks(state: State<Lce<FavouriteBrandsState>>) {
     // The overlay exists only while the progress check holds; otherwise nothing is emitted.
-    if (isProgressBarEnabled(state = state)) {
+    if (state.isProgressBarEnabled) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -495,7 +495,7 @@ fun FavouriteBrandsAmendMobilePreview() {
                             name = "Capital"
                         )
                     ),
-                    fromStationDetails = true
+                    isAmendMode = true
                 )
             )
         ),

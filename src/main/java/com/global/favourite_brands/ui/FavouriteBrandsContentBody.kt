@@ -1,10 +1,12 @@
 package com.global.favourite_brands.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -45,5 +47,22 @@ private fun favouriteBrandsContentBody(
             else -> {
             }
         }
+    }
+}
+
+/**
+ * The screen under the scaffold: the header (title, cancel in amend mode, next or save) above the
+ * body of the current state.
+ */
+@Composable
+internal fun FavouriteBrandsContentBody(
+    scaffoldState: ScaffoldState,
+    isRedesignedVersion: Boolean,
+    state: State<Lce<FavouriteBrandsState>>,
+    onIntent: (FavouriteBrandsIntent) -> Unit
+) {
+    Column {
+        FavouriteBrandsHeader(state, onIntent)
+        favouriteBrandsContentBody(PaddingValues(), state, onIntent)()
     }
 }
