@@ -1,6 +1,8 @@
 package com.global.catchup.api
 
+import com.global.core.schedule.utils.EpisodeUtils
 import com.global.corecontracts.rx.rx3.SchedulerProvider
+import com.global.db.dao.catchup.CatchupShowSummary
 import com.global.db.dao.catchup.CatchupShowsDao
 import com.global.guacamole.data.bff.subsync.RevisionType
 import com.global.guacamole.data.bff.subsync.UpdatesResponse
@@ -25,6 +27,11 @@ interface CatchupSubscriptionsModel {
      */
     fun setAllAutodownloadsEnabled(enabled: Boolean): Single<Int>
 
+    /**
+     * The My Library radio shows (followed, or holding unexpired downloads), again after each change.
+     */
+    fun getMyLibraryShows(): Observable<List<CatchupShowSummary>>
+
     class Impl(
         private val syncManager: SyncManager,
         private val catchupShowsDao: CatchupShowsDao,
@@ -47,5 +54,10 @@ interface CatchupSubscriptionsModel {
 
         override fun setAllAutodownloadsEnabled(enabled: Boolean): Single<Int> =
             catchupShowsDao.setSubscribedShowsAutodownload(enabled)
+
+        override fun getMyLibraryShows(): Observable<List<CatchupShowSummary>> =
+            catchupShowsDao.loadMyLibraryShowsAsFlowable(EpisodeUtils.DAYS_TO_EXPIRE)
+                .toObservable()
+                .subscribeOn(schedulersProvider.background)
     }
 }

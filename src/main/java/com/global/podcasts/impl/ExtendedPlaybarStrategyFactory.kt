@@ -13,6 +13,6 @@ internal object ExtendedPlaybarStrategyFactory : (Scope, ParametersHolder) -> IL
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ILegacyPlaybarStrategy =
         ExtendedPlaybarStrategy(
-            streamContentObservable = scope.get<IStreamObservable>()
+            streamObservable = scope.get<IStreamObservable>()
         )
 }

@@ -39,7 +39,7 @@ fun PodcastShowsEntity.toPodcast(
     podcastEpisodeItems: List<Podcast.EpisodesItem>,
 ): Podcast = Podcast(
     copyright = "", author = this.author.orEmpty(),
-    image = this.episodeImage,
+    imageUrl = this.episodeImage,
     link = Link(
         href = href.orEmpty(),
         type = LinkType.PODCAST
@@ -47,9 +47,8 @@ fun PodcastShowsEntity.toPodcast(
     description = description.orEmpty(),
     id = showId,
     categories = categories?.toPodcastCategoryItems().orEmpty(),
-    name = title,
-    episodes = podcastEpisodeItems,
-    subscribed = isSubscribed
+    title = title,
+    episodes = podcastEpisodeItems
 )
 
 
@@ -59,19 +58,17 @@ fun List<PodcastEpisodesEntity>.toPodcastEpisodes(timeUtils: TimeUtils): List<Po
             id = podcastEpisodes.episodeId,
             author = podcastEpisodes.author.orEmpty(),
             description = podcastEpisodes.description.orEmpty(),
-            published = SimpleDateFormat("dd MMMM yyyy").format(podcastEpisodes.airtime),
+            pubDate = SimpleDateFormat("dd MMMM yyyy").format(podcastEpisodes.airtime),
             title = podcastEpisodes.title,
-            startTime = 0L,
-            endTime = 0L,
-            fileUrl = podcastEpisodes.filePath.orEmpty(),
+            enclosureUrl = podcastEpisodes.filePath.orEmpty(),
             duration = timeUtils.parseTimestampToTime(podcastEpisodes.duration),
-            image = podcastEpisodes.episodeImage,
-            size = FileUtils.getFileSize(podcastEpisodes.size),
+            imageUrl = podcastEpisodes.episodeImage,
+            fileSize = FileUtils.getFileSize(podcastEpisodes.size),
             link = Link(
                 href = podcastEpisodes.href.orEmpty(),
                 type = LinkType.EPISODE
             ),
-            explicit = podcastEpisodes.isExplicit,
+            isExplicit = podcastEpisodes.isExplicit,
             universalLink = podcastEpisodes.universalLink,
             nextContentLink = podcastEpisodes.nextContentLinkHref?.let { href ->
                 Link(
@@ -93,16 +90,16 @@ fun PodcastEpisodesEntity.toEpisode(timeUtils: TimeUtils): Episode =
         title = title,
         description = description.orEmpty(),
         author = author.orEmpty(),
-        downloadUrl = filePath,
+        enclosureUrl = filePath,
         duration = timeUtils.parseTimestampToTime(duration),
-        image = episodeImage,
-        publishedAt = pubDate.orEmpty(),
-        size = FileUtils.getFileSize(size),
+        imageUrl = episodeImage,
+        pubDate = pubDate.orEmpty(),
+        fileSize = FileUtils.getFileSize(size),
         link = Link(
             href = href.orEmpty(),
             type = LinkType.EPISODE
         ),
-        explicit = isExplicit,
+        isExplicit = isExplicit,
         universalLink = universalLink,
         nextContentLink = nextContentLinkHref?.let { href ->
             Link(
@@ -120,11 +117,10 @@ fun PodcastEpisodesEntity.toEpisode(timeUtils: TimeUtils): Episode =
 fun PodcastShowsEntity.toPodcastObject(): Podcast =
     Podcast(
         id = showId,
-        name = title,
-        image = episodeImage,
+        title = title,
+        imageUrl = episodeImage,
         description = description.orEmpty(),
         author = author.orEmpty(),
-        explicit = false,
         link = Link(
             href = href.orEmpty(),
             type = LinkType.PODCAST

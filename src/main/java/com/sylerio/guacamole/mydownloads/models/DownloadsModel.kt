@@ -2,10 +2,12 @@ package com.sylerio.guacamole.mydownloads.models
 
 import com.global.core.download.DownloadException
 import com.global.core.download.DownloadingStatus
+import com.global.core.schedule.utils.EpisodeUtils
 import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.db.EpisodeDownloadSummary
 import com.global.db.ShowDownload
 import com.global.db.dao.catchup.CatchupEpisodeEntity
+import com.global.db.dao.catchup.CatchupEpisodeWithExtras
 import com.global.db.dao.catchup.CatchupEpisodesDao
 import com.global.db.dao.catchup.CatchupShowEntity
 import com.global.db.dao.catchup.CatchupShowsDao
@@ -194,6 +196,11 @@ class DownloadsModel @Inject constructor(
 
     override fun getDownloadedEpisodes(episodeIds: List<String>): Single<List<ShowDownload>> =
         myLibraryDao.loadEpisodesByScheduleShowsIds(episodeIds).subscribeOn(schedulers.background)
+
+    override fun getShowEpisodes(showId: String): Observable<List<CatchupEpisodeWithExtras>> =
+        catchupEpisodesDao.loadEpisodesByShowId(showId, EpisodeUtils.DAYS_TO_EXPIRE)
+            .toObservable()
+            .subscribeOn(schedulers.background)
 
     override fun getDownloadedEpisodeById(episodeId: String): Single<Optional<Episode>> =
         podcastsDao.loadEpisodeById(episodeId)

@@ -2,6 +2,7 @@ package com.global.guacamole.playback.download.models
 
 import com.global.core.download.DownloadingStatus
 import com.global.db.ShowDownload
+import com.global.db.dao.catchup.CatchupEpisodeWithExtras
 import com.global.guacamole.data.bff.podcasts.Podcast
 import com.global.guacamole.download.DownloadItemModel
 import com.global.guacamole.download.ShowType
@@ -36,6 +37,11 @@ interface IDownloadsModel {
      * The stored downloads among the given episode ids.
      */
     fun getDownloadedEpisodes(episodeIds: List<String>): Single<List<ShowDownload>>
+
+    /**
+     * The unexpired catch-up episodes stored for the show, again after each change.
+     */
+    fun getShowEpisodes(showId: String): Observable<List<CatchupEpisodeWithExtras>>
 
     fun getDownloadedEpisodeById(episodeId: String): Single<Optional<Episode>>
 

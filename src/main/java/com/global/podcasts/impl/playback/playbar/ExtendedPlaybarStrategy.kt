@@ -31,10 +31,10 @@ class ExtendedPlaybarStrategy @Inject constructor(
             }
             .map {
                 val headline = it.data.title
-                val subtext = it.data.author
+                val subtext = it.data.showAuthor
                 // Throws ParseException unless publishDate matches SOURCE_DATE_FORMAT, which ends
                 // the stream with an error.
-                val date = inputDateFormat.parse(it.data.publishDate)
+                val date = inputDateFormat.parse(it.data.pubDate)
                 val duration = DateUtils.formatDateWithDayOrdinalIndicator(date, OUTPUT_DATE_FORMAT)
                 // The lambda ignores its argument, so every request gets the same episode image
                 // URL.

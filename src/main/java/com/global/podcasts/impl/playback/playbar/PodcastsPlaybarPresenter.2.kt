@@ -17,6 +17,7 @@ import com.global.guacamole.playback.streams.StreamStatus.State.PAUSED
 import com.global.guacamole.playback.streams.StreamStatus.State.PLAYING
 import com.global.guacamole.playback.streams.StreamStatus.State.STOPPED
 import com.global.guacamole.playback.streams.StreamType
+import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.guacamole.utils.rx3.toRx3Observable
 import com.global.guacamole.utils.time.TimeUtils
 import com.global.playbar.playback.MediaStreamInteractor
@@ -27,6 +28,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
+import java.io.Serializable
 import javax.inject.Inject
 
 import org.koin.core.component.KoinComponent
@@ -67,7 +69,7 @@ class PodcastsPlaybarPresenter @Inject constructor(
         // A null state (no status seen yet) falls through to resume(). Only an explicit STOPPED
         // starts a fresh play of this view's stream.
         if (stateSubject.value == STOPPED) {
-          val streamInfo = StreamInfo(view.getStreamIdentifier())
+          val streamInfo = StreamInfo(view.getStreamIdentifier() as StreamIdentifier<Serializable>)
           mStreamMultiplexer.play(streamInfo)
         } else {
           mStreamMultiplexer.resume()
@@ -118,16 +120,16 @@ class PodcastsPlaybarPresenter @Inject constructor(
         .observeOn(schedulersProvider.main)
         .subscribe { view.showStreamError() },
 
-      mPlaybarStrategy.metadata
+      mPlaybarStrategy.getMetadata()
         .subscribeOn(schedulersProvider.background)
         .observeOn(schedulersProvider.main)
         .subscribe { metadata ->
-          view.setTitle(metadata.title, "")
-          view.setSubtitle(resourceProvider.getString(R.string.podcast_playbar_info, metadata.subtitle))
+          view.setTitle(metadata.headline, "")
+          view.setSubtitle(resourceProvider.getString(R.string.podcast_playbar_info, metadata.subtext))
         },
 
-      mPlaybarStrategy.metadata
-        .map { it.imageUrl }
+      mPlaybarStrategy.getMetadata()
+        .map { it.image }
         .subscribeOn(schedulersProvider.background)
         .observeOn(schedulersProvider.main)
         .subscribe {

@@ -14,9 +14,9 @@ interface PodcastUrlBuilder {
             // Only podcasts with ads go through the ads coordinator. Others emit playUrl
             // unchanged, wrapped in a Single to share one return type.
             return if (podcast.hasAds) {
-                inAudioStreamAdsCoordinator.decorateUrl(podcast.playUrl)
+                inAudioStreamAdsCoordinator.decorateUrl(podcast.enclosureUrl)
             } else {
-                Single.just(podcast.playUrl)
+                Single.just(podcast.enclosureUrl)
             }
         }
     }

@@ -5,4 +5,4 @@ import com.global.guacamole.types.NetworkException
 /**
  * Every ErrorItem has the fixed id 3, whatever its kind.
  */
-data class ErrorItem(val kind: NetworkException.Kind) : ShowAdapterItem(id = 3)
+data class ErrorItem(val kind: NetworkException.Kind) : ShowAdapterItem(type = 3)

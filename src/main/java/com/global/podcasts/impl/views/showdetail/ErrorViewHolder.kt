@@ -12,7 +12,7 @@ class ErrorViewHolder(binding: ErrorListItemBinding) :
 
     init {
         // The compact error view is found once here, when the holder is created.
-        initErrorView { itemView.findViewById(R.id.error_view_compact) }
+        initErrorView({ itemView.findViewById(R.id.error_view_compact) })
     }
 
     override fun <T : ShowAdapterItem> bind(item: T) {

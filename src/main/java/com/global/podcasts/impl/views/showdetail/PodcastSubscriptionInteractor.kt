@@ -16,7 +16,7 @@ import com.global.user.models.SignInState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-internal class PodcastSubscriptionInteractor(
+class PodcastSubscriptionInteractor(
     private val podcastSubscriptionsModel: PodcastSubscriptionsModel,
     private val podcastsRepo: IPodcastsRepo,
     private val signInUserModel: ISignInUserModel,
@@ -27,7 +27,7 @@ internal class PodcastSubscriptionInteractor(
     private val podcastAnalytics: PodcastsAnalytics
 ) {
 
-    internal sealed class SubscriptionState {
+    sealed class SubscriptionState {
         object ShowSignInGate : SubscriptionState()
         object Subscribing : SubscriptionState()
         object Subscribed : SubscriptionState()
