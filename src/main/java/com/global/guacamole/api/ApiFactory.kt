@@ -1,5 +1,6 @@
 package com.global.guacamole.api
 
+import com.global.guacamole.data.myradio.MyRadioApi
 import com.global.guacamole.data.tracks.TrackApi
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -15,6 +16,11 @@ class ApiFactory(private val httpClientProvider: IHttpClientProvider) {
      * The track details API at [baseUrl]; a missing trailing slash is added.
      */
     fun createTrackApi(baseUrl: String): TrackApi = create(baseUrl, TrackApi::class.java)
+
+    /**
+     * The MyRadio API at [baseUrl]; a missing trailing slash is added.
+     */
+    fun createMyRadioApi(baseUrl: String): MyRadioApi = create(baseUrl, MyRadioApi::class.java)
 
     /**
      * An API whose calls each take their full address (@Url), so its base URL is never used.

@@ -13,6 +13,7 @@ import com.global.logger.api.android_logger.Logger;
 import com.global.myradio.injection.MyRadioId;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -57,7 +58,7 @@ public class MyRadioTracklistModel implements IMyRadioTracklistModel, IMyRadioTr
         // B, C] gives A then [B, C]; an empty playlist gives MyRadioTrackInfo.EMPTY.
         // replay(1).refCount() shares one upstream and gives late subscribers the latest
         // tracklist.
-        return RxJavaInterop.toV1Observable(mPlaylistModel.getPlaylistObservable(MyRadioId.fromBrand(brandData)), BackpressureStrategy.BUFFER)
+        return RxJavaInterop.toV1Observable(RxJavaBridge.toV2Observable(mPlaylistModel.getPlaylistObservable(MyRadioId.fromBrand(brandData))), BackpressureStrategy.BUFFER)
                 .switchMap((Func1<List<MyRadioTrackDTO>, Observable<List<ITrackInfo>>>) myRadioTrackDTOS -> {
                     List<Observable<ITrackInfo>> observables = StreamSupport.stream(myRadioTrackDTOS)
                             .map(this::createTrackInfo)

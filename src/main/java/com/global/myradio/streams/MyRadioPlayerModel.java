@@ -149,11 +149,11 @@ public class MyRadioPlayerModel implements IStreamPlayerModel {
     }
 
     @Override
-    public <T extends Serializable> void prepare(StreamIdentifier<T> streamIdentifier, long positionMs) {
+    public <T extends Serializable> void prepare(StreamIdentifier<? extends T> streamIdentifier, long positionMs) {
     }
 
     @Override
-    public <T extends Serializable> void play(StreamIdentifier<T> identifier, long position) {
+    public <T extends Serializable> void play(StreamIdentifier<? extends T> identifier, long position) {
         // Disposing first stops a second call to play from leaving an earlier set of chains
         // driving the same player. Every chain below subscribes to the playlist on its own.
         mSubscriptions.dispose();
@@ -348,7 +348,7 @@ public class MyRadioPlayerModel implements IStreamPlayerModel {
                 .subscribe(pair -> {
                     myRadioParameterProvider.getTrackLinkModel(brand).setTrack(pair.getFirst());
                     myRadioParameterProvider.getTrackLinkModel(brand).setTrack(pair.getFirst());
-                    myRadioParameterProvider.getTrackLinkModel(brand).handleTime(new Pair<>(pair.getSecond().getUserProgress(), pair.getSecond().getDuration()));
+                    myRadioParameterProvider.getTrackLinkModel(brand).handleTime(new Pair<>(pair.getSecond().getCurrentProgressMillis(), pair.getSecond().getDuration()));
                 });
 
         // The player reference is read here, at play time, so attach must come before play for

@@ -1,6 +1,7 @@
 package com.global.guacamole.data.myradio
 
 import com.global.guacamole.data.myradio.request.MyRadioAssociateGigyaDTO
+import com.global.guacamole.data.myradio.request.MyRadioEventDTO
 import com.global.guacamole.data.myradio.request.MyRadioStationRequestDTO
 import com.global.guacamole.data.myradio.response.MyRadioStationsDTO
 import io.reactivex.Observable
@@ -30,4 +31,8 @@ interface MyRadioApi {
 
     @POST("gigya")
     fun associateGigyaWithMyRadio(@Body request: MyRadioAssociateGigyaDTO): Observable<Void>
+
+    /** Tells the station what the listener did with a track. */
+    @POST("events")
+    fun event(@Body request: MyRadioEventDTO): Observable<ResponseBody>
 }

@@ -9,5 +9,7 @@ data class MyRadioFeatureDTO(
     @SerializedName("enabled")
     val isEnabled: Boolean = false,
     @SerializedName("name")
-    val name: String = ""
+    val name: String = "",
+    @SerializedName("api_url")
+    val apiUrl: String = ""
 )

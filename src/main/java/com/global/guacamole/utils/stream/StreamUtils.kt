@@ -12,4 +12,10 @@ object StreamUtils {
      */
     @JvmStatic
     fun <T> stream(collection: Collection<T>): Stream<T> = StreamSupport.stream(collection)
+
+    /**
+     * A sequential stream of the iterable's items in iteration order.
+     */
+    @JvmStatic
+    fun <T> stream(iterable: Iterable<T>): Stream<T> = StreamSupport.stream(iterable.toList())
 }
