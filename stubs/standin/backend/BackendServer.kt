@@ -58,6 +58,15 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path == listOf("features") -> json(data["features"])
             path == listOf("services") -> json(services(url.queryParameter("parent_id")))
             path == listOf("stations") -> json(stations(url.queryParameterValues("ids").filterNotNull()))
+            // Area G: MyRadio. A brand named in "myradio.brands" has the MyRadio feature in its
+            // localization, its API under /myradio/. A station's playlist leaves out the items that the
+            // session (the listener's hash) voted down or skipped and the live station's upcoming tracks.
+            path.size == 2 && path[0] == "stations" && myRadioBrand(path[1]) != null ->
+                service(path[1])?.let { json(myRadioLocalization(it, myRadioBrand(path[1])!!)) } ?: notFound()
+            path.size == 3 && path[0] == "myradio" && path[1] == "stations" && request.method == "POST" -> myRadioStation(path[2], request)
+            path == listOf("myradio", "events") && request.method == "POST" -> myRadioEvent(request)
+            path == listOf("myradio", "gigya") && request.method == "POST" -> json(JsonObject())
+            // End of area G.
             path.size == 2 && path[0] == "stations" -> service(path[1])?.let { json(localization(it)) } ?: notFound()
             path.size == 2 && path[0] == "settings" -> service(path[1])?.let { json(JsonObject()) } ?: notFound()
             path.size == 2 && path[0] == "play" -> service(path[1])?.let { json(playable(it)) } ?: notFound()
@@ -380,4 +389,47 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(body ?: JsonObject()))
 
     private fun notFound() = MockResponse().setResponseCode(404)
+
+    // Area G: MyRadio helpers.
+    /** Each session's (hash's) MyRadio events, in order: their type and playlist item id. */
+    private val myRadioEvents = mutableMapOf<String, MutableList<Pair<String, Int>>>()
+
+    private fun myRadioBrand(universalId: String): String? =
+        data.getAsJsonObject("myradio")?.getAsJsonObject("brands")?.get(universalId)?.asString
+
+    private fun myRadioLocalization(service: JsonObject, stationName: String) = localization(service).deepCopy().apply {
+        getAsJsonObject("features").add("my_radio", JsonObject().apply {
+            addProperty("enabled", true)
+            addProperty("name", stationName)
+            addProperty("api_url", "${url}myradio/")
+        })
+    }
+
+    private fun myRadioStation(name: String, request: RecordedRequest): MockResponse {
+        val station = data.getAsJsonObject("myradio")?.getAsJsonObject("stations")?.getAsJsonObject(name) ?: return notFound()
+        val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+        val upcoming = body.getAsJsonArray("upcoming_tracks")?.map { it.asString }.orEmpty()
+        val dropped = myRadioEvents[body["session_id"]?.asString].orEmpty()
+            .filter { it.first == "THUMB_DOWN" || it.first == "SKIP" }.map { it.second }.toSet()
+        val items = JsonArray().apply {
+            station.getAsJsonArray("items").map { it.asJsonObject.deepCopy() }
+                .filter { it["id"].asInt !in dropped && it["global_track_id"]?.asString !in upcoming }
+                .forEach { add(it.apply { addProperty("aac_url", "$url${it["aac_url"].asString}") }) }
+        }
+        return json(JsonObject().apply {
+            add("stations", JsonArray().apply {
+                add(JsonObject().apply {
+                    add("id", station["id"])
+                    add("playlist", JsonObject().apply { add("items", items) })
+                })
+            })
+        })
+    }
+
+    private fun myRadioEvent(request: RecordedRequest): MockResponse {
+        val event = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+        myRadioEvents.getOrPut(event["hash"].asString) { mutableListOf() } += event["type"].asString to event["item_id"].asInt
+        return json(JsonObject())
+    }
+    // End of area G.
 }

@@ -31,8 +31,10 @@ class TrackDetailsModel(private val trackApi: Observable<TrackApi>) {
         trackApi.take(1).switchMap { api -> api.trackDetails(trackId) }
 
     /**
-     * [getTrackDetails] for the RxJava 1 callers.
+     * [getTrackDetails] for the RxJava 1 callers, whose tracks may have no id (a MyRadio advert):
+     * then there are no details to look up, and the stream fails.
      */
-    fun getTrackDetailsRx1(trackId: String): rx.Observable<TrackDetailsDTO> =
-        RxJavaInterop.toV1Observable(getTrackDetails(trackId), BackpressureStrategy.LATEST)
+    fun getTrackDetailsRx1(trackId: String?): rx.Observable<TrackDetailsDTO> =
+        if (trackId == null) rx.Observable.error(NoSuchElementException("No track id"))
+        else RxJavaInterop.toV1Observable(getTrackDetails(trackId), BackpressureStrategy.LATEST)
 }
