@@ -1,0 +1,14 @@
+package com.global.myradio.views.liking
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The listener's liking of the hero track, shown as text beside its vote buttons.
+ */
+class LikeScoreView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr)
