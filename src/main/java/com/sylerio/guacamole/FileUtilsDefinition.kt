@@ -17,6 +17,6 @@ internal object FileUtilsDefinition : (
 
         // Delegates to the main injector rather than constructing, so Koin hands out whatever it
         // holds.
-        return InjectorProvider.mainInjector.fileUtils
+        return InjectorProvider.getMainInjector().fileUtils
     }
 }

@@ -1,6 +1,7 @@
 package com.sylerio.guacamole
 
 import android.app.Application
+import com.braze.Braze
 import com.global.catchup.expire.ExpireWorkerManager
 import com.global.catchup.sync.CatchUpRevisionUpdating
 import com.global.core.IBackgroundWatcher
@@ -13,6 +14,8 @@ import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.deeplink.DeepLinkModel
 import com.global.guacamole.storage.Preferences
 import com.global.navigation.NotificationLinkPushStack
+import com.global.notification.push.BrazeInAppMessageManagerListener
+import com.global.notification.push.BrazeNotificationsProcessor
 import com.global.notification.push.NotificationsFactory
 import com.global.podcasts.impl.sync.PodcastRevisionUpdating
 import com.global.userconsent.repository.ConsentRepository
@@ -24,6 +27,7 @@ import com.sylerio.guacamole.injection.modules.MainModule
 import com.sylerio.guacamole.userconsent.initialisers.ConsentAwareInitialiser
 import java.util.ArrayDeque
 import javax.inject.Inject
+import org.koin.android.ext.android.get
 
 /**
  * The app: sets up the Dagger graph that InjectorProvider hands out and the Koin modules, and keeps
@@ -47,7 +51,7 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack {
     lateinit var catchUpRevisionUpdating: CatchUpRevisionUpdating
 
     @Inject
-    lateinit var podcastRevisionUpdating: PodcastRevisionUpdating
+    internal lateinit var podcastRevisionUpdating: PodcastRevisionUpdating
 
     @Inject
     lateinit var dbMigrationsManager: CustomDBMigrationsManager
@@ -83,6 +87,11 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack {
         InjectorProvider.getForegroundInjector().inject(this)
         catchUpRevisionUpdating.register()
         podcastRevisionUpdating.register()
+        // Braze pushes get the app's notifications; opened pushes and in-app messages lead to
+        // their links.
+        Braze.customBrazeNotificationFactory = notificationsFactory
+        get<BrazeNotificationsProcessor>().start()
+        get<BrazeInAppMessageManagerListener>().register()
     }
 
     @Synchronized

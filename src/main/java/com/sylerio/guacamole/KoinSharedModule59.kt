@@ -11,5 +11,5 @@ internal object KoinSharedModule59 : Function2<@kotlin.ParameterName(name = "\$t
    * Dax comes from the main injector instead of being built here; as a single, Koin keeps the
    * first result.
    */
-  override fun invoke(scope: Scope, holder: ParametersHolder): Dax = InjectorProvider.mainInjector.getDax()
+  override fun invoke(scope: Scope, holder: ParametersHolder): Dax = InjectorProvider.getMainInjector().getDax()
 }

@@ -11,5 +11,5 @@ internal object KoinSharedModule6 : Function2<@kotlin.ParameterName(name = "\$th
    * Reads the bus from the foreground injector, not the main one; the first value is kept as a
    * single.
    */
-  override fun invoke(scope: Scope, holder: ParametersHolder): IMessageBus = InjectorProvider.foregroundInjector.messageBus
+  override fun invoke(scope: Scope, holder: ParametersHolder): IMessageBus = InjectorProvider.getForegroundInjector().messageBus
 }

@@ -11,5 +11,5 @@ internal object KoinSharedModule62 : Function2<@kotlin.ParameterName(name = "\$t
    * Taken from the main injector's getInAudioStreamAds; as a single, Koin calls this once and
    * reuses the result.
    */
-  override fun invoke(scope: Scope, holder: ParametersHolder): InAudioStreamAdsCoordinator = InjectorProvider.mainInjector.getInAudioStreamAds()
+  override fun invoke(scope: Scope, holder: ParametersHolder): InAudioStreamAdsCoordinator = InjectorProvider.getMainInjector().getInAudioStreamAds()
 }

@@ -10,5 +10,5 @@ internal object KoinSharedModule71 : Function2<@kotlin.ParameterName(name = "\$t
   /**
    * File utilities are delegated to the main injector; Koin keeps the first returned instance.
    */
-  override fun invoke(scope: Scope, holder: ParametersHolder): IFileUtils = InjectorProvider.mainInjector.getFileUtils()
+  override fun invoke(scope: Scope, holder: ParametersHolder): IFileUtils = InjectorProvider.getMainInjector().getFileUtils()
 }

@@ -17,6 +17,6 @@ internal object LocalizationModelDefinition : (
 
         // Bridges to the main injector's localization model; the Koin scope and parameters play no
         // part.
-        return InjectorProvider.mainInjector.localizationModel
+        return InjectorProvider.getMainInjector().localizationModel
     }
 }

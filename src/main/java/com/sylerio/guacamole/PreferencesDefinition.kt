@@ -17,6 +17,6 @@ internal object PreferencesDefinition : (
 
         // Preferences are taken from the main injector each time; nothing is constructed by Koin
         // here.
-        return InjectorProvider.mainInjector.preferences
+        return InjectorProvider.getMainInjector().preferences
     }
 }

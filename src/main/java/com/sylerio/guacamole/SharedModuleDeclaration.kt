@@ -12,7 +12,7 @@ import com.global.core.advertising.AdvertisingInfoProvider
 import com.global.core.device.InstallationIdProvider
 import com.global.core.device.battery.BatteryInfoProvider
 import com.global.core.device.wifi.WifiInfoProvider
-import com.global.core.storage.DataStoreFactory
+import com.global.guacamole.storage.DataStoreFactory
 import com.global.core.storage.DataStoreFactoryImpl
 import com.global.core.video.ExoPlayerManager
 import com.global.corecontracts.ads.InAudioStreamAdsCoordinator

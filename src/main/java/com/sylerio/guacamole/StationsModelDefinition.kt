@@ -17,6 +17,6 @@ internal object StationsModelDefinition : (
 
         // Unlike the sibling definitions, this reads from the foreground injector, not the main
         // injector.
-        return InjectorProvider.foregroundInjector.stationsModel
+        return InjectorProvider.getForegroundInjector().stationsModel
     }
 }

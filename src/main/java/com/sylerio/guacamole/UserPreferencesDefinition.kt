@@ -17,6 +17,6 @@ internal object UserPreferencesDefinition : (
 
         // Resolved through the main injector on every call; Koin only forwards whatever that
         // property returns.
-        return InjectorProvider.mainInjector.userPreferences
+        return InjectorProvider.getMainInjector().userPreferences
     }
 }

@@ -40,7 +40,7 @@ class MainFragmentFactoryImpl(
      * instance.
      */
     private fun createMyLibraryFragment(link: SectionLink): ViewPagerFragment {
-        val items = arrayListOf<ViewPagerFragment.Item>()
+        val items = arrayListOf<ViewPagerFragment.Item?>()
 
         items.add(
             ViewPagerFragment.Item(
