@@ -11,7 +11,7 @@ import com.global.userconsent.consent.UserConsentChecker
  * Starts AppsFlyer's tracking when the activity it is added to is created, only if the user has
  * consented to AppsFlyer.
  */
-class AppsFlyerBehavior(
+class AppsFlyerBehavior @JvmOverloads constructor(
     private val context: Context,
     private val consentChecker: UserConsentChecker,
     private val appsFlyerLib: AppsFlyerLib = AppsFlyerLib.getInstance()

@@ -1759,11 +1759,11 @@ public final class DaggerMainComponent {
       // The concrete NotificationDeepLinkModel binding is not cached; only the interface binding
       // on the next line caches it. NotificationHelper receives the cached one.
       this.notificationDeepLinkModelProvider = NotificationDeepLinkModel_Factory.create(mainComponentImpl.provideLocalizationModelProvider);
-      this.provideNotificationDeepLinkModelProvider = DoubleCheck.provider(notificationDeepLinkModelProvider);
+      this.provideNotificationDeepLinkModelProvider = DoubleCheck.provider((Provider) notificationDeepLinkModelProvider);
       // Same pattern: the NotificationHelper binding is not cached, and only NotificationHelpable
       // on the next line caches it.
       this.notificationHelperProvider = NotificationHelper_Factory.create(foregroundAnalyticsProvider, provideNotificationDeepLinkModelProvider);
-      this.provideNotificationHelperProvider = DoubleCheck.provider(notificationHelperProvider);
+      this.provideNotificationHelperProvider = DoubleCheck.provider((Provider) notificationHelperProvider);
     }
 
     @Override
