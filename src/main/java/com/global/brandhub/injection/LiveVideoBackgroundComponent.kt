@@ -11,5 +11,5 @@ interface LiveVideoBackgroundComponent {
     /**
      * Returns the live video player model, one per component.
      */
-    fun getStreamModel(): IStreamPlayerModel
+    val streamModel: IStreamPlayerModel
 }

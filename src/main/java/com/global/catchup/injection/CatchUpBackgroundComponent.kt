@@ -9,5 +9,5 @@ interface CatchUpBackgroundComponent {
     /**
      * Returns the CatchUpPlayerModel bound in CatchUpBackgroundModule, one per component.
      */
-    fun getStreamModel(): IStreamPlayerModel
+    val streamModel: IStreamPlayerModel
 }

@@ -2,14 +2,13 @@ package com.global.userconsent.iab
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import com.global.corecontracts.ads.IConsentStringRepo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * The IAB TCF consent string, kept in the default shared preferences under the standard key.
  */
-class IabConsentStringRepo(context: Context) : IConsentStringRepo {
+class IabConsentStringRepo(context: Context) {
 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
     private val consentString = BehaviorSubject.createDefault(preferences.getString(KEY_TC_STRING, "") ?: "")

@@ -11,5 +11,5 @@ interface PodcastsBackgroundComponent {
     /**
      * Returns the PodcastPlayerModel bound in PodcastsBackgroundModule, one per scope.
      */
-    fun getStreamModel(): IStreamPlayerModel
+    val streamModel: IStreamPlayerModel
 }
