@@ -40,6 +40,6 @@ val appModule: (CastContext) -> Module = { castContext ->
         // androidContext() throws unless Koin was started with an Android context.
         single(definition = OptimizationCheckerFactory)
 
-        factory { LocalizationPresenter(get()) }
+        factory(definition = LocalizationPresenterDefinition)
     }
 }
