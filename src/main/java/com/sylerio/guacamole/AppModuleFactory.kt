@@ -30,8 +30,8 @@ val appModule: (CastContext) -> Module = { castContext ->
         single { castContext }
 
         // My Downloads module
-        factory { MyDownloadsPresenter(get()) }
-        factory { MyDownloadsShowPresenter(get()) }
+        factory(definition = MyDownloadsPresenterFactory)
+        factory(definition = MyDownloadsShowPresenterFactory)
 
         // The bind lets get<IRedirectRepository>() resolve to this singleton; the downloads helper
         // looks it up by that interface.
