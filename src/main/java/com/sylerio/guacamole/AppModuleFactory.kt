@@ -24,7 +24,7 @@ import org.koin.dsl.module
  */
 val appModule: (CastContext) -> Module = { castContext ->
     module {
-        single { ShowSubscriber(get()) }
+        single(definition = ShowSubscriberDefinition)
         factoryOf(::MainPresenter)
         singleOf(::MessageNotificationHandler)
         single { castContext }
