@@ -24,14 +24,14 @@ import org.koin.dsl.module
  */
 val appModule: (CastContext) -> Module = { castContext ->
     module {
-        single { ShowSubscriber(get()) }
+        single(definition = ShowSubscriberDefinition)
         factoryOf(::MainPresenter)
         singleOf(::MessageNotificationHandler)
         single { castContext }
 
         // My Downloads module
-        factory { MyDownloadsPresenter(get()) }
-        factory { MyDownloadsShowPresenter(get()) }
+        factory(definition = MyDownloadsPresenterFactory)
+        factory(definition = MyDownloadsShowPresenterFactory)
 
         // The bind lets get<IRedirectRepository>() resolve to this singleton; the downloads helper
         // looks it up by that interface.
@@ -40,6 +40,6 @@ val appModule: (CastContext) -> Module = { castContext ->
         // androidContext() throws unless Koin was started with an Android context.
         single(definition = OptimizationCheckerFactory)
 
-        factory { LocalizationPresenter(get()) }
+        factory(definition = LocalizationPresenterDefinition)
     }
 }
