@@ -33,22 +33,22 @@ class WeatherBlockRenderer(private val mapper: WeatherLayoutMapper) :
                 // them apart; the other fields come from the block.
                 itemClicks.onNext(
                     WeatherBlockActions.ForecastSwiped(
-                        body = block.identifier,
-                        title = block.title,
-                        svenSource = HOURLY_FORECAST_ITEM_INDEX,
-                        totalItems = block.totalItems,
-                        position = block.index
+                        blockId = block.identifier,
+                        blockName = block.title,
+                        forecastIndex = HOURLY_FORECAST_ITEM_INDEX,
+                        totalBlocks = block.totalItems,
+                        indexOnPage = block.index
                     )
                 )
             }
             WeatherClickAction.DailyForecastSwiped -> {
                 itemClicks.onNext(
                     WeatherBlockActions.ForecastSwiped(
-                        body = block.identifier,
-                        title = block.title,
-                        svenSource = DAILY_FORECAST_ITEM_INDEX,
-                        totalItems = block.totalItems,
-                        position = block.index
+                        blockId = block.identifier,
+                        blockName = block.title,
+                        forecastIndex = DAILY_FORECAST_ITEM_INDEX,
+                        totalBlocks = block.totalItems,
+                        indexOnPage = block.index
                     )
                 )
             }

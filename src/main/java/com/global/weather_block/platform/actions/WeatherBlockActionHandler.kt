@@ -13,11 +13,11 @@ class WeatherBlockActionHandler(private val weatherAnalytics: WeatherAnalytics) 
     override fun handle(userAction: UserAction): Completable = Completable.fromAction {
         if (userAction is WeatherBlockActions.ForecastSwiped) {
             weatherAnalytics.weatherForecastSwipe(
-                blockId = userAction.body,
-                blockTitle = userAction.title,
-                itemIndexInBlock = userAction.svenSource,
-                totalItemsInBlock = userAction.totalItems,
-                blockIndex = userAction.position,
+                blockId = userAction.blockId,
+                blockTitle = userAction.blockName,
+                itemIndexInBlock = userAction.forecastIndex,
+                totalItemsInBlock = userAction.totalBlocks,
+                blockIndex = userAction.indexOnPage,
                 href = userAction.primaryReferrer.screenUniversalLink,
                 totalBlocks = userAction.totalVisibleBlocks
             )

@@ -8,13 +8,13 @@ import com.global.action.UserActionWithArguments
 sealed class WeatherBlockActions : UserActionWithArguments("WEATHER") {
 
     /**
-     * The hourly (svenSource 1) or daily (2) forecast row was swiped.
+     * The hourly (forecastIndex 1) or daily (2) forecast row was swiped.
      */
     data class ForecastSwiped(
-        val body: String,
-        val title: String,
-        val svenSource: Int,
-        val totalItems: Int,
-        val position: Int
+        val blockId: String,
+        val blockName: String,
+        val forecastIndex: Int,
+        val totalBlocks: Int,
+        val indexOnPage: Int
     ) : WeatherBlockActions()
 }
