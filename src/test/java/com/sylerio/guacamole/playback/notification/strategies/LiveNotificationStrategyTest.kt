@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java8.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.mockito.kotlin.mock
 
 /**
  * Job 56: a live station's notification offers a restart while the show on air can be restarted
@@ -56,7 +57,7 @@ class LiveNotificationStrategyTest {
     private fun strategy(brand: BrandData, onAir: Show?) = LiveNotificationStrategy().also {
         it.streamObservable = object : IStreamObservable { override fun onStreamStatusChanged() = statuses }
         it.tracklistObservable = object : ITracklistObservable { override val tracklist = tracks }
-        it.myRadioParameterProvider = MyRadioParameterProvider(localization)
+        it.myRadioParameterProvider = MyRadioParameterProvider(localization, mock(), mock())
         it.liveEpisodeObservable = object : ILiveEpisodeObservable {
             override fun getOnAirEpisode(localizationId: String) =
                 Observable.just(if (localizationId == "11") Optional.ofNullable<Show>(onAir) else Optional.empty<Show>())
