@@ -20,12 +20,13 @@ fun EpisodeItem.mapToStreamModel() =
                 showAuthor = showAuthor,
                 title = title,
                 showTitle = showTitle,
-                publishDate = publishDate,
-                extendedPublisheDate = extPublishDate,
+                pubDate = publishDate,
+                extendedPubDate = extPublishDate,
                 imageUrl = imageUrl,
                 enclosureUrl = playUrl,
                 hasAds = hasAds,
-                universalUrl = universalLink,
+                offset = 0L,
+                universalLink = universalLink,
                 durationMs = durationMs,
                 nextContentLink = nextContentLink
             )
@@ -60,8 +61,8 @@ fun Podcast.EpisodesItem.mapToEpisodeListItem(showId: String, showTitle: String,
 
 fun PodcastItem.CategoriesItem.mapToChipItem(): ChipItem {
     return ChipItem(
-        name = name,
-        url = link
+        title = name,
+        link = link
     )
 }
 
