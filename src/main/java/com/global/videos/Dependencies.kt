@@ -25,8 +25,10 @@ import com.global.videos.platform.VideoAnalyticsImpl
 import com.global.videos.platform.VideosRepositoryImpl
 import com.global.videos.ui.FullScreenExoPlayerPresenter
 import com.global.videos.ui.OverlayViewModel
+import com.global.videohub.api.VideosRepo
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val videosModule = module {
@@ -41,7 +43,7 @@ val videosModule = module {
     // result for the life of the container.
     single<VideosRepository> {
         VideosRepositoryImpl(get<Api>().getVideos())
-    }
+    } bind VideosRepo::class
 
     // One shared instance, so every SocketLifecycle and LiveVideoPlayerModel read and write the
     // same socket lifecycle state.
@@ -53,7 +55,7 @@ val videosModule = module {
     // single, so it keeps the one SocketLifecycle it was created with.
     factory {
         SocketLifecycle(
-            iSocketLifecycleRepository = get() as ISocketLifecycleRepository,
+            socketLifecycleRepository = get() as ISocketLifecycleRepository,
             lifecycleRegistry = LifecycleRegistry()
         )
     }
@@ -61,7 +63,7 @@ val videosModule = module {
     factory {
         SocketFactory(
             httpClientProvider = get(),
-            api = get(),
+            apiFactory = get(),
             retryHandler = get()
         )
     }
@@ -75,13 +77,13 @@ val videosModule = module {
 
     single<OnDemandVideoAnalytics> {
         OnDemandVideoAnalyticsImpl(
-            firebaseVideoAnalytics = get()
+            analyticsLogger = get()
         )
     }
 
     single<VideoAnalytics> {
         VideoAnalyticsImpl(
-            firebaseVideoAnalytics = get()
+            analyticsLogger = get()
         )
     }
 
@@ -90,11 +92,12 @@ val videosModule = module {
             variableUrlsProvider = get(),
             streamMultiplexer = get(),
             streamObservable = get<IStreamObservable>(),
-            schedulerProvider = get<SchedulerProvider>(),
-            logger = get<ICrashlyticsLogger>(),
-            webSocketController = get(),
-            iLocalizationModel = get(),
-            socketLifecycleRepository = get()
+            schedulers = get(),
+            crashlyticsLogger = get(),
+            analytics = get(),
+            socketController = get(),
+            localizationModel = get(),
+            lifecycleRepository = get()
         )
     }
 
@@ -109,24 +112,23 @@ val videosModule = module {
     // parameter or resolution fails.
     factory { (streamSchemeId: Int) ->
         FullScreenExoPlayerPresenter(
-            streamSchemeId = streamSchemeId,
+            brandId = streamSchemeId,
             streamMultiplexer = get(),
             streamObservable = get<IStreamObservable>(),
-            videoAnalytics = get(),
-            schedulerProvider = get<SchedulerProvider>(),
-            logger = get<ICrashlyticsLogger>(),
-            videosRepository = get(),
+            brandHubAnalytics = get(),
+            onDemandVideoAnalytics = get(),
+            schedulers = get<SchedulerProvider>(),
+            crashlyticsLogger = get(),
+            videosRepo = get(),
             stationsModel = get(),
-            playerManager = get(),
-            featureFlagProvider = get(),
-            analyticsLogger = get()
+            exoPlayerManager = get()
         )
     }
 
     factory {
         LiveVideoInteractor(
-            webSocketController = get(),
-            schedulerProvider = get<SchedulerProvider>(),
+            socketController = get(),
+            schedulersProvider = get(),
             localizationModel = get()
         )
     }
