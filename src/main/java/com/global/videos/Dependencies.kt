@@ -28,7 +28,7 @@ import com.global.videos.ui.OverlayViewModel
 import com.global.videohub.api.VideosRepo
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 val videosModule = module {
@@ -43,7 +43,7 @@ val videosModule = module {
     // result for the life of the container.
     single<VideosRepository> {
         VideosRepositoryImpl(get<Api>().getVideos())
-    } bind VideosRepo::class
+    } binds arrayOf(VideosRepo::class)
 
     // One shared instance, so every SocketLifecycle and LiveVideoPlayerModel read and write the
     // same socket lifecycle state.
