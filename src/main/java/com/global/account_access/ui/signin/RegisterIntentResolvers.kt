@@ -9,22 +9,16 @@ import com.global.guacamole.mvi3.MviCore
  */
 internal class RegisterIntentResolvers(
     private val core: MviCore<SignInState, SignInIntent, SignInAction>,
-) : Function1<MviCore.IntentsBuilder<SignInState, SignInIntent, SignInAction>, Unit> {
-    override fun invoke(intentsBuilder: MviCore.IntentsBuilder<SignInState, SignInIntent, SignInAction>) {
+) : Function1<MviCore.IntentsBuilder, Unit> {
+    override fun invoke(intentsBuilder: MviCore.IntentsBuilder) {
         with(core) {
-            intentResolverMap[SignInIntent.LoadPageIntent::class] = LoadPageIntentResolver(LoadPageResolver)
-            intentResolverMap[SignInIntent.OnFacebookClickIntent::class] =
-                OnFacebookClickIntentResolver(OnFacebookClickResolver)
-            intentResolverMap[SignInIntent.OnAppleClickIntent::class] =
-                OnAppleClickIntentResolver(OnAppleClickResolver)
-            intentResolverMap[SignInIntent.OnXClickIntent::class] =
-                OnXClickIntentResolver(OnXClickResolver)
-            intentResolverMap[SignInIntent.OnForgotPasswordClickIntent::class] =
-                OnForgotPasswordClickIntentResolver(OnForgotPasswordClickResolver)
-            intentResolverMap[SignInIntent.OnSignInClickIntent::class] =
-                OnSignInClickIntentResolver(OnSignInClickResolver)
-            intentResolverMap[SignInIntent.OnCreateOneFreeIntent::class] =
-                OnCreateOneFreeIntentResolver(OnCreateOneFreeResolver)
+            registerResolver(SignInIntent.LoadPageIntent::class, LoadPageResolver(LoadPageMapper))
+            registerResolver(SignInIntent.OnFacebookClickIntent::class, OnFacebookClickResolver(OnFacebookClickMapper))
+            registerResolver(SignInIntent.OnAppleClickIntent::class, OnAppleClickResolver(OnAppleClickMapper))
+            registerResolver(SignInIntent.OnXClickIntent::class, OnXClickResolver(OnXClickMapper))
+            registerResolver(SignInIntent.OnForgotPasswordClickIntent::class, OnForgotPasswordClickResolver(OnForgotPasswordClickMapper))
+            registerResolver(SignInIntent.OnSignInClickIntent::class, OnSignInClickResolver(OnSignInClickMapper))
+            registerResolver(SignInIntent.OnCreateOneFreeIntent::class, OnCreateOneFreeResolver(OnCreateOneFreeMapper))
         }
     }
 }

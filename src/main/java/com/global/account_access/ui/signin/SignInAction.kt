@@ -5,7 +5,7 @@ import com.global.guacamole.mvi3.MviAction
 /**
  * Sealed, so a `when` over the actions must handle every subclass.
  */
-internal sealed class SignInAction : MviAction {
+sealed class SignInAction : MviAction {
     data class OnAppleClickAction(
         val originScreen: String,
     ) : SignInAction()

@@ -41,7 +41,7 @@ internal class SignInClickHandler(
                 // failures map to the identity reducer. A null message becomes an empty string.
                 if (it.exceptionOrNull() is GigyaMessage) {
                     viewModelScope.launch {
-                        signInSideEffects.send(SignInSideEffects.ShowSnackBar(message = it.exceptionOrNull()?.message ?: ""))
+                        signInSideEffects.send(SignInSideEffects.ShowSnackBar(description = it.exceptionOrNull()?.message ?: ""))
                     }
                     SignInReducers.setUpstreamError(errorMessage = it.exceptionOrNull()?.message ?: "")
                 } else {

@@ -8,16 +8,16 @@ object SignInReducers {
     fun userSubmits(): (SignInState) -> SignInState =
         { state ->
             state.copy(
-                isSubmitting = true,
-                errorMessage = null
+                isLoading = true,
+                emailOrPasswordError = null
             )
         }
 
     fun setUpstreamError(errorMessage: String): (SignInState) -> SignInState =
         { state ->
             state.copy(
-                isSubmitting = false,
-                errorMessage = errorMessage
+                isLoading = false,
+                emailOrPasswordError = errorMessage
             )
         }
 
@@ -29,10 +29,10 @@ object SignInReducers {
         passwordValidation: PasswordValidationError?
     ): (SignInState) -> SignInState = { state: SignInState ->
         state.copy(
-            isSubmitting = false,
+            isLoading = false,
             emailValidation = emailValidation,
             passwordValidation = passwordValidation,
-            errorMessage = null
+            emailOrPasswordError = null
         )
     }
 }

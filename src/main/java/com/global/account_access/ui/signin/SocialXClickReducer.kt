@@ -26,7 +26,7 @@ internal class SocialXClickReducer(
         state: SignInState,
     ): Observable<(SignInState) -> SignInState> = Observable.create {
         // Only starts the social sign-in; nothing is emitted to the state stream.
-        SignInViewModel.invokeSocialSignIn(
+        SignInViewModelSupport.invokeSocialSignIn(
             socialSignInUseCase,
             navigator,
             viewModelScope,
