@@ -37,7 +37,7 @@ fun SignInScreen(
         title = stringResource(R.string.sign_in),
         showBack = showBack,
         snackbarHostState = snackbarHostState,
-        onBackClick = {
+        onBackClicked = {
             // Nothing left to pop: close the hosting activity instead.
             if (!navController.popBackStack()) {
                 (context as Activity).finish()

@@ -73,12 +73,11 @@ fun SignInFormContent(
             )
             .fillMaxSize()
             .padding(
-                addNavigationBarsPadding(
-                    WindowInsets,
+                WindowInsets.addNavigationBarsPadding(
                     top = DesignSystem.spacing.x4,
                     bottom = DesignSystem.spacing.x6,
-                    start = DesignSystem.spacing.x4,
-                    end = DesignSystem.spacing.x6,
+                    left = DesignSystem.spacing.x4,
+                    right = DesignSystem.spacing.x6,
                 )
             )
     ) {
@@ -100,10 +99,10 @@ fun SignInFormContent(
         }
         TextField(
             modifier = Modifier.testTag("email_field"),
-            status = if(emailError.isNotBlank()) State.ERROR else State.ACTIVE,
+            state = if(emailError.isNotBlank()) State.ERROR else State.ACTIVE,
             label = stringResource(R.string.email),
-            textField = emailText,
-            errorText = emailError,
+            textFieldState = emailText,
+            description = emailError,
             keyboardType = KeyboardType.Email,
         )
         Spacer(modifier = Modifier.padding(top = 24.dp))
@@ -116,10 +115,10 @@ fun SignInFormContent(
         }
         SecureTextField(
             modifier = Modifier.testTag("password_field"),
-            status = if(passwordError.isNotBlank()) State.ERROR else State.ACTIVE,
+            state = if(passwordError.isNotBlank()) State.ERROR else State.ACTIVE,
             label = stringResource(R.string.password),
-            textField = passwordText,
-            errorText = passwordError,
+            textFieldState = passwordText,
+            description = passwordError,
         )
 
         Spacer(modifier = Modifier.padding(top = 24.dp))
@@ -127,7 +126,7 @@ fun SignInFormContent(
             text = stringResource(R.string.sign_in),
             modifier = Modifier.widthFill(),
             level = Level.SURFACE,
-            loading = signInState.isLoading,
+            isLoading = signInState.isLoading,
         ) {
             // Reads the field text at tap time, so the intent carries what is typed at that
             // moment, even if it is empty.
@@ -207,7 +206,7 @@ fun SignInFormContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(top = 40.dp, bottom = 16.dp),
-            text = stringResource(
+            annotatedText = stringResource(
                 R.string.terms_html_text,
                 accountGateState.termsUse,
                 accountGateState.privacyPolicy
