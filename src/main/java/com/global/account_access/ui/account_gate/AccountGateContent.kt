@@ -97,9 +97,7 @@ fun AccountGateContent(
 fun AccountGateContentPreview() {
 	DesignSystemTheme {
 		AccountGateContent(
-			state = AccountGateState(
-				backgroundImage = ImageTheme(url = "")
-			),
+			state = AccountGateState(),
 			onIntent = {},
 			originScreen = ""
 		)

@@ -78,7 +78,7 @@ fun RoundedButtonDialog(
             ) {
                 PrimaryButton(
                     stringResource(R.string.create_an_account), modifier = Modifier.widthFill(),
-                    backgroundFinder = Level.SURFACE
+                    level = Level.SURFACE
                 ) {
                     // The intent carries the origin screen and is sent before navigation starts.
                     onIntent(
@@ -92,7 +92,7 @@ fun RoundedButtonDialog(
                 SecondaryButton(
                     stringResource(R.string.sign_in),
                     modifier = Modifier.widthFill(),
-                    backgroundFinder = Level.SURFACE
+                    level = Level.SURFACE
                 ) {
                     onIntent(
                         AccountGateIntent.OnSignInClickIntent(originScreen)
@@ -114,7 +114,7 @@ fun RoundedButtonDialog(
                     val buttonText = stringResource(R.string.maybe_later)
                     TextButton(
                         buttonText,
-                        backgroundFinder = Level.SURFACE, modifier = Modifier.widthFill()
+                        level = Level.SURFACE, modifier = Modifier.widthFill()
                     ) {
                         // This path does not navigate; closing the gate is left to the intent
                         // handler.
@@ -126,7 +126,7 @@ fun RoundedButtonDialog(
 
                 // Terms and privacy values from state fill the placeholders of the HTML string.
                 AnnotatedTextView(
-                    Modifier.fillMaxWidth(), line = stringResource(
+                    Modifier.fillMaxWidth(), annotatedText = stringResource(
                         R.string.terms_html_text, state.termsUse, state.privacyPolicy
                     )
                 )
