@@ -10,11 +10,18 @@ interface BrandHubAnalytics : AnalyticsLogger {
      */
     fun liveVideoViewClosedBgVersion(videoTitle: String, brandData: BrandData)
 
+    /**
+     * A track card of a now-playing track pair was tapped (expanded or collapsed).
+     */
+    fun trackInfoTapped(trackId: String)
+
     companion object {
         const val LIVE_VIDEO_CLOSED_EVENT = "live_video_closed"
         const val VIDEO_TITLE_PROPERTY = "video_title"
         const val BRAND_PROPERTY = "brand"
         const val BACKGROUND_PROPERTY = "background"
+        const val TRACK_INFO_TAPPED_EVENT = "track_info_tapped"
+        const val TRACK_ID_PROPERTY = "track_id"
     }
 
     /**
@@ -31,5 +38,8 @@ interface BrandHubAnalytics : AnalyticsLogger {
                 BRAND_PROPERTY to brandData.brandName,
                 BACKGROUND_PROPERTY to true
             )
+
+        override fun trackInfoTapped(trackId: String) =
+            analyticsLogger.logEvent(TRACK_INFO_TAPPED_EVENT, TRACK_ID_PROPERTY to trackId)
     }
 }

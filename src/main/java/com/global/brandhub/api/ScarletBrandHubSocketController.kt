@@ -120,15 +120,15 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
                 LiveVideoData(
                     stationId = data.stationId,
                     title = it.title ?: "",
-                    link = mapLiveVideoLink(it.link ?: return@let null)
+                    videoLink = mapLiveVideoLink(it.link ?: return@let null)
                 )
             ) else null
         } ?: LiveVideoStatus.INACTIVE
 
     private fun mapLiveVideoLink(data: Link) =
         LiveVideoLink(
-            linkType = data.type?.name,
-            href = data.href
+            type = data.type?.name,
+            videoUrl = data.href
         )
 
     companion object {

@@ -4,7 +4,7 @@ import com.global.brandhub.state.BrandHubItemState
 import com.global.error.R
 import com.global.guacamole.data.nowplaying.NowPlayingData
 import com.global.guacamole.types.NetworkException
-import com.global.videos.domain.LiveVideoStatus
+import com.global.brandhub.state.LiveVideoStatus
 
 /**
  * Each function returns a transform that copies the previous state and changes only the named
@@ -39,7 +39,7 @@ internal object BrandHubItemReducer {
     }
 
     fun playingRadioReducer(isLiveRadioPlaying: Boolean): (BrandHubItemState) -> BrandHubItemState = { previousState ->
-        previousState.copy(isLiveRadioPlaying = isLiveRadioPlaying)
+        previousState.copy(isPlayRadioButtonVisible = !isLiveRadioPlaying)
     }
 
     fun playingVideoReducer(isLiveVideoPlaying: Boolean): (BrandHubItemState) -> BrandHubItemState = { previousState ->

@@ -27,7 +27,7 @@ import com.global.guacamole.data.nowplaying.NowPlayingData
 import com.global.guacamole.data.nowplaying.Show
 import com.global.guacamole.data.nowplaying.Track
 import com.global.layout.views.GenericViewHolder
-import com.global.videos.domain.LiveVideoStatus
+import com.global.brandhub.state.LiveVideoStatus
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

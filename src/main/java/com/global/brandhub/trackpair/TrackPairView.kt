@@ -59,8 +59,8 @@ class TrackPairView @JvmOverloads constructor(
         firstTrack = tracks.first
         secondTrack = tracks.second
 
-        binding.firstTrack.load(firstTrack.artworkUrl, size = IMAGE_SIZE, defaultTrackArtwork = defaultTrackArtwork)
-        binding.secondTrack.load(secondTrack.artworkUrl, size = IMAGE_SIZE, defaultTrackArtwork = defaultTrackArtwork)
+        binding.firstTrack.load(firstTrack.artworkUrl, overrideSize = IMAGE_SIZE, placeholder = defaultTrackArtwork)
+        binding.secondTrack.load(secondTrack.artworkUrl, overrideSize = IMAGE_SIZE, placeholder = defaultTrackArtwork)
         // Both cards go back to base width and the expanded flag is cleared, so a new pair never
         // opens half-expanded.
         resetViewState()

@@ -10,6 +10,8 @@ import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 interface IStreamPlayer {
     val isPlaying: Boolean
 
+    val isBuffering: Boolean
+
     val currentPositionMs: Long
 
     fun play(track: PlayerTrack, identifier: StreamIdentifier<*>)
@@ -35,6 +37,7 @@ interface IStreamPlayer {
         @JvmStatic
         val EMPTY: IStreamPlayer = object : IStreamPlayer {
             override val isPlaying: Boolean = false
+            override val isBuffering: Boolean = false
             override val currentPositionMs: Long = 0L
             override fun play(track: PlayerTrack, identifier: StreamIdentifier<*>) = Unit
             override fun crossfade(track: PlayerTrack, identifier: StreamIdentifier<*>) = Unit

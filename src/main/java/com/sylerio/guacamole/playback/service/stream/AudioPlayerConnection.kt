@@ -87,7 +87,7 @@ class AudioPlayerConnection @Inject constructor(
     override val isPlaying: Boolean
         get() = state == PlaybackStateCompat.STATE_PLAYING
 
-    val isBuffering: Boolean
+    override val isBuffering: Boolean
         get() = state == PlaybackStateCompat.STATE_BUFFERING
 
     override val currentPositionMs: Long
