@@ -31,7 +31,7 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
         socketObservable
             .switchMap {
                 it.observeWebSocketEvent()
-                    .filter { data -> data is WebSocket.Event.OnConnectionOpened }
+                    .filter { data -> data is WebSocket.Event.OnConnectionOpened<*> }
                     .doOnNext { event -> LOG.d("WebSocket connected: $event") }
                     .toObservable()
             }
@@ -100,6 +100,9 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
                     }
             }.also { stationObservableMap[stationId] = it }
     }
+
+    private fun createSocketObservable(socketFactory: SocketFactory, socketLifecycle: SocketLifecycle): Observable<BrandHubSocket> =
+        socketFactory.getBrandHubSocket(socketLifecycle)
 
     internal fun mapNowPlayingMetadata(data: BrandHubItemMetadataDTO) = NowPlayingMetadata(
         data.stationId,

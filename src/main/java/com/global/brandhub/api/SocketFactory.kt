@@ -8,7 +8,7 @@ import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import com.tinder.scarlet.retry.ExponentialWithJitterBackoffStrategy
 import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
-import com.tinder.scarlet.websocket.okhttp.OkHttpClientUtils
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import io.reactivex.Observable
 
 class SocketFactory(
@@ -20,7 +20,7 @@ class SocketFactory(
     private fun createBrandHubSocket(url: String, socketLifecycle: Lifecycle): BrandHubSocket {
         LOG.d("Creating new socket")
         return Scarlet.Builder()
-            .webSocketFactory(OkHttpClientUtils.newWebSocketFactory(httpClientProvider.webSocketClient, url))
+            .webSocketFactory(httpClientProvider.webSocketClient.newWebSocketFactory(url))
             .addMessageAdapterFactory(GsonMessageAdapter.Factory())
             .addStreamAdapterFactory(RxJava2StreamAdapterFactory())
             .backoffStrategy(ExponentialWithJitterBackoffStrategy(BACKOFF_DURATION_MILLIS, BACKOFF_MAX_DURATION_MILLIS))

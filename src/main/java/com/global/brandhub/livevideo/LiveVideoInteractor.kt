@@ -5,6 +5,7 @@ import com.global.brandhub.state.LiveVideoStatus
 import com.global.corecontracts.rx.rx2.SchedulerProvider
 import com.global.corecontracts.stations.ILocalizationModel
 import com.global.guacamole.brand.BrandData
+import com.global.guacamole.utils.rx3.toRx2Observable
 import io.reactivex.Observable
 
 class LiveVideoInteractor(
@@ -17,8 +18,8 @@ class LiveVideoInteractor(
      * switchMap drops the previous station's live video feed when the localization id changes.
      * distinctUntilChanged stops repeated equal statuses from reaching subscribers.
      */
-    fun liveVideo(brandData: BrandData): Observable<LiveVideoStatus> =
-        localizationModel.getCurrentLocalizationIdObservable(brandData)
+    fun liveVideo(brandData: BrandData): Observable<LiveVideoStatus?> =
+        localizationModel.getCurrentLocalizationIdObservable(brandData).toRx2Observable()
             .switchMap { stationId -> socketController.observeLiveVideo(stationId) }
             .subscribeOn(schedulersProvider.background)
             .observeOn(schedulersProvider.main)

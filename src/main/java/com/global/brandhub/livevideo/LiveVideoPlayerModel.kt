@@ -21,6 +21,7 @@ import com.global.guacamole.playback.streams.identifiers.LiveVideoStreamIdentifi
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.guacamole.types.CrashlyticsLogger
 import com.global.guacamole.types.Mapper
+import com.global.guacamole.utils.rx3.toRx2Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -68,8 +69,8 @@ class LiveVideoPlayerModel @Inject constructor(
     ) {
         // Throws ClassCastException for any other identifier type. detach reads brandData only
         // while videoTitle is set, and videoTitle is set only after this assignment.
-        brandData = (identifier as LiveVideoStreamIdentifier).brandData
-        localizationModel.getCurrentLocalizationIdObservable(brandData)
+        brandData = (identifier as LiveVideoStreamIdentifier).brandData!!
+        localizationModel.getCurrentLocalizationIdObservable(brandData).toRx2Observable()
             .switchMap { stationId -> socketController.observeLiveVideo(stationId) }
             .subscribeOn(schedulers.background)
             .observeOn(schedulers.main)
@@ -86,7 +87,7 @@ class LiveVideoPlayerModel @Inject constructor(
                     )
                 // Stores the raw URL string under the mapped track uri, keeping the two linked
                 // when trackUriMapper is replaced.
-                variableUrlsProvider[uri] = videoUrl
+                variableUrlsProvider.set(uri, videoUrl)
                 videoTitle = liveVideoData.liveVideoData.title
 
                 // When a new distinct ACTIVE status arrives during playback, the player crossfades
@@ -99,7 +100,7 @@ class LiveVideoPlayerModel @Inject constructor(
             }).let {
                 // This is a separate subscription to the same source. An INACTIVE status stops
                 // playback only while playing or buffering, then tears everything down.
-                val liveVideoStatePayloadDisposable = localizationModel.getCurrentLocalizationIdObservable(brandData)
+                val liveVideoStatePayloadDisposable = localizationModel.getCurrentLocalizationIdObservable(brandData).toRx2Observable()
                     .switchMap { stationId -> socketController.observeLiveVideo(stationId) }
                     .subscribeOn(schedulers.background)
                     .observeOn(schedulers.main)
@@ -117,7 +118,7 @@ class LiveVideoPlayerModel @Inject constructor(
                         crashlyticsLogger.log("Error in LiveVideoPlayerModel stream: ${it.message}")
                     })
 
-                val streamStatusChangeDisposable = streamObservable.onStreamStatusChanged()
+                val streamStatusChangeDisposable = streamObservable.onStreamStatusChanged().toRx2Observable()
                     .subscribe({
                         when {
                             streamPlayer?.isPlaying == true -> Log.d("LiveVideoPlayerModel", "PLAYING")
