@@ -31,7 +31,7 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
         socketObservable
             .switchMap {
                 it.observeWebSocketEvent()
-                    .filter { data -> data is WebSocket.Event.OnConnectionOpened }
+                    .filter { data -> data is WebSocket.Event.OnConnectionOpened<*> }
                     .doOnNext { event -> LOG.d("WebSocket connected: $event") }
                     .toObservable()
             }
@@ -101,6 +101,9 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
             }.also { stationObservableMap[stationId] = it }
     }
 
+    private fun createSocketObservable(socketFactory: SocketFactory, socketLifecycle: SocketLifecycle): Observable<BrandHubSocket> =
+        socketFactory.getBrandHubSocket(socketLifecycle)
+
     internal fun mapNowPlayingMetadata(data: BrandHubItemMetadataDTO) = NowPlayingMetadata(
         data.stationId,
         data.currentShow,
@@ -120,15 +123,15 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
                 LiveVideoData(
                     stationId = data.stationId,
                     title = it.title ?: "",
-                    link = mapLiveVideoLink(it.link ?: return@let null)
+                    videoLink = mapLiveVideoLink(it.link ?: return@let null)
                 )
             ) else null
         } ?: LiveVideoStatus.INACTIVE
 
     private fun mapLiveVideoLink(data: Link) =
         LiveVideoLink(
-            linkType = data.type?.name,
-            href = data.href
+            type = data.type?.name,
+            videoUrl = data.href
         )
 
     companion object {
