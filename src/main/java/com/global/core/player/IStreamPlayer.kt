@@ -15,9 +15,16 @@ interface IStreamPlayer {
     fun play(track: PlayerTrack, identifier: StreamIdentifier<*>)
 
     /**
+     * Starts track at positionMs.
+     */
+    fun play(track: PlayerTrack, identifier: StreamIdentifier<*>, positionMs: Long)
+
+    /**
      * Fades from the current track into track.
      */
     fun crossfade(track: PlayerTrack, identifier: StreamIdentifier<*>)
+
+    fun crossfade(track: PlayerTrack, identifier: StreamIdentifier<*>, positionMs: Long)
 
     fun pause()
 
@@ -37,7 +44,9 @@ interface IStreamPlayer {
             override val isPlaying: Boolean = false
             override val currentPositionMs: Long = 0L
             override fun play(track: PlayerTrack, identifier: StreamIdentifier<*>) = Unit
+            override fun play(track: PlayerTrack, identifier: StreamIdentifier<*>, positionMs: Long) = Unit
             override fun crossfade(track: PlayerTrack, identifier: StreamIdentifier<*>) = Unit
+            override fun crossfade(track: PlayerTrack, identifier: StreamIdentifier<*>, positionMs: Long) = Unit
             override fun pause() = Unit
             override fun resume() = Unit
             override fun setBufferedTracks(current: Uri, tracks: Set<Uri>) = Unit

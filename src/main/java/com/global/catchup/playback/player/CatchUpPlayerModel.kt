@@ -115,7 +115,7 @@ class CatchUpPlayerModel @Inject constructor() : IStreamPlayerModel {
                 episodePositionsRepository.insertEpisodePosition(
                     episodeId,
                     streamPlayer.currentPositionMs,
-                    getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier)
+                    getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier).toLong()
                 )
             }
             .subscribeBy(onError = { crashlyticsLogger.log("Error in CatchUpPlayerModel stream: ${it.message}") })
@@ -126,7 +126,7 @@ class CatchUpPlayerModel @Inject constructor() : IStreamPlayerModel {
             .flatMapCompletable {
                 episodePositionsRepository.updateEpisodePosition(
                     episodeId,
-                    getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier)
+                    getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier).toLong()
                 )
             }
             .subscribe()

@@ -14,4 +14,10 @@ interface IStreamObservable {
      * The same statuses as [onStreamStatusChanged], for the callers that name the RxJava 3 form.
      */
     fun onStreamStatusChanged3(): Observable<StreamStatus> = onStreamStatusChanged()
+
+    /**
+     * Whether a stream plays, on each change.
+     */
+    fun isPlaying(): Observable<Boolean> =
+        onStreamStatusChanged().map { it.state == StreamStatus.State.PLAYING }.distinctUntilChanged()
 }

@@ -10,6 +10,7 @@ import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.guacamole.injection.scopes.PodcastsBackgroundScope
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
+import com.global.guacamole.playback.streams.PlaybackTrigger
 import com.global.guacamole.playback.streams.PodcastStreamModel
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.identifiers.GenericStreamIdentifier
@@ -179,7 +180,7 @@ class PodcastPlayerModel @Inject constructor() : IStreamPlayerModel {
                 episodePositionsRepository.insertEpisodePosition(
                     lastStreamModel.model.id,
                     streamPlayer.currentPositionMs,
-                    getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier)
+                    getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier).toLong()
                 )
             }
             .subscribeBy(
@@ -196,7 +197,7 @@ class PodcastPlayerModel @Inject constructor() : IStreamPlayerModel {
                 // at-or-past-the-end branch and restart from zero.
                 episodePositionsRepository.updateEpisodePosition(
                     lastStreamModel.model.id,
-                    getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier)
+                    getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier).toLong()
                 )
             }
             .subscribe()
@@ -215,9 +216,9 @@ class PodcastPlayerModel @Inject constructor() : IStreamPlayerModel {
                             .map {
                                 streamMultiplexer.playPodcast(
                                     it.episode.mapToStreamModel(it.show.author, it.show.hasAds, it.episode.offsetMs, timeUtils),
-                                    isAutoplay = true,
-                                    previousEpisodeId = lastStreamModel.model.id,
-                                    fromNotification = false
+                                    playbackTrigger = PlaybackTrigger.AUTOPLAY,
+                                    playNext = true,
+                                    previousId = lastStreamModel.model.id
                                 )
                             }
                             .onErrorReturnItem(Unit)
@@ -256,7 +257,7 @@ class PodcastPlayerModel @Inject constructor() : IStreamPlayerModel {
         if (e.isStreamException()) {
             // Error reporting uses the injected streamModel, not the model passed to play.
             val data = streamModel.data
-            analytics.streamError(data.parentId, data.id, data.title)
+            analytics.streamError(data.showId, data.id, data.title)
             streamMultiplexer.stop()
         }
     }

@@ -96,12 +96,18 @@ class AudioPlayerConnection @Inject constructor(
     override fun play(track: PlayerTrack, identifier: StreamIdentifier<*>) =
         playFromUri(track, identifier, PlayTrackType.PLAY)
 
+    override fun play(track: PlayerTrack, identifier: StreamIdentifier<*>, positionMs: Long) =
+        playFromUri(track, identifier, PlayTrackType.PLAY, positionMs)
+
     override fun crossfade(track: PlayerTrack, identifier: StreamIdentifier<*>) =
         playFromUri(track, identifier, PlayTrackType.CROSSFADE)
 
+    override fun crossfade(track: PlayerTrack, identifier: StreamIdentifier<*>, positionMs: Long) =
+        playFromUri(track, identifier, PlayTrackType.CROSSFADE, positionMs)
+
     @Suppress("UNCHECKED_CAST")
-    private fun playFromUri(track: PlayerTrack, identifier: StreamIdentifier<*>, type: PlayTrackType) {
-        val data = AudioPlayerData(track, type, identifier as StreamIdentifier<Serializable>)
+    private fun playFromUri(track: PlayerTrack, identifier: StreamIdentifier<*>, type: PlayTrackType, position: Long = AudioPlayerData.DEFAULT_POSITION) {
+        val data = AudioPlayerData(track, type, identifier as StreamIdentifier<Serializable>, position)
         mediaSessionConnection.transportControls.playFromUri(track.uri, PlayBundle.pack(data))
     }
 
