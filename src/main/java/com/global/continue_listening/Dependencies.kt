@@ -37,19 +37,19 @@ val continueListeningModule = module {
     // Koin keys a definition by type and qualifier, so this can share its name with the redesigned
     // creator below without clashing. The name is built from the class's hash code at runtime, so
     // any lookup must build it the same way.
-    factory<BlockViewHolderCreator<PlayableBlock.Content>>(
+    factory<BlockViewHolderCreator>(
         qualifier = named(PlayableBlock::class.hashCode().toString())
     ) {
         BlockContainerViewHolderCreator(
-            innerBlockRenderer = PlayableBlockRenderer(),
+            renderer = PlayableBlockRenderer(),
         )
     }
 
-    factory<RedesignedBlockViewHolderCreator<PlayableBlock.Content>>(
+    factory<RedesignedBlockViewHolderCreator>(
         qualifier = named(PlayableBlock::class.hashCode().toString())
     ) {
         RedesignedBlockContainerViewHolderCreator(
-            innerBlockRenderer = RedesignedPlayableBlockRenderer()
+            renderer = RedesignedPlayableBlockRenderer()
         )
     }
 }

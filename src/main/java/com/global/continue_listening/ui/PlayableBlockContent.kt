@@ -63,7 +63,7 @@ fun PlayableBlockMobile(
         params.items.value.forEach { episode ->
             LinearListItem(
                 modifier = Modifier.aspectRatio(5f),
-                params = toLinearListParams(
+                item = toLinearListParams(
                     episode.unfinishedEpisode,
                     episode.progress
                 ),
@@ -114,7 +114,7 @@ fun PlayableBlockTablet(
                                 start = if (isFirstItem) 0.dp else horizontalSpacing / 2,
                                 end = if (isFirstItem) horizontalSpacing / 2 else 0.dp
                             ),
-                        params = toLinearListParams(
+                        item = toLinearListParams(
                             episode.unfinishedEpisode,
                             episode.progress
                         ),
@@ -142,15 +142,15 @@ private fun toLinearListParams(
     // brand-coloured image and are never marked explicit.
     return when (episode) {
         is UnfinishedEpisode.UnfinishedPodcastEpisode -> LinearListItemParams(
-            content = LinearListContentBlockParams(
-                imageParams = ImageParams(
+            linearListContentBlockParams = LinearListContentBlockParams(
+                image = ImageParams(
                     episode.episode.imageUrl,
-                    imageShape = ImageShape.SQUARE
+                    shape = ImageShape.SQUARE
                 ),
-                brandName = "",
+                theme = "",
                 title = episode.episode.title,
-                timingText = "",
-                remainingTime = "Podcast • ${getFormattedRemainingTime(progress)}",
+                description = "",
+                metadata = "Podcast • ${getFormattedRemainingTime(progress)}",
                 isExplicit = episode.episode.isExplicit
             ),
             progress = progress
@@ -158,18 +158,17 @@ private fun toLinearListParams(
 
         is UnfinishedEpisode.UnfinishedCatchUpEpisode -> {
             LinearListItemParams(
-                content = LinearListContentBlockParams(
-                    imageParams = ImageParams(
+                linearListContentBlockParams = LinearListContentBlockParams(
+                    image = ImageParams(
                         episode.episode.imageUrl,
-                        imageShape = ImageShape.CIRCLE,
-                        backgroundImage = episode.brandBackgroundImage,
-                        shapeColor = brandColors(episode.episode.brandTheme).primary,
-                        showGradient = true
+                        shape = ImageShape.CIRCLE,
+                        backgroundUrl = episode.brandBackgroundImage,
+                        border = brandColors(episode.episode.brandTheme).primary
                     ),
-                    brandName = episode.episode.brandTheme,
+                    theme = episode.episode.brandTheme,
                     title = episode.episode.title,
-                    timingText = "${formattedStartDate(episode)} • Available ${getFormattedDaysAvailable(episode)}",
-                    remainingTime = "Radio • ${getFormattedRemainingTime(progress)}",
+                    description = "${formattedStartDate(episode)} • Available ${getFormattedDaysAvailable(episode)}",
+                    metadata = "Radio • ${getFormattedRemainingTime(progress)}",
                     isExplicit = false
                 ),
                 progress = progress
@@ -189,7 +188,7 @@ private fun getFormattedRemainingTime(progress: Progress): String = TimeUnit.MIL
         val hours = toHours(remainingMs)
         // Only the minutes beyond the whole hours, so 90 minutes shows as 1h 30m rather than 1h
         // 90m.
-        val minutes = toMinutes(remainingMs) - HOURS.toMinutes(hours)
+        val minutes = toMinutes(remainingMs) - TimeUnit.HOURS.toMinutes(hours)
 
         if (hours > 0 || minutes > 0) {
             var remainingTime = ""
@@ -289,14 +288,14 @@ private val previewData = listOf(
 @PreviewLightDark
 @Composable
 fun MobilePreview() = BlockContainer(
-    blockContainerParams = BlockContainerParams(
-        heading = "Mobile Preview",
-        brandHeaderImage = "global"
+    block = BlockContainerParams(
+        title = "Mobile Preview",
+        brand = "global"
     ),
     content = {
         PlayableBlockMobile(
             PlayableBlockParams(
-                LinearListContentBlockParams.displayName,
+                "Continue listening",
                 items = mutableStateOf(previewData)
             ) { _, _, _ -> }
         )
@@ -307,14 +306,14 @@ fun MobilePreview() = BlockContainer(
 @Preview(device = "spec:width=1280dp,height=800dp,dpi=240")
 @Composable
 fun TabletPreview() = BlockContainer(
-    blockContainerParams = BlockContainerParams(
-        heading = "Tablet Preview",
-        brandHeaderImage = "global"
+    block = BlockContainerParams(
+        title = "Tablet Preview",
+        brand = "global"
     ),
     content = {
         PlayableBlockTablet(
             PlayableBlockParams(
-                LinearListContentBlockParams.displayName,
+                "Continue listening",
                 items = mutableStateOf(previewData)
             ) { _, _, _ -> }
         )

@@ -32,4 +32,7 @@ interface EpisodePositionsDao {
 
     @Query("SELECT COUNT(*) FROM radio_positions")
     fun count(): Single<Int>
+
+    @Query("SELECT * FROM radio_positions WHERE EPISODE_POSITION > 0 AND EPISODE_POSITION < EPISODE_DURATION ORDER BY LAST_TIME_LISTENED DESC LIMIT :limit")
+    fun getUnfinishedPositions(limit: Int): Single<List<EpisodePositionEntity>>
 }

@@ -237,6 +237,52 @@ public final class EpisodePositionsDao_Impl implements EpisodePositionsDao {
     });
   }
 
+  @Override
+  public Single<List<EpisodePositionEntity>> getUnfinishedPositions(final int limit) {
+    final String _sql = "SELECT * FROM radio_positions WHERE EPISODE_POSITION > 0 AND EPISODE_POSITION < EPISODE_DURATION ORDER BY LAST_TIME_LISTENED DESC LIMIT ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, limit);
+    return RxRoom.createSingle(new Callable<List<EpisodePositionEntity>>() {
+      @Override
+      public List<EpisodePositionEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "EPISODE_ID");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "EPISODE_POSITION");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "EPISODE_DURATION");
+          final int _cursorIndexOfLastTimeListened = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_TIME_LISTENED");
+          final List<EpisodePositionEntity> _result = new ArrayList<EpisodePositionEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final EpisodePositionEntity _item;
+            final String _tmpEpisodeId;
+            if (_cursor.isNull(_cursorIndexOfEpisodeId)) {
+              _tmpEpisodeId = null;
+            } else {
+              _tmpEpisodeId = _cursor.getString(_cursorIndexOfEpisodeId);
+            }
+            final long _tmpPosition;
+            _tmpPosition = _cursor.getLong(_cursorIndexOfPosition);
+            final long _tmpDuration;
+            _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
+            final long _tmpLastTimeListened;
+            _tmpLastTimeListened = _cursor.getLong(_cursorIndexOfLastTimeListened);
+            _item = new EpisodePositionEntity(_tmpEpisodeId,_tmpPosition,_tmpDuration,_tmpLastTimeListened);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();

@@ -22,4 +22,9 @@ interface EpisodePositionsRepository {
     fun saveEpisodePosition(position: EpisodePosition): Completable
 
     fun hasPositions(): Single<Boolean>
+
+    /**
+     * Positions short of their episode's end, the most recently listened first, at most limit.
+     */
+    fun getUnfinishedEpisodePositions(limit: Int): Single<List<EpisodePosition>>
 }

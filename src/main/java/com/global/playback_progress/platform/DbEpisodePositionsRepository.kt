@@ -39,6 +39,9 @@ class DbEpisodePositionsRepository(private val dao: EpisodePositionsDao) : Episo
 
     override fun hasPositions(): Single<Boolean> = dao.count().map { it > 0 }
 
+    override fun getUnfinishedEpisodePositions(limit: Int): Single<List<EpisodePosition>> =
+        dao.getUnfinishedPositions(limit).map { rows -> rows.map { it.toDomain() } }
+
     private fun EpisodePositionEntity.toDomain() =
         EpisodePosition(episodeId, position, duration, lastTimeListened)
 }

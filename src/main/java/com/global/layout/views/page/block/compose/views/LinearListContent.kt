@@ -148,9 +148,9 @@ private fun DrawContentImageWithPlayButton(
     ContentImageWithPlayButton(
         modifier.fillMaxHeight(),
         params.image,
-        playsContentDescription = params.title,
-        state = state,
-        onPlayClick = {
+        contentDescription = params.title,
+        playState = state,
+        onClick = {
             onClick(ClickType.PLAY_CLICK)
         }
     )
