@@ -2,6 +2,7 @@ package com.global.continue_listening
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -116,6 +117,8 @@ class ContinueListeningBlockTest {
         val clicks = PublishSubject.create<UserAction>()
         val tapped = clicks.test()
         compose.setContent { PlayableBlockRenderer().Render(block, clicks) }
+        // The progress comes from Room's own thread, after the first frame.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Breakfast").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Breakfast").assertExists()
         compose.onNodeWithText("Radio • 50m left").assertExists()
         compose.onNodeWithText("Podcast • 15m left").assertExists()
