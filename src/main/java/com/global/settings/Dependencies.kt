@@ -1,5 +1,6 @@
 package com.global.settings
 
+import com.global.brandhub.api.BrandConfig
 import com.global.guacamole.brand.BrandData
 import com.global.settings.alexa.AlexaInteractor
 import com.global.settings.brand.presenters.BrandSettingsPresenter

@@ -15,7 +15,11 @@ import com.global.settings.FeedbackInfo
 import com.global.settings.R
 import com.global.settings.SettingsAnalytics
 import com.global.settings.api.data.SettingsLink
+import com.global.settings.alexa.AlexaInteractor
+import com.global.settings.domain.LinkingAnalytics
+import com.global.settings.domain.LinkingRepository
 import com.global.settings.domain.SettingsRepository
+import com.global.settings.sleep.SleepNotificationHelper
 import com.global.stations.StationsModel
 import com.global.userconsent.GetSourcePointParamsInteractor
 import io.reactivex.rxjava3.core.Observable
@@ -34,6 +38,11 @@ class SettingsPresenter(
     getSourcePointParams: GetSourcePointParamsInteractor,
     analytics: SettingsAnalytics,
     schedulers: SchedulerProvider,
+    linkingAnalytics: LinkingAnalytics,
+    @Suppress("UNUSED_PARAMETER") alexaInteractor: AlexaInteractor,
+    @Suppress("UNUSED_PARAMETER") alexaAppUtil: AlexaInteractor.AlexaAppUtil,
+    @Suppress("UNUSED_PARAMETER") linkingRepository: LinkingRepository,
+    @Suppress("UNUSED_PARAMETER") sleepNotificationHelper: SleepNotificationHelper,
 ) : BaseMviPresenter<MviView<SettingsIntent, SettingsState>, SettingsState, SettingsIntent, SettingsAction>(
     initialState = SettingsState.DEFAULT_STATE,
     initialIntent = SettingsIntent.InitialIntent,
@@ -110,6 +119,7 @@ class SettingsPresenter(
             open("consent_debug") { getSourcePointParams(showPrivacyManager = true)?.let { SettingsLink.OpenUserConsent(it) } }
         }
         applyRxProcessor<SettingsAction.AlexaAccountLinking> { action, state ->
+            linkingAnalytics.trackLinkingStarted(action.source)
             open("alexa_${action.source.name.lowercase()}") { SettingsLink.OpenLinkingActivity(state.alexaStatus.isLinked) }
         }
         applyRxProcessor<SettingsAction.ProvideFeedback> { _, _ ->

@@ -24,15 +24,10 @@ import com.global.guacamole.storage.UserPreferences
 import com.global.navigation.domain.INavigatorBehavior
 import com.global.navigation.links.ChromeTabLink
 import com.global.settings.R
-import com.global.settings.SettingsAnalytics
 import com.global.settings.api.data.SettingsLink
-import com.global.settings.domain.SettingsRepository
-import com.global.settings.platform.Api
-import com.global.settings.platform.SettingsRepositoryImpl
-import com.global.settings.ui.SettingsPresenter
+import com.global.settings.settingsModule
 import com.global.stations.StationsModel
 import com.global.stations.stationsModule
-import com.global.userconsent.GetSourcePointParamsInteractor
 import com.sylerio.guacamole.brand.DefaultBrandProvider
 import com.sylerio.guacamole.goOnline
 import com.sylerio.guacamole.networkShell
@@ -81,20 +76,11 @@ class SettingsActivityTest {
         } bind INavigator::class
     }
 
-    /** The definitions of settingsModule (com.global.settings.Dependencies, still left out) that this screen uses. */
-    private val settings = module {
-        single<Api> { Api.Impl(get()) }
-        single<SettingsAnalytics> { SettingsAnalytics.Impl(get()) }
-        factory { GetSourcePointParamsInteractor(get()) }
-        factory<SettingsRepository> { SettingsRepositoryImpl(get<Api>().settingsApi) }
-        factory { SettingsPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    }
-
     private val koin: Koin = startKoin {
         androidContext(context)
         modules(
             networkShell(context, backend), shell, networkUtilsModule, configurationDependenciesModule, stationsModule,
-            featureModuleModule, analyticsImplModule, settings,
+            featureModuleModule, analyticsImplModule, settingsModule,
         )
     }.koin
 
