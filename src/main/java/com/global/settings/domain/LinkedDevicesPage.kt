@@ -8,11 +8,11 @@ data class LinkedDevicesPage(
     val title: String,
     val headerView: Header,
     val description: Description,
-    val body: List<LinkedDevicesBody>? = null,
+    val body: List<Body>? = null,
 )
 
 data class Header(val title: String, val status: String)
 
 data class Description(val descriptionText: String)
 
-data class LinkedDevicesBody(val header: String, val description: String)
+data class Body(val header: String, val description: String)

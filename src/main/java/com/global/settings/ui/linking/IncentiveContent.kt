@@ -43,7 +43,7 @@ import com.global.ui_components.view.HtmlTextView
 @Composable
 fun IncentiveHeaderView(header: Header? = null) {
     // The logo row is supplied as the header's custom view. The header itself may be null.
-    FeatureAwarenessHeaderView(view = {
+    FeatureAwarenessHeaderView(headerLogo = {
         IncentiveHeaderLogoRow()
     }, header = header)
 }
@@ -84,8 +84,8 @@ fun IncentiveBodyView(modifier: Modifier = Modifier, body: Body) {
                 vertical = dimensionResource(id = R.dimen.space_2x)
             ),
         body = body,
-        viewGenerator = {
-            IncentiveTextWithIconView(text = body.text)
+        bodyContent = {
+            IncentiveTextWithIconView(text = body.command)
         })
 }
 
@@ -179,20 +179,20 @@ fun IncentiveFooterView(button: Button? = null, dialog: StickyDialog? = null, on
         // remains.
         button?.let {
             Button(
-                onClick = { onIntent(LinkingIntent.LinkButtonClickedIntent(button.actions)) },
+                onClick = { onIntent(LinkingIntent.LinkButtonClickedIntent(button.deepLink)) },
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Text(
-                    text = button.title,
+                    text = button.action,
                     fontWeight = FontWeight.Bold,
                     style = TextAppearance.dog
                 )
             }
         }
         // A dialog with null text adds nothing to the footer.
-        dialog?.text?.let {
+        dialog?.title?.let {
             HtmlTextView(
-                text = it,
+                htmlText = it,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -215,8 +215,8 @@ fun IncentiveHeaderPreview() {
 @Preview
 fun IncentiveBodyPreview() {
     val body = Body(
-        text = "Enjoy crystal-clear sound quality with HD Radio",
-        actions = "“Alexa, ask Global Player to turn on HD Radio”"
+        title = "Enjoy crystal-clear sound quality with HD Radio",
+        command = "“Alexa, ask Global Player to turn on HD Radio”"
     )
     AppTheme {
         IncentiveBodyView(body = body)

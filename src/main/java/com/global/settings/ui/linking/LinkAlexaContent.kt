@@ -54,16 +54,16 @@ fun LinkAlexaContentWithTopBar(
         }
     }
     CollapsableTopAppBar(
-        screen = {
+        content = {
             LinkAlexaContent(
                 linkingState = linkingState,
                 listState = listState,
                 onIntent = onIntent
             )
         },
-        appBarTitle = stringResource(R.string.alexa_account_link_text),
+        title = stringResource(R.string.alexa_account_link_text),
         isCollapsed = isCollapsed.value,
-        onNavIconClick = { onIntent(LinkingIntent.BackPressedIntent) },
+        onBackPressed = { onIntent(LinkingIntent.BackPressedIntent) },
         isRedesignedVersion = isRedesignedVersion
     )
 }
@@ -148,8 +148,8 @@ fun IncentiveErrorView(error: String?, onIntent: (LinkingIntent) -> Unit) {
                     bottom = dimensionResource(R.dimen.space_2x)
                 ),
             title = stringResource(R.string.something_went_wrong),
-            subTitle = error ?: "",
-            buttonTxt = stringResource(R.string.retry),
+            description = error ?: "",
+            buttonText = stringResource(R.string.retry),
             onClick = { onIntent(LinkingIntent.LoadIncentivePageIntent) }
         )
     }
@@ -209,9 +209,9 @@ fun IncentiveSuccessView(
         // Kept outside the LazyColumn so the call to action and sticky dialog stay pinned below
         // the list instead of scrolling with it. Both may be null.
         IncentiveFooterView(
-            cta = incentiveData?.button,
-            stickyDialog = incentiveData?.stickyDialog,
-            onClick = onIntent
+            button = incentiveData?.button,
+            dialog = incentiveData?.stickyDialog,
+            onIntent = onIntent
         )
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.global.error_block.ui.ErrorView
-import com.global.feature_awareness.domain.model.Body
+import com.global.settings.domain.Body
 import com.global.settings.R
 import com.global.settings.domain.Description
 import com.global.settings.domain.Header
@@ -44,7 +44,7 @@ fun LinkedDevicesContent(
     // The page title is used only when a page is loaded. During loading, on error, or before any
     // fetch, the resource string is shown instead.
     val title = linkingState.linkedDevicesPage?.title ?: stringResource(id = R.string.alexa_account_link_text)
-    DrawTopAppBar(title = title, backAction = { onIntent(LinkingIntent.BackPressedIntent) }, isRedesignedTopAppBar = isRedesignedTopAppBar) {
+    DrawTopAppBar(title = title, onBackPressed = { onIntent(LinkingIntent.BackPressedIntent) }, isRedesignedVersion = isRedesignedTopAppBar) {
         // Branch order sets priority: loading hides any error, an error hides the page, and with
         // the incentive flag off the old static page is shown even when linkedDevicesPage is
         // present. If the flag is on but the page is null, only the app bar is drawn.
@@ -86,9 +86,9 @@ private fun LinkedDevicesErrorView(error: String?, onIntent: (LinkingIntent) -> 
                 bottom = dimensionResource(R.dimen.space_2x)
             ),
         title = stringResource(R.string.something_went_wrong),
-        error = error ?: "",
+        description = error ?: "",
         buttonText = stringResource(R.string.retry),
-        onRetry = { onIntent(LinkingIntent.LoadLinkedDevicesPageIntent) }
+        onClick = { onIntent(LinkingIntent.LoadLinkedDevicesPageIntent) }
     )
 }
 
