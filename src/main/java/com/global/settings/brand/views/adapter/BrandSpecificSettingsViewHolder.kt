@@ -37,9 +37,9 @@ internal class BrandSpecificSettingsViewHolder(
         if (visible) {
             binding.settingsItemBrand.stationName.text =
                 mResources.getString(R.string.change_station, brand.title)
-            binding.settingsItemBrand.listItem.visibility = View.VISIBLE
+            binding.settingsItemBrand.root.visibility = View.VISIBLE
         } else {
-            binding.settingsItemBrand.listItem.visibility = View.GONE
+            binding.settingsItemBrand.root.visibility = View.GONE
         }
     }
 
@@ -70,7 +70,7 @@ internal class BrandSpecificSettingsViewHolder(
                 listener?.onHdSettingChangeRequested(!hdAudioSwitch.isChecked)
             }
 
-            settingsItemBrand.listItem.setOnClickListener {
+            settingsItemBrand.root.setOnClickListener {
                 listener?.onChangeLocationClicked()
             }
         }
