@@ -61,7 +61,7 @@ class LinkingViewModel(
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.main)
                 .subscribe(
-                    { page -> _state.update { it.copy(isLoading = false).set(page) } },
+                    { page -> _state.update { if (page == default) it.copy(isLoading = false) else it.copy(isLoading = false).set(page) } },
                     { error -> _state.update { it.copy(isLoading = false, error = error.message ?: "") } },
                 )
         )
