@@ -1,16 +1,19 @@
 package com.sylerio.guacamole.settings
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.global.analytics.impl.analyticsImplModule
 import com.global.configuration.configurationDependenciesModule
 import com.global.core.behavioral.activity.IActivityBehavior
 import com.global.core.injection.Rx3SchedulerProvider
 import com.global.core.storage.DataStoreFactoryImpl
+import com.global.corecontracts.brand.IBrandPreferences
 import com.global.corecontracts.configuration.GlobalConfigInteractor
 import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.feature_toggle.impl.featureModuleModule
@@ -23,6 +26,8 @@ import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.global.navigation.domain.INavigatorBehavior
 import com.global.navigation.links.ChromeTabLink
+import com.global.notification.push.PushNotificationSubscriber
+import com.global.notification.push.SubscriptionsFacade
 import com.global.settings.R
 import com.global.settings.api.data.SettingsLink
 import com.global.settings.settingsModule
@@ -32,6 +37,8 @@ import com.sylerio.guacamole.brand.DefaultBrandProvider
 import com.sylerio.guacamole.goOnline
 import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
+import com.sylerio.guacamole.preferences.BrandPreferences
+import com.sylerio.guacamole.storage.RoomTrayReader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 
-/** Job 101: the settings list, its presenter and the screens its options open. */
+/** Job 101: the settings list, its presenter and the screens its options open; job 102: a station's settings screen and what its rows change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class SettingsActivityTest {
@@ -67,6 +74,8 @@ class SettingsActivityTest {
         single<BrandProvider> { DefaultBrandProvider() }
         single<DataStoreFactory> { DataStoreFactoryImpl(context) }
         single { StationsModel(get(), get()) }
+        single<IBrandPreferences> { BrandPreferences(RoomTrayReader(context)) }
+        single { PushNotificationSubscriber(SubscriptionsFacade(context)) }
         single<INavigatorBehavior> {
             object : INavigatorBehavior, IActivityBehavior {
                 override fun <T : Link> navigate(link: T, tag: String?) { navigated += link }
@@ -128,5 +137,29 @@ class SettingsActivityTest {
         metered.performClick()
         settle { Preferences.downloadOverMeteredNetwork.get() }
         assertTrue(Preferences.downloadOverMeteredNetwork.get())
+    }
+
+    @Test
+    fun theStationsSettingsShowItsTitleStoreHdAudioAndOpenTheLegalPages() {
+        goOnline(context)
+        val heart = koin.get<StationsModel>().stationsObservable.blockingFirst().first { it.title == "Heart" }
+        val intent = Intent(context, BrandSettingsActivity::class.java).putExtra("brand_data", heart)
+        val activity = Robolectric.buildActivity(BrandSettingsActivity::class.java, intent).setup().get()
+        settle { activity.findViewById<View>(R.id.settings_title) != null }
+
+        assertEquals(context.getString(R.string.station_settings_name, "Heart"), activity.findViewById<TextView>(R.id.settings_title).text.toString())
+
+        // HD audio is asked for by tapping its row; the choice is kept in the station's preferences.
+        activity.findViewById<View>(R.id.hd_audio_switch_layout).performClick()
+        assertTrue(koin.get<IBrandPreferences>().getHdAudioEnabled(heart).get())
+        assertTrue(activity.findViewById<SwitchCompat>(R.id.hd_audio_switch).isChecked)
+
+        // The legal rows follow the station's options and open the configured pages.
+        val list = activity.findViewById<RecyclerView>(R.id.brand_settings_list)
+        val privacy = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name)?.text == context.getString(R.string.privacy_policy) }
+        privacy.performClick()
+        val policy = koin.get<GlobalConfigInteractor>().getFeatures().signIn.links.privacyPolicyLink
+        assertEquals(listOf(policy), navigated.map { (it as ChromeTabLink).href })
     }
 }
