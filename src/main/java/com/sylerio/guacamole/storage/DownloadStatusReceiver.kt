@@ -236,7 +236,7 @@ class DownloadStatusReceiver : BroadcastReceiver() {
                 title = podcastDownload.title,
                 author = podcastDownload.showAuthor ?: "",
                 imageUrl = podcastDownload.imageUrl,
-                href = podcastDownload.showHref
+                href = podcastDownload.showHref ?: ""
             )
         )
 

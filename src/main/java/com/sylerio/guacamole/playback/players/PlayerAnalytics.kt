@@ -12,6 +12,7 @@ import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.StreamType
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
+import com.global.guacamole.utils.rx3.toRx2Observable
 import com.google.android.gms.cast.framework.CastContext
 import com.sylerio.audioservice.service.playback.cast.CastSessionManagerListener
 import com.sylerio.guacamole.analytics.FirebaseAnalyticsFacade
@@ -49,7 +50,7 @@ class PlayerAnalytics @Inject constructor(
             // switchMap drops a pending localisation lookup when a newer brand arrives; take(1)
             // gives one bundle per PLAYING status.
             it.switchMap { brand ->
-                localizationModel.getCurrentLocalizationIdObservable(brand)
+                localizationModel.getCurrentLocalizationIdObservable(brand).toRx2Observable()
                     .take(1)
                     .map { it ->
                         return@map Bundle().apply {
@@ -102,7 +103,7 @@ class PlayerAnalytics @Inject constructor(
                 .distinctUntilChanged()
                 .filter { it == PlaybackTarget.CAST }
                 .switchMap { playbackTarget ->
-                    streamObservable.onStreamStatusChanged()
+                    streamObservable.onStreamStatusChanged().toRx2Observable()
                         .filter { it.streamIdentifier.streamType == StreamType.LIVE }
                         .filter { it.state == StreamStatus.State.PLAYING }
                         .map { (it.streamIdentifier as LiveStreamIdentifier).brand }
@@ -120,7 +121,7 @@ class PlayerAnalytics @Inject constructor(
                 .distinctUntilChanged()
                 .filter { it == PlaybackTarget.CAST }
                 .switchMap { playbackTarget ->
-                    streamObservable.onStreamStatusChanged()
+                    streamObservable.onStreamStatusChanged().toRx2Observable()
                         .filter { it.state == StreamStatus.State.STOPPED }
                         .doOnNext {
                             castStopped()

@@ -15,5 +15,5 @@ class PlaylistServices(val playlistLink: String) {
     lateinit var mTracklistModel: PlaylistTracklistModel
 
     val tracklist: Observable<Tracklist>
-        get() = mTracklistModel.tracklist.toRx3Observable()
+        get() = mTracklistModel.tracklist
 }
