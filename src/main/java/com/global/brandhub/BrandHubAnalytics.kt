@@ -1,7 +1,10 @@
 package com.global.brandhub
 
+import com.global.brandhub.video.FullScreenExoPlayerState
 import com.global.core.analytics.AnalyticsLogger
 import com.global.guacamole.brand.BrandData
+import com.global.guacamole.mvi.afterReductionTransformer
+import io.reactivex.ObservableTransformer
 
 interface BrandHubAnalytics : AnalyticsLogger {
 
@@ -15,6 +18,11 @@ interface BrandHubAnalytics : AnalyticsLogger {
      */
     fun trackInfoTapped(trackId: String)
 
+    /**
+     * The full-screen live video went to the background; logged as each reducer passes through.
+     */
+    fun liveVideoViewBackgrounded(videoTitle: String, brandId: Int): ObservableTransformer<(FullScreenExoPlayerState) -> FullScreenExoPlayerState, (FullScreenExoPlayerState) -> FullScreenExoPlayerState>
+
     companion object {
         const val LIVE_VIDEO_CLOSED_EVENT = "live_video_closed"
         const val VIDEO_TITLE_PROPERTY = "video_title"
@@ -22,6 +30,8 @@ interface BrandHubAnalytics : AnalyticsLogger {
         const val BACKGROUND_PROPERTY = "background"
         const val TRACK_INFO_TAPPED_EVENT = "track_info_tapped"
         const val TRACK_ID_PROPERTY = "track_id"
+        const val LIVE_VIDEO_BACKGROUNDED_EVENT = "live_video_backgrounded"
+        const val BRAND_ID_PROPERTY = "brand_id"
     }
 
     /**
@@ -41,5 +51,14 @@ interface BrandHubAnalytics : AnalyticsLogger {
 
         override fun trackInfoTapped(trackId: String) =
             analyticsLogger.logEvent(TRACK_INFO_TAPPED_EVENT, TRACK_ID_PROPERTY to trackId)
+
+        override fun liveVideoViewBackgrounded(videoTitle: String, brandId: Int): ObservableTransformer<(FullScreenExoPlayerState) -> FullScreenExoPlayerState, (FullScreenExoPlayerState) -> FullScreenExoPlayerState> =
+            afterReductionTransformer {
+                analyticsLogger.logEvent(
+                    LIVE_VIDEO_BACKGROUNDED_EVENT,
+                    VIDEO_TITLE_PROPERTY to videoTitle,
+                    BRAND_ID_PROPERTY to brandId
+                )
+            }
     }
 }

@@ -14,6 +14,8 @@ import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.identifiers.LiveVideoStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.OnDemandVideoStreamIdentifier
 import com.global.guacamole.types.CrashlyticsLogger
+import com.global.guacamole.utils.rx3.toRx2Observable
+import com.global.guacamole.utils.rx3.toRx2Single
 import com.global.navigation.links.Origin
 import com.global.navigation.links.VideoType
 import com.global.stations.StationsModel
@@ -42,7 +44,7 @@ class FullScreenExoPlayerPresenter(
         applyRxProcessor<FullScreenExoPlayerAction.GetDataAction> { _, _ ->
             streamMultiplexer.stopAudio()
 
-            streamObservable.onStreamStatusChanged()
+            streamObservable.onStreamStatusChanged().toRx2Observable()
                 .filter {
                     // Audio stream statuses are ignored so they cannot drive the video screen's
                     // state.
@@ -107,18 +109,18 @@ class FullScreenExoPlayerPresenter(
         applyRxProcessor<FullScreenExoPlayerAction.SendVideoDataAction> { action, _ ->
             when (action.videoType) {
                 VideoType.LIVE -> {
-                    stationsModel.getBrandData(brandId)
+                    stationsModel.getBrandData(brandId).toRx2Single()
                         .doOnSuccess {
                             streamMultiplexer.playLiveVideo(
                                 brandData = it,
-                                url = action.videoUrl,
-                                title = action.title
+                                liveVideoUrl = action.videoUrl,
+                                liveVideoTitle = action.title
                             )
                         }
                         .flatMapObservable {
                             // Live playback emits no reducer here; only a getBrandData failure
                             // produces a state, through errorVideoReducer.
-                            Observable.empty()
+                            Observable.empty<(FullScreenExoPlayerState) -> FullScreenExoPlayerState>()
                         }
                         .onErrorReturn(FullScreenExoPlayerReducer::errorVideoReducer)
                 }
@@ -189,9 +191,9 @@ private fun invokeGetVideo(
         .observeOn(schedulers.background)
         .subscribe({
             streamMultiplexer.playOnDemandVideo(
-                videoUrl = href,
-                videoTitle = it.title,
-                videoAudioUrl = it.url
+                href = href,
+                title = it.title,
+                videoUrl = it.url
             )
 
             onDemandVideoAnalytics.videoStartedEvent(it.id, origin)

@@ -6,6 +6,7 @@ package com.global.videos.domain
 data class Video(
     val id: String,
     val title: String,
-    val imageUrl: String,
+    val subtitle: String,
+    val image: String,
     val url: String
 )

@@ -14,6 +14,7 @@ fun WideCarouselItem.isVideo(): Boolean = overlay?.actions?.any { it is Action.P
 fun toVideo(item: WideCarouselItem) = Video(
     id = item.id,
     title = item.title,
-    imageUrl = item.imageUrl,
+    subtitle = item.subtitle,
+    image = item.imageUrl,
     url = item.link.href
 )
