@@ -132,6 +132,14 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
             path == listOf("radio-selection") -> radioSelection(request)
             path == listOf("account") && request.method == "DELETE" -> deleteAccount(request)
+            // Area V: an on-demand video by the id that its link ends with, from "videos"; its stream
+            // and image paths are given on this server.
+            path.size == 2 && path[0] == "videos" -> data.getAsJsonArray("videos")?.map { it.asJsonObject }
+                ?.firstOrNull { it["id"].asString == path[1] }?.deepCopy()?.apply {
+                    addProperty("url", "${url.resolve("/" + get("url").asString)}")
+                    getAsJsonObject("image").addProperty("url", "${url.resolve("/" + getAsJsonObject("image")["url"].asString)}")
+                }?.let { json(it) } ?: notFound()
+            // End of area V.
             else -> notFound()
         }
     }
