@@ -18,7 +18,10 @@ data class CatchUpEpisodeDTO(
     @SerializedName("time_slot")
     val timeSlot: String = "",
     @SerializedName("status")
-    val status: StatusType? = null
+    val status: StatusType? = null,
+    // The recording's audio file; catch-up downloads and their sizes are taken from it.
+    @SerializedName("file_url")
+    val fileUrl: String = ""
 ) {
     /**
      * LIVE is on air now; PUBLISHED can be played back; SCHEDULED is still to come.
