@@ -20,9 +20,11 @@ import com.global.podcasts.impl.domain.GetNextEpisodeDataUseCase
 import com.global.podcasts.impl.playback.player.PodcastUrlBuilder
 import com.global.podcasts.impl.sync.PodcastRevisionUpdating
 import com.global.podcasts.impl.views.IEpisodeProgressbarViewModel
+import com.global.podcasts.impl.views.episodedetail.PodcastEpisodePresenter
 import com.global.podcasts.impl.views.showdetail.ChipItem
 import com.global.podcasts.impl.views.showdetail.EpisodeInfoAnalyticsPair
 import com.global.podcasts.impl.views.showdetail.PodcastSubscriptionInteractor
+import com.global.podcasts.impl.views.showdetail.ShowDetailAdapter
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
 import org.koin.core.qualifier.TypeQualifier
@@ -60,4 +62,6 @@ val podcastsModuleDefinition: Module.() -> Unit = {
     factory<GetNextEpisodeDataUseCase>(definition = GetNextEpisodeDataUseCaseFactory())
     factory<GetLocalEpisodeDataUseCase>(definition = GetLocalEpisodeDataUseCaseFactory())
     factory<GetLocalPodcastDataUseCase>(definition = GetLocalPodcastDataUseCaseFactory())
+    factory<ShowDetailAdapter>(definition = ShowDetailAdapterFactory)
+    factory<PodcastEpisodePresenter>(definition = PodcastEpisodePresenterFactory)
 }

@@ -93,12 +93,12 @@ class PodcastEpisodeFragment :
         binding?.episodeContent?.downloadView?.let { downloadView ->
             viewModel.bind(
                 episodeId = episodeId,
-                type = ShowType.PODCAST,
-                onStateChange = {
+                showType = ShowType.PODCAST,
+                statusFunc = {
                     downloadView.setProgress(it)
                     setEpisodeText(it)
                 },
-                setOnClickListener = { onClick -> downloadView.setDownloadViewListener(onClick) }
+                failureFunc = { onClick -> downloadView.setDownloadViewListener(onClick) }
             )
         }
     }
@@ -195,16 +195,15 @@ class PodcastEpisodeFragment :
         initialTitle = episode.title
         setActionBarTitle(initialTitle)
         binding?.episodeContent?.let { binding ->
-            setTextOrHide(binding.episodeTitle, episode.title)
+            binding.episodeTitle.setTextOrHide(episode.title)
             // The author line is shown with the formatted "by" string as separator, or hidden when
             // there is no author.
-            setTextOrHide(
-                view = binding.authorLabel,
-                text = episode.author,
-                separator = getString(R.string.by, episode.author)
+            binding.authorLabel.setTextOrHide(
+                episode.author,
+                getString(R.string.by, episode.author)
             )
             binding.title.let { titleView ->
-                setTextOrHide(titleView, episode.show.title)
+                titleView.setTextOrHide(episode.show.title)
                 // Tapping the show title emits a show link that carries this page's origin.
                 titleView.setOnClickListener {
                     showLinkSubject.onNext(

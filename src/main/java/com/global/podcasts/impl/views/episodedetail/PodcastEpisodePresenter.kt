@@ -81,7 +81,7 @@ internal class PodcastEpisodePresenter(
     override fun onAttach(view: View) {
         // Filled by the first episode, so play clicks before then pass null to the player.
         var episodeScreenIdentifier: String? = null
-        view.loading = true
+        view.setLoading(true)
 
         // One shared episode stream: replay(1) hands the latest episode to late subscribers such
         // as firstOrError(), and refCount(1) keeps a single upstream fetch alive while anything is
@@ -90,11 +90,11 @@ internal class PodcastEpisodePresenter(
         val episode = fetchPodcastEpisodeDataUseCase(href)
             .subscribeOn(schedulers.background)
             .observeOn(schedulers.main)
-            .doOnEvent { _, _ -> view.loading = false }
+            .doOnEvent { _, _ -> view.setLoading(false) }
             .onErrorResumeNext {
                 // On any remote failure the locally stored episode is used, keyed by the id taken
                 // from href. Only a failure here reaches the error handler.
-                getLocalEpisodeDataUseCase(episodeHrefToId(href))
+                getLocalEpisodeDataUseCase.invoke(href.episodeHrefToId())
             }
             .compose(
                 errorHandler.handleErrorsSingle(
@@ -125,7 +125,7 @@ internal class PodcastEpisodePresenter(
             .flatMapSingle { ep ->
                 podcastsRepo.getPodcastData(ep.show.link.href)
                     .subscribeOn(schedulers.background)
-                    .onErrorResumeNext { getLocalPodcastDataUseCase(ep.id) }
+                    .onErrorResumeNext { getLocalPodcastDataUseCase.invoke(ep.id) }
                     .compose(
                         errorHandler.handleErrorsSingle(
                             { view.showNetworkError() },
@@ -144,7 +144,7 @@ internal class PodcastEpisodePresenter(
             view.hideError()
             view.setDownloadViewVisibility(it.fileSize.isNotBlank())
 
-            connectivityManager.isConnected().map {
+            connectivityManager.isConnected.let {
                 if (!it) view.hideDownloadSection()
             }
         }
@@ -156,8 +156,7 @@ internal class PodcastEpisodePresenter(
                 episode,
                 show,
                 { ep, show ->
-                    mapToStreamModel(
-                        ep,
+                    ep.mapToStreamModel(
                         show.author,
                         show.hasAds,
                         ep.offsetMs,
@@ -212,7 +211,7 @@ internal class PodcastEpisodePresenter(
         // Offline clicks show the snackbar only in NONE or PAUSED. DONE and deletable states are
         // handled below whatever the connectivity.
         val itemClickedWithNoConnectivity = view.downloadClicked
-            .filter { connectivityManager.getStatus() == ConnectivityStatus.NO_CONNECTION }
+            .filter { connectivityManager.status == ConnectivityStatus.NO_CONNECTION }
             .switchMapSingle { episode.firstOrError() }
             .filter { downloadsApplicableStates.contains(it.downloadState()) }
 
@@ -225,7 +224,7 @@ internal class PodcastEpisodePresenter(
         val episodeToDownload = Observable.merge(
             view.downloadClicked,
             view.downloadDialogClicks.doOnNext { preferences.downloadOverMeteredNetwork.put(true) })
-            .filter { connectivityManager.getStatus() != ConnectivityStatus.NO_CONNECTION }
+            .filter { connectivityManager.status != ConnectivityStatus.NO_CONNECTION }
             .switchMapSingle {
                 episode.firstOrError().subscribeOn(schedulers.background).map {
                     it to downloadIndicatorViewModel.getStateForEpisode(it.id)
@@ -330,16 +329,16 @@ internal class PodcastEpisodePresenter(
      * Passes only when connected, on NON_WIFI, and metered downloads are not yet allowed.
      */
     private fun <T : Any> Observable<T>.filterOverMeteredNetwork(): Observable<T> = this
-        .filter { connectivityManager.isConnected() }
-        .filter { connectivityManager.getStatus() == ConnectivityStatus.NON_WIFI }
+        .filter { connectivityManager.isConnected }
+        .filter { connectivityManager.status == ConnectivityStatus.NON_WIFI }
         .filter { !preferences.downloadOverMeteredNetwork.get() }
 
     private fun <T : Any> Observable<T>.filterDownloadItemState(): Observable<T> = this
-        .filter { connectivityManager.isConnected() }
+        .filter { connectivityManager.isConnected }
         .filter {
             // && binds tighter than ||: Wi-Fi always passes, NON_WIFI only with stored consent.
-            connectivityManager.getStatus() == ConnectivityStatus.WIFI
-                    || connectivityManager.getStatus() == ConnectivityStatus.NON_WIFI && preferences.downloadOverMeteredNetwork.get()
+            connectivityManager.status == ConnectivityStatus.WIFI
+                    || connectivityManager.status == ConnectivityStatus.NON_WIFI && preferences.downloadOverMeteredNetwork.get()
         }
 
 
@@ -386,7 +385,7 @@ internal class PodcastEpisodePresenter(
                     author,
                     imageUrl,
                     description,
-                    toDataCategoryItems(categories)
+                    categories.toDataCategoryItems()
                 ),
                 episode.run {
                     EpisodeDownloadItem(
@@ -396,7 +395,7 @@ internal class PodcastEpisodePresenter(
                         null,
                         title,
                         author,
-                        isExplicit() ?: false,
+                        isExplicit,
                         description,
                         enclosureLength.toLong(),
                         timeUtils.parseHoursAndMinutesDurationToMillis(duration),

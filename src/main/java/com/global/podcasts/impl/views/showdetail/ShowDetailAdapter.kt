@@ -58,7 +58,7 @@ class ShowDetailAdapter(
         // kept.
         if(this.adapterItems.isEmpty()) set(newItems)
         val currentSubscribeItem = this.adapterItems.firstOrNull{ it.type == 0 } as ShowHeaderItem
-        val newHeader = newItems.firstOrNull { it.type == 0 }?.map { it as ShowHeaderItem }
+        val newHeader = newItems.firstOrNull { it.type == 0 }?.let { it as ShowHeaderItem }
         val newSubscribeItem: ShowHeaderItem? = if (newHeader != null) {
             // Subscribe text and clickability change only through updateSubscribeButton, so the
             // values on screen win over those in newItems.
@@ -88,7 +88,7 @@ class ShowDetailAdapter(
      */
     fun updateSubscribeButton(subscribeButtonText: String, isClickable: Boolean) {
         val header = adapterItems.firstOrNull { it.type == 0 }
-            ?.map { it as ShowHeaderItem }
+            ?.let { it as ShowHeaderItem }
             ?.copy(
                 subscribeButtonText = subscribeButtonText,
                 isSubscribeButtonClickable = isClickable

@@ -112,9 +112,9 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
         mutableListOf(
             ShowHeaderItem(
                 imageUrl = imageUrl,
-                showTitle = initialTitle,
-                showAuthor = showAuthor,
-                transitionName = imageTransitionName
+                title = initialTitle,
+                author = showAuthor,
+                imageTransitionName = imageTransitionName
             )
         )
     }
@@ -285,7 +285,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
         binding?.loadingView?.root?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun getListItems() = adapter.adapterItems
+    override val listItems get() = adapter.adapterItems
 
     /**
      * Rebinds every row, so progress and playing state changed in place become visible.
@@ -313,7 +313,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
         // if the fragment has no activity.
         activity?.runOnUiThread {
             adapter.updateSubscribeButton(
-                text = resources.getString(subscribeButtonTextResId),
+                subscribeButtonText = resources.getString(subscribeButtonTextResId),
                 isClickable = isClickable
             )
         }

@@ -75,8 +75,8 @@ class ShowDetailPresenter(
 
         // Shared between the show subscription and the playing-state subscription
         val loadDataObs = Observable.merge(
-            Observable.just(Unit).filter { hasItems(view).not() }.doOnNext { view.loading = true },
-            refreshHandler.observable.doOnNext { view.loading = false }
+            Observable.just(Unit).filter { hasItems(view).not() }.doOnNext { view.setLoading(true) },
+            refreshHandler.observable.doOnNext { view.setLoading(false) }
         )
             .switchMapSingle {
                 // doOnEvent clears loading on success and on error. Errors append an ErrorItem to
@@ -84,10 +84,10 @@ class ShowDetailPresenter(
                 podcastsRepo.getPodcastData(href)
                     .subscribeOn(schedulers.background)
                     .observeOn(schedulers.main)
-                    .doOnEvent { _, _ -> refreshHandler.setLoading(false); view.loading = false }
+                    .doOnEvent { _, _ -> refreshHandler.setLoading(false); view.setLoading(false) }
                     .compose(errorHandler.handleErrorsSingle(
-                        { view.initialDetailList.toMutableList().apply { add(ErrorItem(NetworkException.Kind.CONNECTIVITY)) }.let { view.items = it } },
-                        { view.initialDetailList.toMutableList().apply { add(ErrorItem(NetworkException.Kind.DATA)) }.let { view.items = it } }
+                        { view.initialDetailList.toMutableList().apply { add(ErrorItem(NetworkException.Kind.CONNECTIVITY)) }.let { view.setItems(it) } },
+                        { view.initialDetailList.toMutableList().apply { add(ErrorItem(NetworkException.Kind.DATA)) }.let { view.setItems(it) } }
                     ))
             }
             .replay(1)
@@ -105,13 +105,13 @@ class ShowDetailPresenter(
                 screenIdentifier = show.screenIdentifier
                 // Fires on every emission, refreshes included.
                 layoutsAnalytics.screenViewEventTrack(show.screenIdentifier, referrerParameters)
-                view.items = createAdapterItems(show, view.imageTransitionName, timeUtils)
-                view.title = show.title
+                view.setItems(show.createAdapterItems(view.imageTransitionName, timeUtils))
+                view.setTitle(show.title)
                 view.initialTitle = show.title
             }
 
         // Shows the last known title before any data arrives.
-        view.title = view.initialTitle
+        view.setTitle(view.initialTitle)
 
         podcastSubscriptionInteractor.isSubscribed(subscriptionHref)
             .observeOn(schedulers.main)
@@ -145,7 +145,7 @@ class ShowDetailPresenter(
         view.episodePlayClicks
             .subscribeOn(schedulers.background)
             .observeOn(schedulers.main)
-            .map { mapToStreamModel(it) }
+            .map { it.mapToStreamModel() }
             .getDownloadedDataIfExists(downloadsModel)
             .subscribeUntilDetached { player.playPodcast(it, screenIdentifier, referrerParameters, PlaybackTrigger.USER_CLICK) }
 
@@ -168,7 +168,7 @@ class ShowDetailPresenter(
                             ).contains(it.state)
                         }
                         .map { it.streamIdentifier }
-                        .map { it.id_2 }
+                        .map { it.id_2 ?: Unit }
                         .filter { it is PodcastStreamModel }
                         .map { it as PodcastStreamModel }
                         .map { it.model.id },
@@ -184,7 +184,7 @@ class ShowDetailPresenter(
             view.chipsClicks
                 .take(1)
                 .delay(300, TimeUnit.MILLISECONDS)
-                .map { it.copy(source = view.source) }
+                .map { it.copy(origin = view.source) }
                 .subscribeWithNavigation(navigator)
         )
 
@@ -283,12 +283,12 @@ class ShowDetailPresenter(
             .subscribeUntilDetached { downloadsModel.delete(it, ShowType.PODCAST) }
     }
 
-    private fun <T> filterOverMeteredNetwork(source: Observable<T>): Observable<T> =
+    private fun <T : Any> filterOverMeteredNetwork(source: Observable<T>): Observable<T> =
         source.filter { connectivityManager.isConnected }
             .filter { connectivityManager.status == ConnectivityStatus.NON_WIFI }
             .filter { !preferences.downloadOverMeteredNetwork.get() }
 
-    private fun <T> filterDownloadItemState(source: Observable<T>): Observable<T> =
+    private fun <T : Any> filterDownloadItemState(source: Observable<T>): Observable<T> =
         source.filter { connectivityManager.isConnected }
             .filter {
                 // && binds tighter than ||: Wi-Fi, or non-Wi-Fi with the metered preference on.
@@ -326,7 +326,7 @@ class ShowDetailPresenter(
             episodeItem.enclosureLength,
             timeUtils.parseHoursAndMinutesDurationToMillis(episodeItem.duration),
             pubDate = episodeItem.pubDate,
-            extendedPubDate = episodeItem.extendedPubDate,
+            extPubDate = episodeItem.extendedPubDate,
             episodeItem.enclosureUrl,
             episodeItem.imageUrl,
             episodeItem.id,

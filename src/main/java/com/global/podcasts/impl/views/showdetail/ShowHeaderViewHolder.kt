@@ -25,7 +25,7 @@ class ShowHeaderViewHolder(
             with(binding) {
                 showTitle.text = item.title
                 showAuthor.text = item.author
-                showDescription.text = item.description
+                showDescription.setText(item.description)
                 binding.subscribeButton.visibility =
                     if (item.subscribeButtonText.isNullOrBlank()) View.GONE else View.VISIBLE
                 item.subscribeButtonText?.let { binding.subscribeButton.text = item.subscribeButtonText }
