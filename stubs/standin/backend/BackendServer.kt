@@ -132,6 +132,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
             path == listOf("radio-selection") -> radioSelection(request)
             path == listOf("account") && request.method == "DELETE" -> deleteAccount(request)
+            // Area P: a podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
+            path.size == 2 && path[0] == "podcasts" -> data.getAsJsonArray("podcasts").map { it.asJsonObject }
+                .firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
+            // End of area P.
             else -> notFound()
         }
     }
