@@ -22,6 +22,7 @@ import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.global.guacamole.utilsModule
 import com.global.layout.layoutModule
+import com.global.navigation.navigationModule
 import com.global.playback_progress.playbackProgressModule
 import com.global.subsync.subsyncModule
 import com.global.user.models.ISignInUserModel
@@ -32,6 +33,7 @@ import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import com.sylerio.guacamole.utils.ResourceProvider
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.mockito.kotlin.any
@@ -46,7 +48,7 @@ import standin.backend.BackendServer
  */
 fun podcastsModules(context: Context, backend: BackendServer, navigator: INavigator, player: IStreamMultiplexer): List<Module> = listOf(
     networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, errorModule, dbModule, utilsModule,
-    featureModuleModule, playbackProgressModule, layoutModule, subsyncModule, podcastsModule,
+    featureModuleModule, playbackProgressModule, layoutModule, navigationModule, subsyncModule, podcastsModule,
     module {
         single<SchedulerProvider> { Rx3SchedulerProvider() }
         single { UserPreferences }
@@ -60,6 +62,11 @@ fun podcastsModules(context: Context, backend: BackendServer, navigator: INaviga
         single<IStreamObservable> { mock { on { onStreamStatusChanged() } doReturn Observable.never() } }
         single { player }
         single { navigator }
-        single<IDownloadsModel> { mock { on { getDownloadStatus(any(), any()) } doReturn Observable.never() } }
+        single<IDownloadsModel> {
+            mock {
+                on { getDownloadStatus(any(), any()) } doReturn Observable.never()
+                on { getDownloadedEpisodeUrl(any(), any()) } doReturn Single.just("")
+            }
+        }
     },
 )
