@@ -140,6 +140,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                     getAsJsonObject("image").addProperty("url", "${url.resolve("/" + getAsJsonObject("image")["url"].asString)}")
                 }?.let { json(it) } ?: notFound()
             // End of area V.
+            // Area P: a podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
+            path.size == 2 && path[0] == "podcasts" -> data.getAsJsonArray("podcasts").map { it.asJsonObject }
+                .firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
+            // End of area P.
             else -> notFound()
         }
     }
