@@ -4,7 +4,7 @@ import com.global.user.domain.Country
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
-private class CountryNextClickedHandler(
+internal class CountryNextClickedHandler(
     private val registrationSteps: RegistrationSteps,
     private val viewModelScope: CoroutineScope,
     private val sideEffectChannel: Channel<RegistrationSideEffects>,
@@ -14,14 +14,14 @@ private class CountryNextClickedHandler(
      * parsed form are passed along with the COUNTRY route.
      */
     override fun invoke(it: RegistrationAction.CountryNextClicked): (RegistrationState) -> RegistrationState {
-        return RegistrationStepHandler.reduceForStep(
+        return RegistrationViewModelHelpers.reduceForStep(
             registrationSteps,
             viewModelScope,
             sideEffectChannel,
-            input = it.country,
-            fromInput = Country.parse(it.country),
+            inputValue = it.country,
+            validationResult = Country.parse(it.country),
             route = RegistrationRoute.COUNTRY,
-            state2State = Reducers::setCountry,
+            reducerBuilder = Reducers::setCountry,
         )
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
-private class CreateAccountClickedHandler(
+internal class CreateAccountClickedHandler(
     private val createAccountUseCase: CreateAccountUseCase,
     private val originScreen: String,
     private val schedulers: SchedulerProvider,
@@ -42,7 +42,7 @@ private class CreateAccountClickedHandler(
                     is Result.Success -> {
                         // Navigation to confirmation is posted, using the last step's progress,
                         // before the success reducer is returned.
-                        RegistrationStepHandler.postSideEffect(
+                        RegistrationViewModelHelpers.postSideEffect(
                             viewModelScope,
                             sideEffectChannel,
                             RegistrationSideEffects.Navigate(
@@ -58,14 +58,14 @@ private class CreateAccountClickedHandler(
                         // registerResultReturned(null).
                         when (result.error) {
                             CreateAccountError.NoNetwork -> {
-                                RegistrationStepHandler.postSideEffect(
+                                RegistrationViewModelHelpers.postSideEffect(
                                     viewModelScope,
                                     sideEffectChannel,
                                     RegistrationSideEffects.Error(RegistrationError.NoNetwork)
                                 )
                             }
                             CreateAccountError.Server -> {
-                                RegistrationStepHandler.postSideEffect(
+                                RegistrationViewModelHelpers.postSideEffect(
                                     viewModelScope,
                                     sideEffectChannel,
                                     RegistrationSideEffects.Error(RegistrationError.Server)
@@ -74,14 +74,14 @@ private class CreateAccountClickedHandler(
                             // An invalid email navigates to its own screen at full progress
                             // instead of posting an error.
                             CreateAccountError.InvalidEmail -> {
-                                RegistrationStepHandler.postSideEffect(
+                                RegistrationViewModelHelpers.postSideEffect(
                                     viewModelScope,
                                     sideEffectChannel,
                                     RegistrationSideEffects.Navigate(RegistrationRoute.INVALID_EMAIL, RegistrationProgress.MAX)
                                 )
                             }
                             CreateAccountError.UserExists -> {
-                                RegistrationStepHandler.postSideEffect(
+                                RegistrationViewModelHelpers.postSideEffect(
                                     viewModelScope,
                                     sideEffectChannel,
                                     RegistrationSideEffects.Error(RegistrationError.DebugMessage("User exists"))

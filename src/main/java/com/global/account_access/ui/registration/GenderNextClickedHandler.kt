@@ -4,7 +4,7 @@ import com.global.user.domain.Gender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
-private class GenderNextClickedHandler (
+internal class GenderNextClickedHandler (
     private val registrationSteps: RegistrationSteps,
     private val viewModelScope: CoroutineScope,
     private val sideEffectChannel: Channel<RegistrationSideEffects>,
@@ -15,14 +15,14 @@ private class GenderNextClickedHandler (
      * parsed form are passed along with the GENDER route.
      */
     override fun invoke(it: RegistrationAction.GenderNextClicked): (RegistrationState) -> RegistrationState {
-        return RegistrationStepHandler.reduceForStep(
+        return RegistrationViewModelHelpers.reduceForStep(
             registrationSteps,
             viewModelScope,
             sideEffectChannel,
-            input = it.gender,
-            fromInput = Gender.parse(it.gender),
+            inputValue = it.gender,
+            validationResult = Gender.parse(it.gender),
             route = RegistrationRoute.GENDER,
-            state2State = Reducers::setGender,
+            reducerBuilder = Reducers::setGender,
         )
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Passes the upstream through and adds the navigation to the main screen as a side effect.
  */
-internal class MainNavigationSideEffect<T> : Function<Observable<T>, ObservableSource<T>> {
+internal class MainNavigationSideEffect<T : (RegistrationState) -> RegistrationState> : Function<Observable<T>, ObservableSource<T>> {
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
         // The navigation effect and the output both subscribe to the same upstream, so every
         // upstream value still reaches subscribers unchanged.

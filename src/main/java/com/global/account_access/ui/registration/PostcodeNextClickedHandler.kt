@@ -4,7 +4,7 @@ import com.global.user.domain.Postcode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
-private class PostcodeNextClickedHandler(
+internal class PostcodeNextClickedHandler(
     private val registrationSteps: RegistrationSteps,
     private val viewModelScope: CoroutineScope,
     private val sideEffectChannel: Channel<RegistrationSideEffects>,
@@ -14,14 +14,14 @@ private class PostcodeNextClickedHandler(
      * parsed form are passed along with the POSTCODE route.
      */
     override fun invoke(it: RegistrationAction.PostcodeNextClicked): (RegistrationState) -> RegistrationState {
-        return RegistrationStepHandler.reduceForStep(
+        return RegistrationViewModelHelpers.reduceForStep(
             registrationSteps,
             viewModelScope,
             sideEffectChannel,
-            input = it.postcode,
-            fromInput = Postcode.parse(it.postcode),
+            inputValue = it.postcode,
+            validationResult = Postcode.parse(it.postcode),
             route = RegistrationRoute.POSTCODE,
-            state2State = Reducers::setPostcode,
+            reducerBuilder = Reducers::setPostcode,
         )
     }
 }

@@ -37,7 +37,7 @@ object Reducers {
         state.copy(email = RegistrationState.FieldState(
             // Prefer the validated value over the raw input
             value = validationResult?.value()?.toString() ?: email,
-            validation = validationResult
+            validationResult = validationResult
         ))
     }
 
@@ -55,7 +55,7 @@ object Reducers {
     ): (RegistrationState) -> RegistrationState = { state ->
         state.copy(password = RegistrationState.FieldState(
             value = password,
-            validation = validationResult
+            validationResult = validationResult
         ))
     }
 
@@ -76,7 +76,7 @@ object Reducers {
     ): (RegistrationState) -> RegistrationState = { state ->
         state.copy(firstName = RegistrationState.FieldState(
             value = validationResult?.value()?.toString() ?: name,
-            validation = validationResult
+            validationResult = validationResult
         ))
     }
 
@@ -93,7 +93,7 @@ object Reducers {
     ): (RegistrationState) -> RegistrationState = { state ->
         state.copy(dateOfBirth = RegistrationState.FieldState(
             value = dateOfBirth,
-            validation = validationResult
+            validationResult = validationResult
         ))
     }
 
@@ -107,7 +107,7 @@ object Reducers {
     ): (RegistrationState) -> RegistrationState = { state ->
         state.copy(gender = RegistrationState.FieldState(
             value = gender,
-            validation = validationResult
+            validationResult = validationResult
         ))
     }
 
@@ -125,7 +125,7 @@ object Reducers {
         state.copy(
             country = RegistrationState.FieldState(
                 value = country,
-                validation = validationResult
+                validationResult = validationResult
             ),
             // Choosing OTHER drops any postcode validation
             postcode = if (validationResult?.value() == Country.OTHER) {
@@ -151,7 +151,7 @@ object Reducers {
     ): (RegistrationState) -> RegistrationState = { state ->
         state.copy(postcode = RegistrationState.FieldState(
             value = validationResult?.value()?.toString() ?: postcode,
-            validation = validationResult
+            validationResult = validationResult
         ))
     }
 

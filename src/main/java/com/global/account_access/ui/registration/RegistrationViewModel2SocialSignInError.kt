@@ -1,5 +1,6 @@
 package com.global.account_access.ui.registration
 
+import com.global.account_access.ui.registration.RegistrationViewModelHelpers.postSideEffect
 import com.global.user.gigya.error.GigyaCustomError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel

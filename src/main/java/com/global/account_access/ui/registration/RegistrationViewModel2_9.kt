@@ -21,13 +21,13 @@ internal class RegistrationViewModel2_9 (
      */
     override operator fun invoke(
         it: RegistrationAction.DateOfBirthNextClicked,
-    ): Function1<RegistrationState, RegistrationState> = reduceForStep(
+    ): Function1<RegistrationState, RegistrationState> = RegistrationViewModelHelpers.reduceForStep(
         registrationSteps = registrationSteps,
         viewModelScope = viewModelScope,
         sideEffectChannel = sideEffectChannel,
-        fieldValue = it.dateOfBirth,
-        value = DateOfBirth.parse(it.dateOfBirth, now()),
-        forStep = RegistrationRoute.DATE_OF_BIRTH,
-        setter = Reducers::setDateOfBirth,
+        inputValue = it.dateOfBirth,
+        validationResult = DateOfBirth.parse(it.dateOfBirth, now()),
+        route = RegistrationRoute.DATE_OF_BIRTH,
+        reducerBuilder = Reducers::setDateOfBirth,
     )
 }

@@ -22,7 +22,7 @@ internal class TryAnotherEmailReducer(
                     current = currentRouteIndex,
                     total = RegistrationSteps.stepOrder.size
                 ),
-                emailDublicated = true
+                needClearBackStack = true
             )
         )
         return Reducers.emptyReducer()
