@@ -49,9 +49,9 @@ fun ConfirmationScreen(
             .padding(
                 WindowInsets
                     .addNavigationBarsPadding(
-                        start = DesignSystem.spacing.x4,
+                        left = DesignSystem.spacing.x4,
                         top = DesignSystem.spacing.x6,
-                        end = DesignSystem.spacing.x4,
+                        right = DesignSystem.spacing.x4,
                         bottom = DesignSystem.spacing.x6,
                     )
             ),

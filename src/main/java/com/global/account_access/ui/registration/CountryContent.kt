@@ -21,8 +21,8 @@ class CountryContent(
         navBackStackEntry: NavBackStackEntry
     ) {
         CountryScreen(
-            selectedCountry = state.value.country,
-            onSendIntent = viewModel::sendIntent
+            state = state.value.country,
+            onIntent = viewModel::sendIntent
         )
     }
 }

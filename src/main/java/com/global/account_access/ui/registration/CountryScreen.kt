@@ -24,6 +24,7 @@ import com.global.design_system.theme.DesignSystem
 import com.global.design_system.theme.DesignSystemScreenPreview
 import com.global.design_system.theme.DesignSystemTheme
 import com.global.design_system.theme.widthFill
+import com.global.guacamole.result.Result
 import com.global.user.domain.Country
 import com.global.user.domain.OptionValidationError
 
@@ -70,16 +71,14 @@ internal fun CountryScreen(
         val options = listOf("UK", "Other")
         DropdownTextField(
             options = options,
-            value = countryTextFieldState,
-            supportText = supportText,
-            isError = false,
-            readOnly = true,
-            onFocusChanged = { event ->
+            textFieldState = countryTextFieldState,
+            description = supportText,
+            onFocus = { event ->
                 if (event.hasFocus) {
                     onIntent(RegistrationIntent.OnFormFieldTrackingIntent(RegistrationFieldName.COUNTRY))
                 }
             },
-            onValueChange = {
+            onTextChanged = {
                 onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.COUNTRY))
             }
         )
@@ -111,9 +110,8 @@ internal fun CountryScreen(
 fun CountryScreenPreview() {
     DesignSystemTheme {
         CountryScreen(state = RegistrationState.FieldState<Country, OptionValidationError>(
-            formCompleteness = FormCompleteness.IN_PROGRESS,
             value = "",
-            validationResult = ValidationResult.Invalid(OptionValidationError.Empty)
+            validationResult = Result.Failure(OptionValidationError.Empty)
         ), onIntent = {})
     }
 }

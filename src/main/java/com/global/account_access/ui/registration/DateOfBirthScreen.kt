@@ -82,11 +82,11 @@ fun DateOfBirthScreen(
             modifier = Modifier.focusRequester(focusRequester),
             state = state.validationResult.toFieldState(),
             textFieldState = textFieldState,
-            onValueChange = { onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.DATE_OF_BIRTH)) },
+            onValueChanged = { onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.DATE_OF_BIRTH)) },
             label = collectionReason,
             keyboardType = KeyboardType.Decimal,
             visualTransformation = DateVisualTransformation(),
-            onFocusChanged = { focusState ->
+            onFocus = { focusState ->
                 if (focusState.hasFocus) {
                     // Fires on every focus gain, including the one requested when the screen
                     // opens.
@@ -136,8 +136,7 @@ fun DateOfBirthScreenPreview() {
         // If "31/12/1995" fails to parse, getOrNull gives null and the field starts from null.
         DateOfBirthScreen(
             state = RegistrationState.FieldState(
-                route = RegistrationRoute.USERNAME,
-                value = DateOfBirth.create("31/12/1995").getOrNull(),
+                value = "31/12/1995",
                 validationResult = null,
             ),
             onIntent = {},

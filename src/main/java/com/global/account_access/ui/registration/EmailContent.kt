@@ -24,8 +24,8 @@ class EmailContent(
 
         EmailScreen(
             isLoading = state.value.isLoading,
-            email = state.value.email,
-            onSendIntent = viewModel::sendIntent
+            state = state.value.email,
+            onIntent = viewModel::sendIntent
         )
     }
 }

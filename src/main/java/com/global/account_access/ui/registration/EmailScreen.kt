@@ -94,12 +94,12 @@ fun EmailContent(
             modifier = Modifier.focusRequester(requester),
             state = state.validationResult.toFieldState(),
             textFieldState = textFieldState,
-            onTextChanged = remember(onIntent) {
+            onValueChanged = remember(onIntent) {
                 { _: String -> onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.EMAIL)) }
             },
-            supportingText = supportingText,
+            description = supportingText,
             keyboardType = KeyboardType.Email,
-            onFocusChanged = remember(onIntent) {
+            onFocus = remember(onIntent) {
                 { focusState: FocusState ->
                     if (focusState.hasFocus) {
                         // Fires only when the field gains focus, not when it loses focus.

@@ -138,7 +138,7 @@ internal fun FinishingUpScreen(
             text = "Create my account",
             modifier = Modifier.widthFill(),
             isEnabled = !state.submitting,
-            showLoadingIndicator = state.submitting,
+            isLoading = state.submitting,
             onClick = {
                 debounce {
                     // The tracking intent goes out before the create request, so it is recorded
@@ -181,14 +181,9 @@ fun FinishingUpPreview() {
         Surface {
             FinishingUpScreen(
                 accountGateState =
-                    AccountGateState(
-                        termsUse = GlobalWebUrl.Tnc,
-                        privacyPolicy = GlobalWebUrl.Privacy,
-                    ),
+                    AccountGateState(),
                 state =
                     RegistrationState.FinishingUp(
-                        phone = "+440000000000",
-                        name = "Alex",
                         submitting = false,
                     ),
                 showBack = remember { mutableStateOf(false) },

@@ -73,19 +73,16 @@ fun GenderScreen(
         DropdownTextField(
             modifier = Modifier.focusRequester(requester).focusable(true),
             state = state.validationResult.toFieldState(),
-            dropdownOptions = Gender.options,
-            textState = genderState,
-            helperText = genderReason,
-            isEnabled = genderState.text.isBlank(),
-            readOnly = false,
-            singleLine = true,
-            onFocusChanged = {
+            options = Gender.options,
+            textFieldState = genderState,
+            description = genderReason,
+            onFocus = {
                 if (it.hasFocus) {
                     // Sent on every focus gain, on top of the one-time send at first composition.
                     onIntent(RegistrationIntent.OnFormFieldTrackingIntent(RegistrationFieldName.GENDER))
                 }
             },
-            onValueChange = {
+            onTextChanged = {
                 onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.GENDER))
             }
         )
@@ -116,7 +113,7 @@ fun GenderScreenPreview() {
     DesignSystemTheme {
         GenderScreen(
             state = RegistrationState.FieldState(
-                value = Gender.Undefined,
+                value = Gender.Undefined.option,
             ),
             onIntent = {}
         )

@@ -62,11 +62,11 @@ fun NameScreen(state: RegistrationState.FieldState<FirstName, FirstNameValidatio
         Spacer(Modifier.height(DesignSystem.spacing.x6))
         TextField(
             modifier = Modifier.focusRequester(textFieldFocusRequester),
-            state = toFieldState(state.validationResult),
+            state = state.validationResult.toFieldState(),
             textFieldState = firstNameTextFieldState,
-            onValueChange = { onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.NAME)) },
-            placeholder = validationErrorMessage,
-            onFocusChanged = {
+            onValueChanged = { onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.NAME)) },
+            description = validationErrorMessage,
+            onFocus = {
                 if (it.hasFocus) onIntent(RegistrationIntent.OnFormFieldTrackingIntent(RegistrationFieldName.NAME))
             },
         )
@@ -84,7 +84,7 @@ fun NameScreen(state: RegistrationState.FieldState<FirstName, FirstNameValidatio
                 }
             },
         )
-        RequestWithLaunch(transientFocusRequester = textFieldFocusRequester)
+        textFieldFocusRequester.RequestWithLaunch()
     }
 }
 

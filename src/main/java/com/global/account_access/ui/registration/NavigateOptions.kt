@@ -7,7 +7,7 @@ import androidx.navigation.NavOptionsBuilder
  * Only valid for a Navigate effect, because any other subtype throws ClassCastException at the
  * cast; when needClearBackStack is false the back stack is kept.
  */
-private fun navigateOptions(
+internal fun navigateOptions(
     effects: RegistrationSideEffects,
     navController: NavHostController
 ): NavOptionsBuilder.() -> Unit = {

@@ -68,14 +68,14 @@ internal fun PasswordScreen(
         SecureTextField(
             modifier = Modifier.focusRequester(focusRequester),
             state = state.validationResult.toFieldState(),
-            errorText = displayError,
+            description = displayError,
             textFieldState = textFieldState,
-            onValueChange = remember(onIntent) {
+            onValueChanged = remember(onIntent) {
                 { _: String ->
                     onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.PASSWORD))
                 }
             },
-            onFocused = remember(onIntent) {
+            onFocus = remember(onIntent) {
                 { focusState: FocusState ->
                     if (focusState.hasFocus) onIntent(RegistrationIntent.OnFormFieldTrackingIntent(RegistrationFieldName.PASSWORD))
                 }

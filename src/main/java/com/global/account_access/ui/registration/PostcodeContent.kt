@@ -21,8 +21,8 @@ class PostcodeContent(
         navBackStackEntry: NavBackStackEntry
     ) {
         PostcodeScreen(
-            postcode = state.value.postcode,
-            onSendIntent = viewModel::sendIntent
+            state = state.value.postcode,
+            onIntent = viewModel::sendIntent
         )
     }
 }

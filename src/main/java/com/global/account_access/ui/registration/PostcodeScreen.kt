@@ -65,9 +65,9 @@ fun PostcodeScreen(
         TextField(modifier = Modifier.focusRequester(focusRequester),
             state = (state.validationResult).toFieldState(),
             textFieldState = postcodeState,
-            onTextChange = remember(onIntent) { { _: String -> onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.POSTCODE)) } },
+            onValueChanged = remember(onIntent) { { _: String -> onIntent(RegistrationIntent.OnFieldTextChanged(RegistrationRoute.POSTCODE)) } },
             label = helperText,
-            onFocusChanged = remember(onIntent) { { focus: FocusState -> if(focus.hasFocus) onIntent(RegistrationIntent.OnFormFieldTrackingIntent(RegistrationFieldName.POSTCODE)) } })
+            onFocus = remember(onIntent) { { focus: FocusState -> if(focus.hasFocus) onIntent(RegistrationIntent.OnFormFieldTrackingIntent(RegistrationFieldName.POSTCODE)) } })
 
         // Spacer to push the button to the bottom
         Spacer(modifier = Modifier.weight(1f))
@@ -77,7 +77,7 @@ fun PostcodeScreen(
             modifier = Modifier.widthFill(),
             onClick = { onIntent(RegistrationIntent.PostcodeNextClicked(postcodeState.text)) }
         )
-        RequestWithLaunch(focusRequester)
+        focusRequester.RequestWithLaunch()
     }
 }
 

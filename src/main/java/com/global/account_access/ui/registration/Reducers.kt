@@ -164,7 +164,7 @@ object Reducers {
      */
     fun registering(emailOptIn: Boolean): (RegistrationState) -> RegistrationState = { state ->
         state.copy(finishingUp = RegistrationState.FinishingUp(
-            inProgress = true,
+            submitting = true,
             emailOptIn = emailOptIn
         ))
     }
@@ -177,7 +177,7 @@ object Reducers {
         createdUser: CreatedUser?
     ): (RegistrationState) -> RegistrationState = { state ->
         state.copy(
-            finishingUp = state.finishingUp.copy(inProgress = false),
+            finishingUp = state.finishingUp.copy(submitting = false),
             createdUser = createdUser
         )
     }

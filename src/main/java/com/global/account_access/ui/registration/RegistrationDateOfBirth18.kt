@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 
-private class RegistrationDateOfBirth18(
+internal class RegistrationDateOfBirth18(
     private val viewModel: RegistrationViewModel,
     private val stateDelegate: State<RegistrationState>
 ) {
@@ -14,8 +14,8 @@ private class RegistrationDateOfBirth18(
         // Reading stateDelegate.value here recomposes this on state changes. Each call builds a
         // new sendIntent instance.
         DateOfBirthScreen(
-            dateOfBirth = stateDelegate.value.dateOfBirth,
-            sendIntent = RegistrationSendIntentRef18(viewModel)
+            state = stateDelegate.value.dateOfBirth,
+            onIntent = RegistrationSendIntentRef18(viewModel)
         )
     }
 }

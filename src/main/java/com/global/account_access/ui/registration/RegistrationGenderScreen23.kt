@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 
-private class RegistrationGenderScreen23(
+internal class RegistrationGenderScreen23(
     private val viewModel: RegistrationViewModel,
     private val stateDelegate: State<RegistrationState>
 ) {
@@ -14,8 +14,8 @@ private class RegistrationGenderScreen23(
         // Reading stateDelegate.value here recomposes this on state changes. Each call builds a
         // new sendIntent instance.
         GenderScreen(
-            gender = stateDelegate.value.gender,
-            sendIntent = RegistrationSendIntentRef23(viewModel)
+            state = stateDelegate.value.gender,
+            onIntent = RegistrationSendIntentRef23(viewModel)
         )
     }
 }

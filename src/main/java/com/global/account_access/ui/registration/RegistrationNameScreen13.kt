@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 
-private class RegistrationNameScreen13(
+internal class RegistrationNameScreen13(
     private val viewModel: RegistrationViewModel,
     private val stateDelegate: State<RegistrationState>
 ) {
@@ -14,8 +14,8 @@ private class RegistrationNameScreen13(
         // Reading stateDelegate.value here recomposes this on state changes. Each call builds a
         // new sendIntent instance.
         NameScreen(
-            firstName = stateDelegate.value.firstName,
-            sendIntent = RegistrationSendIntentRef13(viewModel)
+            state = stateDelegate.value.firstName,
+            onIntent = RegistrationSendIntentRef13(viewModel)
         )
     }
 }

@@ -21,20 +21,19 @@ import com.global.account_access.ui.account_gate.AccountGateState
  * back slides right. Keep a step's enter matched with its neighbour's exit, and its popExit with
  * the neighbour's popEnter, or the two screens will animate in different directions.
  */
-private fun registrationNavGraph(
+internal fun registrationNavGraph(
     navigationArguments: List<NamedNavArgument>,
     showBack: MutableState<Boolean>,
     viewModel: RegistrationViewModel,
     state: State<RegistrationState>,
     accountGateState: State<AccountGateState>,
-    originScreen: String,
-    dirty: Int
+    originScreen: String
 ): NavGraphBuilder.() -> Unit = {
     composable(
         route = RegistrationRoute.EMAIL.toRoutePath(),
         arguments = navigationArguments,
-        exitTransition = emailExitTransition,
-        popEnterTransition = emailPopEnterTransition,
+        exitTransition = ExitLeft,
+        popEnterTransition = EnterRight,
         content = emailContent(
             showBack = showBack,
             viewModel = viewModel,
@@ -44,14 +43,14 @@ private fun registrationNavGraph(
     composable(
         route = RegistrationRoute.PASSWORD.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = passwordEnterTransition,
+        enterTransition = EnterLeft,
         exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left) },
         popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right) },
         popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right) },
         content = {
             PasswordScreen(
-                value = state.value.password,
-                sendIntent = viewModel::sendIntent
+                state = state.value.password,
+                onIntent = viewModel::sendIntent
             )
         }
     )
@@ -59,9 +58,9 @@ private fun registrationNavGraph(
         route = RegistrationRoute.NAME.toRoutePath(),
         arguments = navigationArguments,
         enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left) },
-        exitTransition = nameExitTransition,
-        popEnterTransition = namePopEnterTransition,
-        popExitTransition = namePopExitTransition,
+        exitTransition = ExitLeft,
+        popEnterTransition = EnterRight,
+        popExitTransition = ExitRight,
         content = nameContent(
             viewModel = viewModel,
             state = state
@@ -70,10 +69,10 @@ private fun registrationNavGraph(
     composable(
         route = RegistrationRoute.DATE_OF_BIRTH.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = dateOfBirthEnterTransition,
-        exitTransition = dateOfBirthExitTransition,
-        popEnterTransition = dateOfBirthPopEnterTransition,
-        popExitTransition = dateOfBirthPopExitTransition,
+        enterTransition = EnterLeft,
+        exitTransition = ExitLeft,
+        popEnterTransition = EnterRight,
+        popExitTransition = ExitRight,
         content = dateOfBirthContent(
             viewModel = viewModel,
             state = state
@@ -82,10 +81,10 @@ private fun registrationNavGraph(
     composable(
         route = RegistrationRoute.GENDER.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = genderEnterTransition,
-        exitTransition = genderExitTransition,
-        popEnterTransition = genderPopEnterTransition,
-        popExitTransition = genderPopExitTransition,
+        enterTransition = EnterLeft,
+        exitTransition = ExitLeft,
+        popEnterTransition = EnterRight,
+        popExitTransition = ExitRight,
         content = genderContent(
             viewModel = viewModel,
             state = state
@@ -94,10 +93,10 @@ private fun registrationNavGraph(
     composable(
         route = RegistrationRoute.COUNTRY.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = countryEnterTransition,
-        exitTransition = countryExitTransition,
-        popEnterTransition = countryPopEnterTransition,
-        popExitTransition = countryPopExitTransition,
+        enterTransition = EnterLeft,
+        exitTransition = ExitLeft,
+        popEnterTransition = EnterRight,
+        popExitTransition = ExitRight,
         content = countryContent(
             viewModel = viewModel,
             state = state
@@ -106,10 +105,10 @@ private fun registrationNavGraph(
     composable(
         route = RegistrationRoute.POSTCODE.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = postcodeEnterTransition,
-        exitTransition = postcodeExitTransition,
-        popEnterTransition = postcodePopEnterTransition,
-        popExitTransition = postcodePopExitTransition,
+        enterTransition = EnterLeft,
+        exitTransition = ExitLeft,
+        popEnterTransition = EnterRight,
+        popExitTransition = ExitRight,
         content = postcodeContent(
             viewModel = viewModel,
             state = state
@@ -118,10 +117,10 @@ private fun registrationNavGraph(
     composable(
         route = RegistrationRoute.FINISHING_UP.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = finishingUpEnterTransition,
-        exitTransition = finishingUpExitTransition,
-        popEnterTransition = finishingUpPopEnterTransition,
-        popExitTransition = finishingUpPopExitTransition,
+        enterTransition = EnterLeft,
+        exitTransition = ExitLeft,
+        popEnterTransition = EnterRight,
+        popExitTransition = ExitRight,
         content = finishingUpContent(
             showBack = showBack,
             viewModel = viewModel,
@@ -132,8 +131,8 @@ private fun registrationNavGraph(
     composable(
         route = RegistrationRoute.CONFIRMATION.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = confirmationEnterTransition,
-        popExitTransition = confirmationPopExitTransition,
+        enterTransition = EnterLeft,
+        popExitTransition = ExitRight,
         content = confirmationContent(
             showBack = showBack,
             viewModel = viewModel,
@@ -143,19 +142,18 @@ private fun registrationNavGraph(
     composable(
         route = RegistrationRoute.ADDITIONAL_DATA.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = additionalDataEnterTransition,
-        popExitTransition = additionalDataPopExitTransition,
+        enterTransition = EnterLeft,
+        popExitTransition = ExitRight,
         content = additionalDataContent(
             showBack = showBack,
-            originScreen = originScreen,
-            dirty = dirty
+            originScreen = originScreen
         )
     )
     composable(
         route = RegistrationRoute.INVALID_EMAIL.toRoutePath(),
         arguments = navigationArguments,
-        enterTransition = invalidEmailEnterTransition,
-        popExitTransition = invalidEmailPopExitTransition,
+        enterTransition = EnterLeft,
+        popExitTransition = ExitRight,
         content = invalidEmailContent(
             showBack = showBack,
             viewModel = viewModel,

@@ -17,7 +17,7 @@ import com.global.account_access.R
 import com.global.account_access.ui.account_gate.AccountGateViewModel
 import com.global.account_access.ui.container.Container
 import com.global.account_access.ui.ext.collectWithLifecycle
-import com.global.account_access.ui.utils.localNavController
+import com.global.account_access.ui.utils.LocalNavController
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -30,7 +30,7 @@ fun RegistrationScreen(
     val accountGateState = accountGateViewModel.uiState.collectAsStateWithLifecycle()
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
-    val rootNavController = localNavController.current
+    val rootNavController = LocalNavController.current
     // This controller drives only the registration steps; rootNavController stays the outer one,
     // and back handling falls through to it.
     val navHostController = rememberNavController()
@@ -55,7 +55,7 @@ fun RegistrationScreen(
     navHostController.addOnDestinationChangedListener(progressListener)
 
     val navArguments = listOf(
-        navArgument("progress", ProgressNavArgument),
+        navArgument("progress", registrationScreenNavigationArguments),
     )
 
     Container(
@@ -63,7 +63,7 @@ fun RegistrationScreen(
         showBack = showBack.value,
         snackbarHostState = snackbarHostState,
         progress = progress.value,
-        onBackBtnClick = {
+        onBackClicked = {
             if (!navHostController.popBackStack() && !rootNavController.popBackStack()) {
                 (context as Activity).finish()
             }
@@ -72,25 +72,27 @@ fun RegistrationScreen(
             NavHost(
                 navController = navHostController,
                 startDestination = RegistrationRoute.EMAIL.screen,
-                builder = RegistrationNavGraph(
-                    navArguments = navArguments,
+                builder = registrationNavGraph(
+                    navigationArguments = navArguments,
                     showBack = showBack,
                     viewModel = viewModel,
-                    uiState = uiState,
+                    state = uiState,
                     accountGateState = accountGateState,
                     originScreen = originScreen,
                 )
             )
 
             viewModel.sideEffects.collectWithLifecycle(
-                sideEffect =
-                    SideEffectCollector(
-                        navHostController = navHostController,
-                        coroutineScope = coroutineScope,
+                collector = { effects ->
+                    handleRegistrationSideEffects(
+                        effects = effects,
+                        navController = navHostController,
+                        scope = coroutineScope,
                         viewModel = viewModel,
                         snackbarHostState = snackbarHostState,
                         context = context,
                     )
+                }
             )
         },
     )
@@ -100,12 +102,12 @@ fun RegistrationScreen(
  * Builds a route with an optional progress query argument; a screen "x" gives
  * "x?progress={progress}".
  */
-private fun RegistrationRoute.toRoutePath() = "${this.screen}?progress={progress}"
+internal fun RegistrationRoute.toRoutePath() = "${this.screen}?progress={progress}"
 
 /**
  * Only CustomerSupportEmail falls back to a generic string when its message is null.
  */
-private fun RegistrationError.toDisplayString(context: Context) =
+internal fun RegistrationError.toDisplayString(context: Context) =
     when (this) {
         is RegistrationError.CustomerSupportEmail -> message
             ?: context.getString(R.string.something_went_wrong)

@@ -7,12 +7,12 @@ import androidx.navigation.NavBackStackEntry
 
 import com.global.account_access.ui.signin.AdditionalDataFragmentContent
 
-private class RegistrationScreenAdditionalData(
+internal class RegistrationScreenAdditionalData(
   private val showBack: MutableState<Boolean>,
   private val originScreen: String
-) : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
   @Composable
-  override operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+  operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
     // Sets the shared back-button flag to false on every composition, before the content is drawn.
     showBack.value = false
     AdditionalDataFragmentContent(originScreen = originScreen)

@@ -10,13 +10,13 @@ internal class RegistrationScreenConfirmation(
   private val showBack: MutableState<Boolean>,
   private val viewModel: RegistrationViewModel,
   private val stateDelegate: State<RegistrationState>
-) : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
   @Composable
-  override operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+  operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
     // createdUser is read from the state handle at composition time, so this screen tracks changes
     // to registration state.
     ConfirmationScreen(
-      createdUser = stateDelegate.value.createdUser,
+      user = stateDelegate.value.createdUser,
       showBack = showBack,
       onIntent = RegistrationScreenConfirmationSendIntent(viewModel = viewModel)
     )

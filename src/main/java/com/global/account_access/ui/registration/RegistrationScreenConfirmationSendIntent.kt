@@ -3,7 +3,7 @@ package com.global.account_access.ui.registration
 /**
  * Forwards every intent from the confirmation screen, unchanged, to the view model's sendIntent.
  */
-private class RegistrationScreenConfirmationSendIntent(
+internal class RegistrationScreenConfirmationSendIntent(
   private val viewModel: RegistrationViewModel
 ) : Function1<RegistrationIntent, Unit> {
   override operator fun invoke(p1: RegistrationIntent): Unit = viewModel.sendIntent(p1)

@@ -12,17 +12,17 @@ import com.global.account_access.ui.account_gate.AccountGateState
  * Body of the finishing-up destination. It keeps State handles, not values, so each composition
  * reads the current account-gate and registration state.
  */
-private class RegistrationScreenFinishingUp(
+internal class RegistrationScreenFinishingUp(
   private val showBack: MutableState<Boolean>,
   private val viewModel: RegistrationViewModel,
   private val accountGateStateDelegate: State<AccountGateState>,
   private val stateDelegate: State<RegistrationState>
-) : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
   @Composable
-  override operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+  operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
     FinishingUpScreen(
       accountGateStateDelegate.value,
-      finishingUp = stateDelegate.value.finishingUp,
+      state = stateDelegate.value.finishingUp,
       showBack = showBack,
       onIntent = RegistrationScreenFinishingUpSendIntent(viewModel = viewModel)
     )

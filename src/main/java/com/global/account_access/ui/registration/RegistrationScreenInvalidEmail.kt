@@ -8,19 +8,19 @@ import androidx.navigation.NavBackStackEntry
 
 import com.global.account_access.ui.registration.error.InvalidEmailScreen
 
-private class RegistrationScreenInvalidEmail(
+internal class RegistrationScreenInvalidEmail(
   private val showBack: MutableState<Boolean>,
   private val viewModel: RegistrationViewModel,
   private val stateDelegate: State<RegistrationState>
-) : Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
+) {
   @Composable
-  override operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+  operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
     // Sets the shared back-button flag to false whenever this destination composes.
     showBack.value = false
     // The email passed on is the inner value of the state's email field, not the field object
     // itself.
     InvalidEmailScreen(
-      email = stateDelegate.value.email.value,
+      invalidEmail = stateDelegate.value.email.value,
       onIntent = RegistrationScreenInvalidEmailSendIntent(viewModel = viewModel)
     )
   }

@@ -3,7 +3,7 @@ package com.global.account_access.ui.registration
 /**
  * Forwards every intent from the invalid-email screen, unchanged, to the view model's sendIntent.
  */
-private class RegistrationScreenInvalidEmailSendIntent(
+internal class RegistrationScreenInvalidEmailSendIntent(
   private val viewModel: RegistrationViewModel
 ) : Function1<RegistrationIntent, Unit> {
   override operator fun invoke(p1: RegistrationIntent): Unit = viewModel.sendIntent(p1)

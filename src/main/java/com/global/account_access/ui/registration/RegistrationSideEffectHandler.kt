@@ -27,7 +27,7 @@ internal fun handleRegistrationSideEffects(
         is RegistrationSideEffects.Error -> {
             // Shown in a coroutine so this handler returns without waiting for the snackbar.
             scope.launch {
-                effects.showErrorSnackbar(snackbarHostState, context)
+                showRegistrationError(snackbarHostState, effects, context)
             }
         }
 

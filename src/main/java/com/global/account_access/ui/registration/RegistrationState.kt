@@ -46,7 +46,7 @@ data class RegistrationState(
     }
 
     data class FinishingUp(
-        val inProgress: Boolean = false,
+        val submitting: Boolean = false,
         val emailOptIn: Boolean = false,
     )
 }

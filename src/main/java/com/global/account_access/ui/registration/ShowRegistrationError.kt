@@ -8,7 +8,7 @@ import androidx.compose.material.SnackbarHostState
  * Suspends until the snackbar is dismissed or times out; a non-Error effect throws
  * ClassCastException.
  */
-private suspend fun showRegistrationError(
+internal suspend fun showRegistrationError(
     snackbarHostState: SnackbarHostState,
     effects: RegistrationSideEffects,
     context: Context

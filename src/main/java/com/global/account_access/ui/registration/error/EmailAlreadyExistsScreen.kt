@@ -85,9 +85,9 @@ fun EmailAlreadyExistsScreen(
         // tapped.
         ClickableText(
             text = parseHtmlToAnnotatedString(
-                htmlText = customerSupportEmail,
-                linkColor = DesignSystem.color.interactivePrimaryDefault,
-                alignment = TextAlign.Center
+                annotatedText = customerSupportEmail,
+                color = DesignSystem.color.interactivePrimaryDefault,
+                textAlign = TextAlign.Center
             ),
             style = DesignSystem.font.systemTextLRegular.copy(
                 color = DesignSystem.color.interactivePrimaryDefault

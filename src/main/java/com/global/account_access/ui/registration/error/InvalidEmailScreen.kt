@@ -81,8 +81,8 @@ internal fun InvalidEmailScreen(
         // The click offset is ignored, so a tap anywhere on the text opens the email app.
         ClickableText(
             text = parseHtmlToAnnotatedString(
-                text = customerSupportEmail,
-                textColor = color,
+                annotatedText = customerSupportEmail,
+                color = color,
                 textAlign = TextAlign.Center
             ),
             style = DesignSystem.font.systemTextLRegular.copy(color = color),
@@ -100,7 +100,7 @@ internal fun InvalidEmailScreen(
                 } catch (e: ActivityNotFoundException) {
                     onIntent(
                         RegistrationIntent.OnCustomerSupportEmailError(
-                            message = emailAppNotFoundMessage
+                            errorText = emailAppNotFoundMessage
                         )
                     )
                 } catch (exception: Throwable) {
@@ -108,7 +108,7 @@ internal fun InvalidEmailScreen(
                     // be null.
                     onIntent(
                         RegistrationIntent.OnCustomerSupportEmailError(
-                            message = exception.message
+                            errorText = exception.message
                         )
                     )
                 }
@@ -122,7 +122,7 @@ internal fun InvalidEmailScreen(
             modifier = Modifier
                 .widthFill()
                 .padding(bottom = DesignSystem.spacing.x8),
-            buttonLevel = Level.SURFACE,
+            level = Level.SURFACE,
             onClick = { onIntent(RegistrationIntent.TryAnotherEmailClicked) }
         )
     }
