@@ -4,6 +4,7 @@ import com.global.core.IResourceProvider
 import com.global.guacamole.data.signin.UserAccountDetails
 import com.global.guacamole.result.Result
 import com.global.user.R
+import com.global.user.UserAnalytics
 import com.global.user.domain.AccountRequest
 import com.global.user.domain.CreateAccountError
 import com.global.user.domain.CreatedUser
@@ -11,21 +12,26 @@ import com.global.user.domain.EmailSignUpRepository
 import com.global.user.domain.FirstName
 import com.global.user.gigya.SignUpListener
 import com.global.user.gigya.error.GigyaCustomError
+import com.global.user.utils.SignInGateManager
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Creates an email account from the registration form through the sign-up repository (Gigya), and
- * sorts a refusal by the message the create-account error converter gave it.
+ * Creates an email account from the registration form through the sign-up repository (Gigya), logs
+ * the completed sign-up with its origin, and sorts a refusal by the message the create-account error
+ * converter gave it.
  */
 class CreateAccountUseCase(
     private val signUpRepository: EmailSignUpRepository,
-    private val resourceProvider: IResourceProvider
+    private val resourceProvider: IResourceProvider,
+    private val analytics: UserAnalytics,
+    private val signInGateManager: SignInGateManager
 ) {
     operator fun invoke(request: AccountRequest, originScreen: String): Single<Result<CreatedUser, CreateAccountError>> =
         Single.create { emitter ->
             signUpRepository.register(request.toAccountDetails(), request.password.toString(), request.emailOptIn, null,
                 object : SignUpListener {
                     override fun onSuccess(account: UserAccountDetails) {
+                        analytics.logSignUpCompleted(originScreen, signInGateManager.totalVisits.get())
                         val firstName = FirstName.parse(account.firstName).value() ?: request.firstName
                         emitter.onSuccess(Result.Success(CreatedUser(firstName)))
                     }
