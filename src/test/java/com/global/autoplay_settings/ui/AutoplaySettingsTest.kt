@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -44,7 +45,7 @@ class AutoplaySettingsTest {
             modules(autoplaySettingsModule, module { single { Preferences } })
         }
         Preferences.autoplayPodcastNextEpisode.put(false)
-        compose.setContent { AutoplaySettingsContent() }
+        compose.setContent { KoinContext { AutoplaySettingsContent() } }
         val row = compose.onNodeWithText(context.getString(R.string.next_episode))
 
         compose.onNode(isToggleable()).assertIsOff()
