@@ -1,6 +1,7 @@
 package com.sylerio.guacamole
 
 import android.app.Application
+import androidx.work.Configuration
 import com.braze.Braze
 import com.global.catchup.expire.ExpireWorkerManager
 import com.global.catchup.sync.CatchUpRevisionUpdating
@@ -33,7 +34,11 @@ import org.koin.android.ext.android.get
  * The app: sets up the Dagger graph that InjectorProvider hands out and the Koin modules, and keeps
  * the links that notifications ask to open.
  */
-class GuacamoleApplication : Application(), NotificationLinkPushStack {
+class GuacamoleApplication : Application(), NotificationLinkPushStack, Configuration.Provider {
+
+    // WorkManager starts on first use with this configuration; no startup provider is merged in.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     @Inject
     lateinit var mPreferences: Preferences

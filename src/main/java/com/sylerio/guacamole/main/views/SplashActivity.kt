@@ -16,6 +16,7 @@ import com.global.user.utils.SignInGateManager
 import com.global.user.utils.SignInGateManager.SignInGateState
 import com.sylerio.guacamole.analytics.AppsFlyerBehavior
 import com.sylerio.guacamole.analytics.ForegroundAnalytics
+import com.sylerio.guacamole.injection.InjectorProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 
@@ -36,6 +37,10 @@ class SplashActivity : BehaviorActivity(), ISplashActivity {
 
     private val globalConfigInteractor: GlobalConfigInteractor by inject()
     private val disposables = CompositeDisposable()
+
+    init {
+        InjectorProvider.getForegroundInjector().inject(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         addBehavior(appsFlyerBehavior)

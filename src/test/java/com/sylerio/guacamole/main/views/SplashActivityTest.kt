@@ -16,6 +16,10 @@ import com.global.user.models.SignInState
 import com.global.user.utils.SignInGateManager
 import com.sylerio.guacamole.analytics.AppsFlyerBehavior
 import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.injection.Injectors
+import com.sylerio.guacamole.injection.components.ForegroundComponent
+import com.sylerio.guacamole.injection.components.MainComponent
+import java.lang.reflect.Proxy
 import com.sylerio.guacamole.networkShell
 import com.sylerio.guacamole.networkUtilsModule
 import io.reactivex.rxjava3.core.Observable
@@ -46,6 +50,8 @@ class SplashActivityTest {
 
     @Before
     fun setUp() {
+        // The graph's injectors, doing nothing: launch() sets the splash's fields itself.
+        Injectors.init(noOp(MainComponent::class.java))
         goOnline(context)
         koin = startKoin {
             androidContext(context)
@@ -61,6 +67,10 @@ class SplashActivityTest {
         stopKoin()
         backend.close()
     }
+
+    private fun <T> noOp(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+        if (method.returnType == ForegroundComponent::class.java) noOp(ForegroundComponent::class.java) else null
+    })
 
     /** Sets the fields the splash reads through SplashActivity_MembersInjector, as the Dagger graph does; returns the finished splash. */
     private fun launch(): SplashActivity {
