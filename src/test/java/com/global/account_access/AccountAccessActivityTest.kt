@@ -41,6 +41,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 
 /**
@@ -86,8 +88,13 @@ internal fun startAccountAccess(context: Context, backend: BackendServer): Koin 
     }.koin
 }
 
-/** Job 98: the legacy sign-in screen's way into the account gate, and on from the gate into registration's steps. */
+/**
+ * Job 98: the legacy sign-in screen's way into the account gate, and on from the gate into registration's steps.
+ * koin-compose keeps the first Koin scope that a screen's koinViewModel() meets for the rest of the class loader, and an
+ * earlier test's Koin is closed by now: a sandbox of its own (another instrumentation set) gives this test a fresh one.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["org.koin.compose"])
 class AccountAccessActivityTest {
 
     @get:Rule
@@ -97,8 +104,11 @@ class AccountAccessActivityTest {
     private val backend = BackendServer().start()
     private val koin = startAccountAccess(context, backend)
 
+    private lateinit var activity: ActivityController<AccountAccessActivity>
+
     @After
     fun tearDown() {
+        if (::activity.isInitialized) activity.pause().stop().destroy()
         stopKoin()
         backend.close()
     }
@@ -107,7 +117,7 @@ class AccountAccessActivityTest {
     fun theGateOpensAndCreateAnAccountStartsRegistrationAtTheEmailStep() {
         val intent = koin.get<NavigateOldRegistration>()
             .navigateToAccountGate(context, "onboarding", AccountAccessRoute.ACCOUNT_GATE)
-        Robolectric.buildActivity(AccountAccessActivity::class.java, intent).setup()
+        activity = Robolectric.buildActivity(AccountAccessActivity::class.java, intent).setup()
 
         compose.onNodeWithText("Maybe later", ignoreCase = true).assertExists()
         compose.onNodeWithText("Create an account", ignoreCase = true).performClick()
