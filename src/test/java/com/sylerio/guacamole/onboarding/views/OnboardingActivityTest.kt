@@ -1,0 +1,58 @@
+package com.sylerio.guacamole.onboarding.views
+
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.global.feature_toggle.api.Feature
+import com.global.feature_toggle.api.FeatureFlagProvider
+import com.global.guacamole.storage.Preferences
+import com.sylerio.audioservice.service.AudioService
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 2: the legacy intro pager, from the app's graph: next pages on, done records the finish and moves on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+class OnboardingActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun nextPagesOnAndDoneRecordsTheFinishAndOpensTheNextScreen() {
+        val app = ApplicationProvider.getApplicationContext<GuacamoleApplication>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, AudioService::class.java))
+        Preferences.onboardingFinishedTimestamp.remove()
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        fun shown(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
+
+        assertEquals(2, activity.mViewPager.adapter!!.count)
+        assertTrue(shown(R.id.skip) && shown(R.id.next) && !shown(R.id.done))
+
+        activity.findViewById<View>(R.id.next).performClick()
+        assertEquals(1, activity.mViewPager.currentItem)
+        assertTrue(!shown(R.id.skip) && !shown(R.id.next) && shown(R.id.done))
+
+        // ButterKnife's listeners take one tap per frame.
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.done).performClick()
+        assertTrue(Preferences.onboardingFinishedTimestamp.get()!! > 0)
+        val gated = GlobalContext.get().get<FeatureFlagProvider>().isEnabled(Feature.ONBOARDING_LOGIN)
+        val next = if (gated) "com.global.user.views.signin.SignInActivity" else "com.sylerio.guacamole.main.views.MainActivity"
+        assertEquals(next, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+}
