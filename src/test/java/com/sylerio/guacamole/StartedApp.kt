@@ -1,0 +1,79 @@
+package com.sylerio.guacamole
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import androidx.media.MediaBrowserServiceCompat
+import androidx.test.core.app.ApplicationProvider
+import com.global.guacamole.storage.DataStore
+import com.sylerio.audioservice.service.AudioService
+import com.sylerio.guacamole.main.views.MainActivity
+import java.io.Closeable
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+
+/**
+ * The app as a user starts it, pointed at the backend stand-in. Its URL settings (BFF_URL and
+ * BFF_CAR_URL, which the debug endpoint dialog writes) are in force from the app's next start, so
+ * they are written and the app is started again: the Application builds its Dagger graph and Koin
+ * modules anew, with API clients on the stand-in. The device is online, and each start's media
+ * browser reaches the audio service's own binder, as on a device.
+ */
+class StartedApp : Closeable {
+
+    val backend = BackendServer().start()
+    val app: GuacamoleApplication = ApplicationProvider.getApplicationContext()
+
+    init {
+        connectAudioService()
+        val settings = GlobalContext.get().get<DataStore>()
+        settings.put("BFF_URL", backend.url).blockingAwait()
+        settings.put("BFF_CAR_URL", backend.url + "car/").blockingAwait()
+        stopKoin()
+        app.onCreate()
+        goOnline(app)
+        connectAudioService()
+    }
+
+    /** A start's media browser meets the audio service that this start creates. */
+    private fun connectAudioService() {
+        val audioService = Robolectric.buildService(AudioService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), object : Binder() {
+            override fun queryLocalInterface(descriptor: String) =
+                audioService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))!!.queryLocalInterface(descriptor)
+        })
+        audioService.create()
+    }
+
+    /** Opens the launcher, as the device's home screen does, and follows it to the main screen. */
+    fun launch(): MainActivity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Activity::class.java.classLoader!!
+            .loadClass(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup().get()
+        idleUntil { splash.isFinishing }
+        val mainIntent = generateSequence { shadowOf(splash).nextStartedActivity }
+            .first { it.component?.className == MainActivity::class.java.name }
+        return Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+    }
+
+    override fun close() {
+        stopKoin()
+        backend.close()
+    }
+}
+
+/** Runs the main looper until [done], for at most ten seconds, and fails if it never is. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(done())
+}
