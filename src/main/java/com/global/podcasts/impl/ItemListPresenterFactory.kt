@@ -49,7 +49,7 @@ internal object ItemListPresenterFactory : Function2<Scope, ParametersHolder, Pr
                 val _args = arrayOf<Any>().toMutableList()
                 ItemListSearchPresenter(
                     podcastsRepo    = _args.mfind<IPodcastsRepo>() ?: scope.get<IPodcastsRepo>(),
-                    schedulerProvider = _args.mfind<SchedulerProvider>() ?: scope.get<SchedulerProvider>(),
+                    schedulers = _args.mfind<SchedulerProvider>() ?: scope.get<SchedulerProvider>(),
                     errorHandler      = _args.mfind<IErrorHandler>() ?: scope.get<IErrorHandler>(),
                     analytics         = _args.mfind<PodcastsAnalytics>() ?: scope.get<PodcastsAnalytics>(),
                     navigator         = _args.mfind<INavigator>() ?: scope.get<INavigator>(),
@@ -61,12 +61,12 @@ internal object ItemListPresenterFactory : Function2<Scope, ParametersHolder, Pr
                 val _args = arrayOf<Any>().toMutableList()
                 LibraryPresenter(
 
-                    dao               = _args.mfind<PodcastsDao>()       ?: scope.get<PodcastsDao>(),
-                    schedulerProvider = _args.mfind<SchedulerProvider>() ?: scope.get<SchedulerProvider>(),
+                    downloadDao       = _args.mfind<PodcastsDao>()       ?: scope.get<PodcastsDao>(),
+                    schedulers = _args.mfind<SchedulerProvider>() ?: scope.get<SchedulerProvider>(),
                     analytics         = _args.mfind<PodcastsAnalytics>() ?: scope.get<PodcastsAnalytics>(),
                     navigator         = _args.mfind<INavigator>()        ?: scope.get<INavigator>(),
                     signInUserModel   = _args.mfind<ISignInUserModel>()  ?: scope.get<ISignInUserModel>(),
-                    featureToggle     = _args.mfind<FeatureFlagProvider>() ?: scope.get<FeatureFlagProvider>()
+                    featureFlagProvider = _args.mfind<FeatureFlagProvider>() ?: scope.get<FeatureFlagProvider>()
 
                 )
             }

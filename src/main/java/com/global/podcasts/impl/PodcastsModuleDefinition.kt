@@ -6,7 +6,9 @@ import com.global.core.behavioral.behaviors.SearchFragmentBehavior
 import com.global.core.download.IDownloadIndicatorViewModel
 import com.global.corecontracts.home.IPodcastsRepo
 import com.global.guacamole.data.bff.podcasts.EpisodesApi
+import com.global.guacamole.mvp.Presenter
 import com.global.guacamole.playback.playbar.ILegacyPlaybarStrategy
+import com.global.layout.views.itemlist.ItemListView
 import com.global.navigation.LinkMapper
 import com.global.playback.domain.PlayUseCase
 import com.global.podcasts.api.domain.FetchPodcastEpisodeDataUseCase
@@ -64,4 +66,5 @@ val podcastsModuleDefinition: Module.() -> Unit = {
     factory<GetLocalPodcastDataUseCase>(definition = GetLocalPodcastDataUseCaseFactory())
     factory<ShowDetailAdapter>(definition = ShowDetailAdapterFactory)
     factory<PodcastEpisodePresenter>(definition = PodcastEpisodePresenterFactory)
+    factory<Presenter<ItemListView>>(definition = ItemListPresenterFactory)
 }

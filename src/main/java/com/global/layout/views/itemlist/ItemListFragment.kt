@@ -15,6 +15,7 @@ import com.global.error.IErrorViewDelegate
 import com.global.guacamole.mvp.Presenter
 import com.global.layout.R
 import com.global.layout.databinding.FragmentItemListBinding
+import com.global.navigation.links.ListLink
 import com.global.navigation.links.PodcastPageOrigin
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -108,6 +109,12 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
         binding?.emptyView?.root?.isVisible = true
     }
 
+    override fun showEmpty(text: Int, icon: Int) {
+        binding?.emptyView?.emptyDescription?.setText(text)
+        binding?.emptyView?.emptyIcon?.setImageResource(icon)
+        showEmpty()
+    }
+
     override fun hideEmpty() {
         binding?.emptyView?.root?.isVisible = false
     }
@@ -120,6 +127,15 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
         private const val ITEM_LIST_TYPE = "ITEM_LIST_TYPE"
         private const val TITLE = "TITLE"
         private const val PAGE_REF = "PAGE_REF"
+
+        /** The list that a "see all" link names, under the link's title. */
+        fun create(link: ListLink) = ItemListFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(ITEM_LIST_TYPE, ItemListTypes.PAGE)
+                putString(TITLE, link.title)
+                putString(PAGE_REF, link.href)
+            }
+        }
 
         /** The library's podcasts as a tab of the My Library section. */
         fun argumentsForLibraryItemsFragment() = Bundle().apply {

@@ -18,9 +18,9 @@ private const val SEARCH_DEBOUNCE = 300L
 internal fun PodcastItem.mapToListItem(index: Int) = ListItem(
     id = id,
     title = title,
-    description = author,
+    subtitle = author,
     imageUrl = imageUrl,
-    viewAllKey = "${index}_$id",
+    imageTransitionName = "${index}_$id",
     link = link,
     styles = styles
 )
@@ -32,12 +32,12 @@ internal fun ShowDownloadsSummary.mapToListItem(index: Int) =
     ListItem(
         id = showId,
         title = title,
-        description = author ?: "",
+        subtitle = author ?: "",
         imageUrl = episodeImage,
-        viewAllKey = "${index}_$title",
+        imageTransitionName = "${index}_$title",
         link = Link("/podcasts/$showId", LinkType.PODCAST),
         styles = mutableListOf(ItemStyleType.NONE),
-        downloadedEpisode = count
+        count = count
     )
 
 /**

@@ -23,13 +23,14 @@ class ItemListSearchPresenter(
     private var searchText: String? = null
 
     override fun onAttach(view: ItemListView) {
+        val searchObservable = view.searchObservable ?: return
         view.setTitle(view.initialTitle)
         searchText?.let { view.setTitle(it) }
 
         // Blank terms are dropped, so clearing the field keeps the last results on screen.
         // switchMapSingle drops any older pending search, and zip pairs each result list with the
         // term that produced it.
-        val searchDisposable = view.searchObservable
+        val searchDisposable = searchObservable
             .filter { it.isNotBlank() }
             .subscribeOn(schedulers.background)
             .observeOn(schedulers.main)
@@ -43,7 +44,7 @@ class ItemListSearchPresenter(
             .switchMapSingle { searchTerm ->
                 Single.zip(
                     podcastsRepo.searchPodcasts(searchTerm)
-                        .takeUntil(view.searchObservable.skip(1).first(""))
+                        .takeUntil(searchObservable.skip(1).first(""))
                         .subscribeOn(schedulers.background)
                         .observeOn(schedulers.main)
                         .compose(
@@ -66,7 +67,7 @@ class ItemListSearchPresenter(
             }
 
         subscribeUntilDetached(searchDisposable) { resultsItem ->
-            val data = resultsItem.first.mapIndexed { i, it -> mapToListItem(it, i) }
+            val data = resultsItem.first.mapIndexed { i, it -> it.mapToListItem(i) }
 
             if (data.isEmpty()) {
                 view.setEmptyData(resultsItem.second)

@@ -83,7 +83,7 @@ class LibraryPresenter(
                 if (isFeatureEnabled) podcastsToDisplayFlowable.toObservable()
                 else downloadedPodcastsFlowable.toObservable()
             }.map { showSummaries ->
-                showSummaries.mapIndexed { index, summary -> mapToListItem(summary, index) }
+                showSummaries.mapIndexed { index, summary -> summary.mapToListItem(index) }
                     .distinctBy { it.id }
             }
     }
@@ -96,7 +96,7 @@ class LibraryPresenter(
         // at least once.
         Flowable.combineLatest(
             downloadedPodcastsFlowable,
-            downloadDao.loadSubscribedShowsAsFlowable().map { it.map(::mapToShowDownloadsSummary) }
+            downloadDao.loadSubscribedShowsAsFlowable().map { it.map { show -> show.mapToShowDownloadsSummary() } }
         ) { downloadedPodcasts, followedPodcasts ->
             downloadedPodcasts + followedPodcasts
         }
