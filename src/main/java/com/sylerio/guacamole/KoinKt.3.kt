@@ -5,12 +5,14 @@ import com.global.core.IForegroundAnalytics
 import com.global.core.analytics.AnalyticsLogger
 import com.sylerio.guacamole.analytics.Analytics
 import com.sylerio.guacamole.analytics.BackgroundAnalyticsManager
+import com.sylerio.guacamole.analytics.ForegroundAnalytics
 import com.sylerio.guacamole.analytics.IBackgroundAnalyticsManager
 import com.sylerio.guacamole.analytics.RudderClientProvider
 import com.sylerio.guacamole.analytics.RudderStackAnalyticsFacade
 import com.sylerio.guacamole.injection.InjectorProvider
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -22,7 +24,7 @@ val analyticsModule = module {
     singleOf(::Analytics) { bind<AnalyticsLogger>() }
     // Resolved once, so the foreground injector must be ready at first request; later changes to
     // it are not seen.
-    single<IForegroundAnalytics> { InjectorProvider.getForegroundInjector().foregroundAnalytics }
+    single { InjectorProvider.getForegroundInjector().foregroundAnalytics as ForegroundAnalytics } bind IForegroundAnalytics::class
     // Needs CastSessionAnalytics in the graph; the manager receives only that one entry.
     single<IBackgroundAnalyticsManager> { BackgroundAnalyticsManager(listOf(get<CastSessionAnalytics>())) }
     // All seven arguments are resolved by type; any without a definition makes the first request
