@@ -42,20 +42,24 @@ import io.reactivex.schedulers.Schedulers
 import java8.util.Optional
 
 import org.koin.java.KoinJavaComponent.get
+import org.koin.java.KoinJavaComponent.inject
 
 class DownloadStatusReceiver : BroadcastReceiver() {
 
-    private val podcastsDao: PodcastsDao = get(PodcastsDao::class.java)
-    private val catchupEpisodesDao: CatchupEpisodesDao = get(CatchupEpisodesDao::class.java)
-    private val downloadsAnalytics: DownloadsAnalytics = get(DownloadsAnalytics::class.java)
-    private val analyticsLogger: AnalyticsLogger = get(AnalyticsLogger::class.java)
+    private val podcastsDao: PodcastsDao by inject(PodcastsDao::class.java)
+    private val catchupEpisodesDao: CatchupEpisodesDao by inject(CatchupEpisodesDao::class.java)
+    private val downloadsAnalytics: DownloadsAnalytics by inject(DownloadsAnalytics::class.java)
+    private val analyticsLogger: AnalyticsLogger by inject(AnalyticsLogger::class.java)
     /**
      * The resolved helper is cast to the concrete DownloadManagerHelper, so the registered
-     * implementation must be that class or constructing the receiver throws ClassCastException.
+     * implementation must be that class or the first broadcast throws ClassCastException. The
+     * fields are resolved at the first broadcast: the system may create the receiver before the
+     * application has started Koin.
      */
-    private val downloadManagerHelper: DownloadManagerHelper =
+    private val downloadManagerHelper: DownloadManagerHelper by lazy {
         get(IDownloadManagerHelper::class.java) as DownloadManagerHelper
-    private val preferences: Preferences = get(Preferences::class.java)
+    }
+    private val preferences: Preferences by inject(Preferences::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         Optional
