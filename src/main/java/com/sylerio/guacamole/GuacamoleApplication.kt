@@ -90,6 +90,7 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack, Configura
         )
         Dependencies.start(this, CastContext.getSharedInstance(this))
         InjectorProvider.getForegroundInjector().inject(this)
+        dbMigrationsManager.runMigrations()
         catchUpRevisionUpdating.register()
         podcastRevisionUpdating.register()
         // Braze pushes get the app's notifications; opened pushes and in-app messages lead to

@@ -39,8 +39,8 @@ interface ExpireWorkerManager {
             catchupEpisodesDao.loadExpiredEpisodes(EpisodeUtils.DAYS_TO_EXPIRE)
                 .map { episodes ->
                     episodes.forEach {
+                        // Deletes the file, then the episode's row.
                         downloadsModel.delete(it.episodeId, ShowType.RADIO)
-                        catchupEpisodesDao.deleteEpisode(it)
                     }
                     LOG.d("Deleted ${episodes.size} expired catch-up episodes")
                     Result.success()
