@@ -88,10 +88,12 @@ class PodcastsRepo(private val podcastsApi: PodcastsApi,
     }
 
     override fun updateSubscription(href: String, isSubscribed: Boolean): Single<Int> {
-        // Errors when no show is stored for href.
-        return db.loadShowByHref(href).toSingle()
+        // A show not stored yet (followed from its page) is fetched and stored.
+        return db.loadShowByHref(href)
+                .switchIfEmpty(podcastsApi.podcast(href).map { it.toShowEntity() })
                 .map { entity ->
-                    db.update(entity.copy(isSubscribed = isSubscribed))
+                    db.insertOrUpdate(entity.copy(isSubscribed = isSubscribed))
+                    1
                 }
     }
 

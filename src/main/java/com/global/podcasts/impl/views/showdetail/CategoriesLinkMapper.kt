@@ -61,7 +61,8 @@ internal class CategoriesLinkMapper : LinkMapper<ChipItem>() {
 
     override fun mapToPhoneLink(source: ChipItem): PhoneLink = throw AssertionError("Shouldn't be called")
 
-    override fun mapToPlaylistLink(source: ChipItem): PlaylistLink =  throw IllegalStateException("Not implemented")
+    override fun mapToPlaylistLink(source: ChipItem): PlaylistLink =
+        PlaylistLink(playlistUrl = source.link.href, title = source.title)
 
     /**
      * The link href is used directly as the station id.
@@ -98,4 +99,7 @@ internal class CategoriesLinkMapper : LinkMapper<ChipItem>() {
      * The type is read from the chip's link; a chip has no type of its own.
      */
     override fun getLinkType(source: ChipItem): LinkType = source.link.type
+
+    /** A chip whose link has no type is told by its href. */
+    override fun getHref(source: ChipItem): String = source.link.href
 }
