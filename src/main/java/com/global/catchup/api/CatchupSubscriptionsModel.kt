@@ -46,11 +46,12 @@ interface CatchupSubscriptionsModel {
                 .toObservable()
                 .subscribeOn(schedulersProvider.background)
 
+        // The sync that follows stores the followed state (a sync that fails leaves it to the next).
         override fun subscribeTo(showId: String): Single<UpdatesResponse> =
-            syncManager.subscribeTo(RevisionType.SHOW, showId)
+            syncManager.subscribeTo(RevisionType.SHOW, showId).flatMap { syncManager.sync().onErrorComplete().toSingleDefault(it) }
 
         override fun unsubscribeFrom(showId: String): Single<UpdatesResponse> =
-            syncManager.unsubscribeFrom(RevisionType.SHOW, showId)
+            syncManager.unsubscribeFrom(RevisionType.SHOW, showId).flatMap { syncManager.sync().onErrorComplete().toSingleDefault(it) }
 
         override fun setAllAutodownloadsEnabled(enabled: Boolean): Single<Int> =
             catchupShowsDao.setSubscribedShowsAutodownload(enabled)

@@ -9,6 +9,11 @@ import com.global.guacamole.data.bff.subsync.NotificationsDataType
 import com.global.guacamole.data.bff.subsync.SubscriptionType
 import com.global.guacamole.data.bff.subsync.SyncType
 import com.global.guacamole.data.bff.subsync.getRevisionType
+import com.global.guacamole.brand.BrandDescription
+import com.global.guacamole.download.DownloadItemModel
+import com.global.guacamole.download.EpisodeDownloadItem
+import com.global.guacamole.download.ShowDownloadItem
+import com.global.guacamole.playback.download.models.IDownloadsModel
 import com.global.guacamole.storage.Preferences
 import com.global.logger.api.android_logger.Logger
 import com.global.subsync.revision.RevisionUpdating
@@ -25,13 +30,15 @@ class CatchUpRevisionUpdating(
     private val revisionUpdatingStore: RevisionUpdatingStore,
     private val catchupShowsDao: CatchupShowsDao,
     private val catchupEpisodesDao: CatchupEpisodesDao,
-    private val preferences: Preferences
+    private val preferences: Preferences,
+    private val downloadsModel: IDownloadsModel
 ) : RevisionUpdating {
 
     override fun register() {
         LOG.d("Registering for show subscriptions and new catch-up episodes")
-        revisionUpdatingStore.register(SyncType.Show, this)
+        // Subscriptions first: a newly followed show is stored before its episodes arrive.
         revisionUpdatingStore.register(SyncType.Subscription(SubscriptionType.SHOW), this)
+        revisionUpdatingStore.register(SyncType.Show, this)
     }
 
     override fun update(syncType: SyncType, data: List<HashMap<String, Any>>): Boolean {
@@ -47,6 +54,11 @@ class CatchUpRevisionUpdating(
                 if (episodes.isNotEmpty()) {
                     updateMyLibraryBadgeState()
                     catchupEpisodesDao.saveEpisodes(episodes.map { it.toEntity() })
+                    // The shows that download automatically get their new episodes downloaded.
+                    episodes.forEach { episode ->
+                        catchupShowsDao.getShowById(episode.showId)?.takeIf { it.autoDownload }
+                            ?.let { downloadsModel.download(episode.toDownloadItem(it)) }
+                    }
                 }
             }
             is SyncType.Subscription -> {
@@ -58,7 +70,9 @@ class CatchUpRevisionUpdating(
                     catchupShowsDao.loadSubscribedShowsAsFlowable().blockingFirst()
                         .filter { it.showId !in ids }
                         .forEach { show -> catchupShowsDao.getShowById(show.showId)?.let { catchupShowsDao.updateShow(it.copy(isSubscribed = false)) } }
-                    catchupShowsDao.saveSubscriptions(shows.map { it.toEntity() })
+                    // A newly followed show downloads automatically when every followed show does.
+                    val autoDownload = catchupShowsDao.loadAutodownloadsShowsSummary().singleOrNull()?.autoDownload == true
+                    catchupShowsDao.saveSubscriptions(shows.map { it.toEntity().copy(autoDownload = autoDownload) })
                 }
             }
             else -> {}
@@ -102,6 +116,19 @@ class CatchUpRevisionUpdating(
     ) {
         fun toEntity() = CatchupEpisodeEntity(
             id, showId, startDate ?: Date(), endDate, fileUrl, universalLink = universalLink.orEmpty()
+        )
+
+        fun toDownloadItem(show: CatchupShowEntity) = DownloadItemModel(
+            ShowDownloadItem.CatchUpShowItem(
+                show.showId, BrandDescription(show.brandId, show.brandName, show.theme), show.stationName,
+                show.title, show.imageUrl, show.description
+            ),
+            EpisodeDownloadItem(
+                episodeId = id, startDate = startDate ?: Date(), endDate = endDate, title = show.title, pubDate = null,
+                extPubDate = null, remoteUrl = fileUrl, imageUrl = show.imageUrl, filename = id, expires = true,
+                stationId = show.stationId.toInt(), showId = showId, showTitle = show.title,
+                universalLink = universalLink.orEmpty(), autoDownload = true
+            )
         )
     }
 

@@ -13,13 +13,13 @@ import com.global.guacamole.data.bff.subsync.SubscriptionType
 import com.global.guacamole.data.bff.subsync.SyncType
 import com.global.guacamole.storage.Preferences
 import com.global.subsync.revision.RevisionUpdatingStore
-import com.global.subsync.sync.SyncManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.mockito.kotlin.mock
 import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendServer
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ class CatchUpRevisionUpdatingTest {
     private val koin = startSync(context, backend, "u1")
     private val showsDao = koin.get<CatchupShowsDao>()
     private val episodesDao = koin.get<CatchupEpisodesDao>()
-    private val updating = CatchUpRevisionUpdating(koin.get<RevisionUpdatingStore>(), showsDao, episodesDao, Preferences)
+    private val updating = CatchUpRevisionUpdating(koin.get<RevisionUpdatingStore>(), showsDao, episodesDao, Preferences, mock())
     private val subscriptions = CatchupSubscriptionsModel.Impl(koin.get(), showsDao, Rx3SchedulerProvider())
 
     @After
@@ -52,7 +52,6 @@ class CatchUpRevisionUpdatingTest {
         assertFalse(subscriptions.isSubscribed("s1").blockingFirst())
 
         subscriptions.subscribeTo("s1").blockingGet()
-        koin.get<SyncManager>().sync().blockingAwait()
 
         assertEquals(true, subscriptions.isSubscribed("s1").filter { it }.timeout(10, TimeUnit.SECONDS).blockingFirst())
         assertEquals("Breakfast", background { showsDao.getShowById("s1") }?.title)
