@@ -18,7 +18,9 @@ class NetworkCatchUpEpisodesRepository(private val api: CatchUpApi) : CatchUpEpi
                 episodeId = it.id,
                 title = it.title,
                 showId = it.showId,
-                imageUrl = it.imageUrl
+                imageUrl = it.imageUrl,
+                playUrl = it.fileUrl,
+                brandId = it.brandId
             )
         }
     }

@@ -11,6 +11,7 @@ import com.global.core.download.DownloadingStatus
 import com.global.corecontracts.error.rx3.MviErrorHandler
 import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.corecontracts.stations.ILocalizationModel
+import com.global.guacamole.brand.BrandData
 import com.global.guacamole.brand.BrandDescription
 import com.global.guacamole.data.bff.catchup.CatchUpEpisodeDTO
 import com.global.guacamole.data.bff.catchup.CatchUpEpisodeDTO.SubscriptionState
@@ -97,14 +98,17 @@ class EpisodeMviCoreFactory(
 
         applyRxProcessor<EpisodeAction.PlayAction> { _, state ->
             val episode = state.episode ?: return@applyRxProcessor Observable.empty()
-            val remote = CatchUpStreamModel(episode.toCatchUpModel())
-            catchUpInteractor.getDownloadedEpisodeUrl(episode.id)
-                .map { remote.copy(model = remote.model.copy(streamUrl = it), origin = AudioPlaybackOrigin.LOCAL) }
-                .onErrorReturnItem(remote)
+            episode.brandAndStation().flatMap { (brand, stationId) ->
+                val remote = CatchUpStreamModel(episode.toCatchUpModel(brand, stationId))
+                catchUpInteractor.getDownloadedEpisodeUrl(episode.id)
+                    .map { remote.copy(model = remote.model.copy(streamUrl = it), origin = AudioPlaybackOrigin.LOCAL) }
+                    .onErrorReturnItem(remote)
+            }
                 .observeOn(schedulers.main)
                 .doOnSuccess { catchUpInteractor.playEpisode(it, 0L, SCREEN_IDENTIFIER, getOrigin(), referrerParameters) }
                 .toObservable()
                 .map<Reducer> { { it.copy(isPlaying = true) } }
+                .onErrorReturnItem { it }
         }
 
         applyRxProcessor<EpisodeAction.SubscribeAction> { _, state ->
@@ -134,8 +138,9 @@ class EpisodeMviCoreFactory(
             val episode = state.episode ?: return@applyRxProcessor Observable.empty()
             if (catchUpInteractor.shouldShowSignInGate()) return@applyRxProcessor Observable.just<Reducer> { it.copy(showSignInGateDownload = true) }
             val waiting = connectivityManagerWrapper.status == ConnectivityStatus.NON_WIFI && !preferences.downloadOverMeteredNetwork.get()
-            Single.fromCallable { catchUpInteractor.downloadEpisode(episode.toDownloadItem()) }
-                .subscribeOn(schedulers.main)
+            episode.brandAndStation()
+                .observeOn(schedulers.main)
+                .map { (brand, stationId) -> catchUpInteractor.downloadEpisode(episode.toDownloadItem(brand, stationId)) }
                 .toObservable()
                 .map<Reducer> { { it.copy(isWaitingForUnmeteredNetwork = waiting, downloadError = false) } }
                 .onErrorReturnItem { it.copy(downloadError = true) }
@@ -172,16 +177,22 @@ class EpisodeMviCoreFactory(
         )
     }
 
-    private fun CatchUpEpisodeDTO.toCatchUpModel() = CatchUpModel(
-        id = id, title = title, showId = showId, showTitle = title, brandId = 0, brandTitle = "", stationId = 0,
+    /** The episode's brand, and the brand's station that the listener picked (a show's station is its brand's). */
+    private fun CatchUpEpisodeDTO.brandAndStation(): Single<Pair<BrandData, Int>> =
+        stationsModel.getBrandData(brandId).flatMap { brand ->
+            localizationModel.getCurrentLocalizationIdObservable(brand).firstOrError().map { brand to it }
+        }
+
+    private fun CatchUpEpisodeDTO.toCatchUpModel(brand: BrandData, stationId: Int) = CatchUpModel(
+        id = id, title = title, showId = showId, showTitle = title, brandId = brand.id, brandTitle = brand.brandName, stationId = stationId,
         imageUrl = imageUrl, startDate = Date(), endDate = Date(), universalLink = getEpisodeHref(), streamUrl = fileUrl
     )
 
-    private fun CatchUpEpisodeDTO.toDownloadItem() = DownloadItemModel(
-        ShowDownloadItem.CatchUpShowItem(showId, BrandDescription(0, "", null), "", title, imageUrl, ""),
+    private fun CatchUpEpisodeDTO.toDownloadItem(brand: BrandData, stationId: Int) = DownloadItemModel(
+        ShowDownloadItem.CatchUpShowItem(showId, BrandDescription(brand.id, brand.brandName, brand.theme), brand.brandName, title, imageUrl, ""),
         EpisodeDownloadItem(
             episodeId = id, href = getEpisodeHref(), startDate = Date(), title = title, pubDate = null, extPubDate = null,
-            remoteUrl = fileUrl, imageUrl = imageUrl, filename = id, expires = true, showId = showId, showTitle = title,
+            remoteUrl = fileUrl, imageUrl = imageUrl, filename = id, expires = true, stationId = stationId, showId = showId, showTitle = title,
             universalLink = getEpisodeHref()
         )
     )

@@ -21,7 +21,10 @@ data class CatchUpEpisodeDTO(
     val status: StatusType? = null,
     // The recording's audio file; catch-up downloads and their sizes are taken from it.
     @SerializedName("file_url")
-    val fileUrl: String = ""
+    val fileUrl: String = "",
+    // The brand (station group) that aired the episode.
+    @SerializedName("brand_id")
+    val brandId: Int = 0
 ) {
     /**
      * LIVE is on air now; PUBLISHED can be played back; SCHEDULED is still to come.
