@@ -29,6 +29,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     /** Subscribed ids by revision type name, and the revision at which each type last changed. */
     private val subscriptions = mutableMapOf<String, MutableSet<String>>()
     private val changedAt = mutableMapOf<String, Long>()
+    private val showFollowedAt = mutableMapOf<String, Long>()
     private var revision = 0L
 
     /** The base URL, ending in "/". */
@@ -77,13 +78,11 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path.size == 3 && path[0] == "episodes" && path[2] == "duration" ->
                 episode(path[1])?.let { json(JsonObject().apply { add("duration_ms", it["duration_ms"]) }) } ?: notFound()
             // Area J: a catch-up episode by id, from "catchup_episodes".
-            path.size == 3 && path[0] == "catchup" && path[1] == "episodes" ->
-                data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
-                    ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
+            path.size == 3 && path[0] == "catchup" && path[1] == "episodes" -> catchUpEpisode(path[2])?.let { json(it) } ?: notFound()
             // Area M: a podcast episode's media link redirects to its audio file, which is served.
-            path.size == 2 && path[0] == "media" -> episode(path[1])
+            path.size == 2 && path[0] == "media" -> (episode(path[1]) ?: catchUpEpisode(path[1]))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
-            path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
+            path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> path[1].removeSuffix(".mp3").let { episode(it) ?: catchUpEpisode(it) }
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
             // Area F: the audiences a listener can pick ("audiences") and the account's settings,
             // Area A: a station's live stream: a second of generated silence (16-bit mono PCM WAV).
@@ -118,9 +117,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             })
             // A podcast episode by id or by its "/episodes/{id}" link, with its show.
             path.size == 2 && path[0] == "episodes" -> podcastEpisode(path[1])?.let { json(it) } ?: notFound()
-            path.size == 3 && path[0] == "schedules" && path[1] == "episodes" ->
-                data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
-                    ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
+            path.size == 3 && path[0] == "schedules" && path[1] == "episodes" -> catchUpEpisode(path[2])?.let { json(it) } ?: notFound()
             path.size == 3 && path[0] == "catchup" && path[1] == "schedule" ->
                 catchUpSchedule().firstOrNull { it["brand_id"].asString == path[2] }?.let { brand -> json(brandSchedule(brand)) } ?: notFound()
             // Area D (home feed, weather): pages of blocks, the blocks fetched by identifier, weather towns.
@@ -140,12 +137,35 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                     getAsJsonObject("image").addProperty("url", "${url.resolve("/" + getAsJsonObject("image")["url"].asString)}")
                 }?.let { json(it) } ?: notFound()
             // End of area V.
+            // The podcasts whose title holds the query, ignoring case; a list of items ("see all") by id.
+            path == listOf("podcasts", "search") -> json(JsonArray().apply {
+                val query = url.queryParameter("query").orEmpty()
+                data.getAsJsonArray("podcasts").map { it.asJsonObject }
+                    .filter { query.isNotBlank() && it["title"].asString.contains(query, true) }.forEach { add(podcastItem(it)) }
+            })
+            path.size == 2 && path[0] == "lists" -> data.getAsJsonArray("lists")?.map { it.asJsonObject }
+                ?.firstOrNull { it["id"].asString == path[1] }?.let { json(itemList(it)) } ?: notFound()
             // Area P: a podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
             path.size == 2 && path[0] == "podcasts" -> data.getAsJsonArray("podcasts").map { it.asJsonObject }
                 .firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
             // End of area P.
             else -> notFound()
         }
+    }
+
+    /** A podcast as lists show it, its picture on this server. */
+    private fun podcastItem(podcast: JsonObject) = JsonObject().apply {
+        listOf("id", "title", "author", "link").forEach { add(it, podcast[it]) }
+        addProperty("image_url", "${server.url("/" + podcast["image_url"].asString)}")
+    }
+
+    /** A list's title and its podcasts, in the list's order, as items (the author as description). */
+    private fun itemList(list: JsonObject) = JsonObject().apply {
+        add("title", list["title"])
+        add("items", JsonArray().apply {
+            list.getAsJsonArray("podcasts").mapNotNull { id -> data.getAsJsonArray("podcasts").map { it.asJsonObject }
+                .firstOrNull { it["id"] == id } }.forEach { add(podcastItem(it).apply { add("description", remove("author")) }) }
+        })
     }
 
     /** Area E: a station's web address (its universal id as the first path segment) opens its live link. */
@@ -201,16 +221,21 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         }
     }
 
+    /** A catch-up episode by id, its audio file (file_url) on this server. */
+    private fun catchUpEpisode(id: String) = data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
+        ?.firstOrNull { it["id"].asString == id }?.deepCopy()?.apply {
+            get("file_url")?.let { addProperty("file_url", "${server.url("/" + it.asString)}") }
+        }
+
     private fun catchUpSchedule() = data.getAsJsonArray("catchup_schedule")?.map { it.asJsonObject }.orEmpty()
 
     private fun brandSchedule(brand: JsonObject) = JsonObject().apply {
-        val episodes = data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }.orEmpty()
         add("schedule_dates", JsonArray().apply {
             brand.getAsJsonArray("dates").map { it.asJsonObject }.forEach { day ->
                 add(JsonObject().apply {
                     add("date", day["date"])
                     add("episodes", JsonArray().apply {
-                        day.getAsJsonArray("episodes").forEach { id -> episodes.firstOrNull { it["id"] == id }?.let { add(it) } }
+                        day.getAsJsonArray("episodes").forEach { id -> catchUpEpisode(id.asString)?.let { add(it) } }
                     })
                 })
             }
@@ -300,6 +325,11 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             else -> return MockResponse().setResponseCode(405)
         }
         if (changed) changedAt["${type}_SUBSCRIPTIONS"] = ++revision
+        // A newly followed show's catch-up episodes are new episodes for the listener.
+        if (changed && type == "SHOW" && request.method == "POST") {
+            changedAt[type] = revision
+            ids.forEach { showFollowedAt[it] = revision }
+        }
         return json(JsonObject())
     }
 
@@ -308,7 +338,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         addProperty("revision", revision)
         add("updates", JsonObject().apply {
             changedAt.filterValues { it > since }.keys.forEach { type ->
-                val items = if (type.endsWith("_SUBSCRIPTIONS")) subscribedItems(type) else JsonArray()
+                val items = if (type.endsWith("_SUBSCRIPTIONS")) subscribedItems(type) else if (type == "SHOW") showEpisodes(since) else JsonArray()
                 add(type, items)
             }
         })
@@ -317,7 +347,18 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     private fun subscribedItems(type: String) = JsonArray().apply {
         val catalogue = data.getAsJsonArray(if (type.startsWith("SHOW")) "shows" else "podcasts")
         val ids = subscriptions[type.removeSuffix("_SUBSCRIPTIONS")].orEmpty()
-        catalogue.map { it.asJsonObject }.filter { it["id"].asString in ids }.forEach { add(it) }
+        catalogue.map { it.asJsonObject }.filter { it["id"].asString in ids }.forEach { add(it.deepCopy().apply { addProperty("is_active", true) }) }
+    }
+
+    /** The catch-up episodes of the shows followed after the given revision, as one update of new episodes. */
+    private fun showEpisodes(since: Long) = JsonArray().apply {
+        val shows = subscriptions["SHOW"].orEmpty().filter { (showFollowedAt[it] ?: 0) > since }
+        add(JsonObject().apply {
+            add("episodes", JsonArray().apply {
+                data.getAsJsonArray("catchup_episodes").map { it.asJsonObject }.filter { it["show_id"].asString in shows }
+                    .forEach { add(catchUpEpisode(it["id"].asString)) }
+            })
+        })
     }
 
     /** The events of a topic after the given sync key, which is the index of the last one sent. */
