@@ -17,6 +17,9 @@ import org.koin.dsl.module
 val errorModule = module {
     single<IRetryHandler> { RetryHandler(get()) }
 
+    // The websocket's SocketFactory retries its RxJava 2 URL lookup through this one.
+    single<com.global.corecontracts.error.rx2.IRetryHandler> { com.global.error.rx2.RetryHandler(get()) }
+
     single<IErrorHandler> { ErrorHandler(get()) }
 
     single<MviErrorHandler> { MviErrorHandlerImp(get()) }
