@@ -21,6 +21,7 @@ import com.global.notification.push.NotificationsFactory
 import com.global.podcasts.impl.sync.PodcastRevisionUpdating
 import com.global.userconsent.repository.ConsentRepository
 import com.google.android.gms.cast.framework.CastContext
+import com.google.firebase.FirebaseApp
 import com.sylerio.guacamole.injection.InjectorProvider
 import com.sylerio.guacamole.injection.Injectors
 import com.sylerio.guacamole.injection.components.DaggerMainComponent
@@ -83,6 +84,8 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack, Configura
 
     override fun onCreate() {
         super.onCreate()
+        // The default Firebase app, from the app's options (strings_firebase.xml), before anything logs to Crashlytics.
+        FirebaseApp.initializeApp(this)
         Injectors.init(
             DaggerMainComponent.builder()
                 .mainModule(MainModule(this, DeepLinkModel()))

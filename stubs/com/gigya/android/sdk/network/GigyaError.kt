@@ -7,9 +7,4 @@ class GigyaError(
     val data: String? = null
 ) {
     override fun toString(): String = "GigyaError(errorCode=$errorCode, localizedMessage=$localizedMessage)"
-
-    companion object {
-        /** Reported by every call of the stand-in, which reaches no service. */
-        const val NOT_AVAILABLE = 500_001
-    }
 }
