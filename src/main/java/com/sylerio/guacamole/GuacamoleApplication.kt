@@ -38,8 +38,9 @@ import org.koin.android.ext.android.get
 class GuacamoleApplication : Application(), NotificationLinkPushStack, Configuration.Provider {
 
     // WorkManager starts on first use with this configuration; no startup provider is merged in.
+    // Its work runs in the app's process, which is named after the package.
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     @Inject
     lateinit var mPreferences: Preferences
