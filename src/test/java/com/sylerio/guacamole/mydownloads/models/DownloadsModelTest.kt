@@ -1,12 +1,7 @@
 package com.sylerio.guacamole.mydownloads.models
 
 import android.app.DownloadManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.global.core.FileUtils
-import com.global.core.analytics.AnalyticsLogger
-import com.global.core.injection.Rx3SchedulerProvider
-import com.global.database.dbModule
+import android.app.NotificationManager
 import com.global.db.dao.catchup.CatchupEpisodesDao
 import com.global.db.dao.podcast.PodcastsDao
 import com.global.guacamole.brand.BrandDescription
@@ -15,67 +10,51 @@ import com.global.guacamole.download.DownloadState
 import com.global.guacamole.download.EpisodeDownloadItem
 import com.global.guacamole.download.ShowDownloadItem
 import com.global.guacamole.download.ShowType
+import com.global.guacamole.playback.download.models.IDownloadsModel
 import com.global.guacamole.storage.Preferences
-import com.global.guacamole.utils.time.TimeUtils
-import com.sylerio.guacamole.DownloadManagerHelperDefinition
-import com.sylerio.guacamole.DownloadManagerRequestCreatorDefinition
-import com.sylerio.guacamole.analytics.DownloadsAnalytics
-import com.sylerio.guacamole.notification.NotificationStateManager
-import com.sylerio.guacamole.repository.IRedirectRepository
-import com.sylerio.guacamole.repository.RedirectRepository
-import com.sylerio.guacamole.storage.IDownloadManagerHelper
-import com.sylerio.guacamole.storage.IDownloadManagerRequestCreator
-import com.sylerio.guacamole.storage.StorageModel
+import com.global.navigation.MainSection
+import com.global.navigation.links.SectionLink
+import com.global.navigation.links.ShowDetailLink
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.finishDownload
+import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.main.views.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.bind
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.module
-import org.mockito.kotlin.mock
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 import java.util.Date
 import java.util.concurrent.Executors
 
-/** Jobs 65, 66, 77 and 85: episode downloads are stored in Room and run through the system DownloadManager. */
+/**
+ * Jobs 65, 66, 77, 84 and 85: the app's downloads model stores episode downloads in Room and runs them through the
+ * system DownloadManager; its completion broadcast reaches the app's receiver, which stores it and notifies.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class DownloadsModelTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
+    private val started = StartedApp()
+    private val context = started.app
+    private val backend = started.backend
+    private val koin = GlobalContext.get()
 
-    /** dbModule as Dependencies.start loads it; the rest is what downloadsModule and appModule declare (they wait on the Dagger injector). */
-    private val koin = startKoin {
-        androidContext(context)
-        modules(dbModule, module {
-            single { Preferences }
-            single<AnalyticsLogger> { mock() }
-            singleOf(::RedirectRepository) { bind<IRedirectRepository>() }
-            single<IDownloadManagerRequestCreator>(definition = DownloadManagerRequestCreatorDefinition)
-            single<IDownloadManagerHelper>(definition = DownloadManagerHelperDefinition)
-        })
-    }.koin
     private val podcastsDao = koin.get<PodcastsDao>()
     private val catchupEpisodesDao = koin.get<CatchupEpisodesDao>()
-    private val model = DownloadsModel(
-        StorageModel(koin.get(), FileUtils(context)), podcastsDao, koin.get(), catchupEpisodesDao, koin.get(),
-        NotificationStateManager.Impl(context), Rx3SchedulerProvider(), TimeUtils(context), DownloadsAnalytics(koin.get())
-    )
+    private val model = koin.get<IDownloadsModel>()
     private val manager = shadowOf(context.getSystemService(DownloadManager::class.java))
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
+    fun tearDown() = started.close()
 
     private fun <T> background(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
@@ -103,10 +82,17 @@ class DownloadsModelTest {
         assertEquals(stored.filePath, request.destination.path)
         assertEquals(DownloadState.PENDING, stored.downloadState)
 
-        // What DownloadStatusReceiver stores when the system reports the download complete.
-        java.io.File(stored.filePath).writeText("ID3")
-        background { podcastsDao.updateDownloadState(stored.downloadManagerId, DownloadState.DONE) }
+        finishDownload(context, stored.downloadManagerId)
+        idleUntil { background { podcastsDao.loadByEpisodeId("p1e1") }?.downloadState == DownloadState.DONE }
         assertEquals(DownloadState.DONE, model.getDownloadStatus("p1e1", ShowType.PODCAST).blockingFirst().get().downloadState)
+        // The receiver's notification opens My Library on the show.
+        idleUntil { shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Morning Chat", shadowOf(notification).contentTitle)
+        val opened = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+        val link = opened.getSerializableExtra("navigation_intent") as SectionLink
+        assertEquals(MainSection.MY_LIBRARY to "/podcasts/p1", link.section to (link.deepLink as ShowDetailLink).href)
         assertEquals(stored.filePath, model.getDownloadedEpisodeUrl("p1e1", ShowType.PODCAST).blockingGet())
         assertEquals("p1", model.getShowByEpisodeId("p1e1").blockingGet().get().id)
 
