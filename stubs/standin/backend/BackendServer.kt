@@ -147,7 +147,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.firstOrNull { it["id"].asString == path[1] }?.let { json(itemList(it)) } ?: notFound()
             // Area P: a podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
             path.size == 2 && path[0] == "podcasts" -> data.getAsJsonArray("podcasts").map { it.asJsonObject }
-                .firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
+                .firstOrNull { it["id"].asString == path[1] }?.deepCopy()
+                ?.apply { getAsJsonArray("episodes")?.forEach { onServer(it.asJsonObject) } }?.let { json(it) } ?: notFound()
             // End of area P.
             else -> notFound()
         }
@@ -216,9 +217,14 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     private fun podcastEpisode(id: String): JsonObject? {
         val podcast = data.getAsJsonArray("podcasts").map { it.asJsonObject }
             .firstOrNull { p -> p.getAsJsonArray("episodes")?.any { it.asJsonObject["id"].asString == id } == true } ?: return null
-        return episode(id)?.deepCopy()?.apply {
+        return episode(id)?.deepCopy()?.let(::onServer)?.apply {
             add("show", JsonObject().apply { listOf("id", "title", "image_url", "link").forEach { add(it, podcast[it]) } })
         }
+    }
+
+    /** A podcast episode with its audio file (enclosure_url) on this server. */
+    private fun onServer(episode: JsonObject) = episode.apply {
+        get("enclosure_url")?.let { addProperty("enclosure_url", "${server.url("/" + it.asString)}") }
     }
 
     /** A catch-up episode by id, its audio file (file_url) on this server. */
@@ -350,12 +356,12 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         catalogue.map { it.asJsonObject }.filter { it["id"].asString in ids }.forEach { add(it.deepCopy().apply { addProperty("is_active", true) }) }
     }
 
-    /** The catch-up episodes of the shows followed after the given revision, as one update of new episodes. */
+    /** The recorded catch-up episodes of the shows followed after the given revision, as one update of new episodes. */
     private fun showEpisodes(since: Long) = JsonArray().apply {
         val shows = subscriptions["SHOW"].orEmpty().filter { (showFollowedAt[it] ?: 0) > since }
         add(JsonObject().apply {
             add("episodes", JsonArray().apply {
-                data.getAsJsonArray("catchup_episodes").map { it.asJsonObject }.filter { it["show_id"].asString in shows }
+                data.getAsJsonArray("catchup_episodes").map { it.asJsonObject }.filter { it["show_id"].asString in shows && it.has("file_url") }
                     .forEach { add(catchUpEpisode(it["id"].asString)) }
             })
         })
