@@ -30,7 +30,9 @@ class SubscribeWorker(context: Context,
         return if (showIds.isNotEmpty()) {
             // On success the input data becomes the output, so chained workers receive the same
             // show ids. Errors are logged and reported to analytics, then still fail the Single.
+            // The sync that follows stores the shows, which the migrated episodes belong to.
             syncManager.subscribeTo(RevisionType.SHOW, showIds)
+                    .flatMap { syncManager.sync().onErrorComplete().toSingleDefault(it) }
                     .toRx2Single()
                     .doOnSubscribe { LOG.d("Subscribing to ${showIds.size} catchup shows: ${showIds.joinToString()}") }
                     .doOnSuccess { LOG.i("Subscribed to catchup shows successfully") }
