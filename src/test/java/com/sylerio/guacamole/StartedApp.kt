@@ -31,10 +31,6 @@ class StartedApp : Closeable {
     val app: GuacamoleApplication = ApplicationProvider.getApplicationContext()
 
     init {
-        // Android always has a default handler for uncaught exceptions, which Crashlytics passes them on to.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.print("Exception in thread \"${thread.name}\" "); e.printStackTrace() }
-        }
         connectAudioService()
         val settings = GlobalContext.get().get<DataStore>()
         settings.put("BFF_URL", backend.url).blockingAwait()
