@@ -7,6 +7,7 @@ import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.navigation.links.ArticleLink
 import com.global.navigation.links.CatchUpLink
 import com.global.navigation.links.EpisodeLink
+import com.global.navigation.links.ExternalAppLink
 import com.global.navigation.links.ExternalLink
 import com.global.navigation.links.FeatureLink
 import com.global.navigation.links.ListLink
@@ -23,7 +24,8 @@ import com.global.navigation.links.VideoLink
 /**
  * Turns a source (a tapped item, a chip, a backend link…) into the navigation link it opens. The
  * kind of link comes from the source's link type; a source without a known type is told by its
- * href (see [kindOfHref]). Each subclass builds the links from its own source.
+ * href (see [kindOfHref]). Each subclass builds the links from its own source; the built link
+ * keeps the source link's universal link and its sign-in flags.
  */
 abstract class LinkMapper<T> {
 
@@ -33,16 +35,20 @@ abstract class LinkMapper<T> {
      * The href that tells the link's kind when its type does not; sources whose type always says
      * it need not override this.
      */
-    protected open fun getHref(source: T): String = ""
+    protected open fun getHref(source: T): String = getLink(source)?.href.orEmpty()
+
+    /** The backend link that the source carries, if it has one. */
+    protected open fun getLink(source: T): Link? = null
 
     open fun map(source: T): Link {
         val type = getLinkType(source)?.takeIf { it != LinkType.UNKNOWN }?.name
-        return when (val kind = type ?: kindOfHref(getHref(source))) {
+        val link = when (val kind = type ?: kindOfHref(getHref(source))) {
             "EPISODE" -> mapToEpisodeLink(source)
             "PODCAST", "SHOW" -> mapToShowDetailLink(source)
             "VIDEO", "LIVE_EVENT" -> mapToVideoLink(source)
             "VIDEOS" -> mapToVideosLink(source)
             "EXTERNAL" -> mapToExternalLink(source)
+            "EXTERNAL_APP" -> mapToExternalAppLink(source)
             "LIVE" -> mapToLiveLink(source)
             "SCHEDULE" -> mapToScheduleLink(source)
             "SCHEDULES" -> mapToSchedulesLink(source)
@@ -57,7 +63,16 @@ abstract class LinkMapper<T> {
             "MANAGE_ACCOUNT" -> mapToManageAccount(source)
             else -> throw IllegalArgumentException("No link for type $kind of $source")
         }
+        getLink(source)?.let { from ->
+            link.universalLinkInfo = link.universalLinkInfo ?: from.universalLinkInfo
+            link.requiresAccountLinking = from.requiresAccountLinking
+            link.isAlexaAccountLinking = from.isAlexaAccountLinking
+        }
+        return link
     }
+
+    /** Another app's address, opened by the app that handles it. */
+    open fun mapToExternalAppLink(source: T) = ExternalAppLink(getHref(source))
 
     abstract fun mapToVideoLink(source: T): VideoLink
     abstract fun mapToLiveLink(source: T): LiveLink
@@ -80,8 +95,9 @@ abstract class LinkMapper<T> {
     companion object {
         /**
          * The kind of an untyped href: tel: and sms: numbers, an app path by its first segment
-         * ("/live/9", "/podcasts/12", "/videos" or "/videos/3", "/features/news"…), and any other
-         * web address is external. An empty href has no kind.
+         * ("/live/9", "/podcasts/12", "/videos" or "/videos/3", "/features/news"…), any other
+         * web address is external and an address of another scheme is another app's. An empty href
+         * has no kind.
          */
         fun kindOfHref(href: String): String? {
             val uri = Uri.parse(href)
@@ -105,7 +121,11 @@ abstract class LinkMapper<T> {
                 "account" -> "MANAGE_ACCOUNT"
                 else -> null
             }
-            return kind ?: "EXTERNAL".takeIf { uri.scheme == "http" || uri.scheme == "https" }
+            return kind ?: when (uri.scheme) {
+                null -> null
+                "http", "https" -> "EXTERNAL"
+                else -> "EXTERNAL_APP"
+            }
         }
     }
 }

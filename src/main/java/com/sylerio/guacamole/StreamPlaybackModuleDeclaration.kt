@@ -1,9 +1,11 @@
 package com.sylerio.guacamole
 
 import com.global.core.player.IStreamPlayer
+import com.global.guacamole.playback.IStreamProgressObservable
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.sylerio.audioservice.service.actions.PlaybackActionsHandler
+import com.sylerio.guacamole.playback.service.stream.ExoPlayerStreamProgressObservable
 import com.sylerio.guacamole.playback.service.stream.StreamMultiplexer
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.withOptions
@@ -20,8 +22,9 @@ fun StreamPlaybackModuleDeclaration(module: Module) = with(module) {
     single<IStreamObservable>(definition = KoinKtStreamPlaybackModule4)
     single(definition = KoinKtStreamPlaybackModule5)
     // Only lookups with the "LiveRestart" qualifier find it by its class; IStreamProgressObservable
-    // finds it too.
+    // finds it too, with the qualifier or without.
     single(named("LiveRestart"), definition = KoinKtStreamPlaybackModuleSingleOf1) withOptions KoinKtStreamPlaybackModule7
+    single<IStreamProgressObservable> { get<ExoPlayerStreamProgressObservable>(named("LiveRestart")) }
     single(definition = LiveEpisodeStreamProgressObservableFactory())
     single(definition = LiveRestartEpisodeStreamProgressObservableFactory())
     single(definition = KoinKtStreamPlaybackModuleSingleOf2) withOptions KoinKtStreamPlaybackModule11

@@ -3,6 +3,7 @@ package com.global.navigation
 import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.guacamole.data.bff.navigation.UniversalLinkInfo
+import com.global.navigation.links.ExternalAppLink
 import com.global.navigation.links.ExternalLink
 import com.global.navigation.links.PhoneLink
 import com.global.navigation.links.SectionLink
@@ -52,8 +53,10 @@ class LinkMappingTest {
         assertTrue(universalLinks.map(UniversalLinkInfo(Link("/shows/7"), "podcasts")) is ShowDetailLink)
     }
 
+    /** Job 9: another app's address opens in that app; an app path of no known kind is refused. */
     @Test(expected = IllegalArgumentException::class)
-    fun aLinkOfNoKnownKindIsRefused() {
-        links.map(Link("mailto:someone@news.example"))
+    fun anotherAppsAddressOpensThatAppAndAnUnknownPathIsRefused() {
+        assertTrue(links.map(Link("spotify:album:1")) is ExternalAppLink)
+        links.map(Link("/nowhere/1"))
     }
 }

@@ -3,12 +3,14 @@ package com.global.navigation.deeplink
 import com.global.core.behavioral.behaviors.SettingsRootLink
 import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
+import com.global.layout.views.actions.LinkAction
 import com.global.navigation.LinkMapper
 import com.global.navigation.MainSection
 import com.global.navigation.links.AccountSettingsEffects
 import com.global.navigation.links.ArticleLink
 import com.global.navigation.links.CatchUpLink
 import com.global.navigation.links.EpisodeLink
+import com.global.navigation.links.ExternalAppLink
 import com.global.navigation.links.ExternalLink
 import com.global.navigation.links.FeatureLink
 import com.global.navigation.links.ListLink
@@ -24,16 +26,21 @@ import com.global.navigation.links.VideoLink
 import com.global.navigation.links.VideoType
 
 /**
- * Maps a backend link (only an href and a type) to the navigation link it opens. A link that is
- * already a navigation link (any subclass of Link) is returned as it is.
+ * Maps a backend link (only an href and a type, such as a block button's [LinkAction]) to the
+ * navigation link it opens; a web page meant for the default browser opens there. A link that is
+ * already a navigation link (any other subclass of Link) is returned as it is.
  */
 class NavigationLinkMapper : LinkMapper<Link>() {
 
-    override fun map(source: Link): Link = if (source.javaClass == Link::class.java) super.map(source) else source
+    override fun map(source: Link): Link = when {
+        source is LinkAction.Webview && source.defaultBrowser -> ExternalAppLink(source.href)
+        source.javaClass == Link::class.java || source is LinkAction -> super.map(source)
+        else -> source
+    }
 
     override fun getLinkType(source: Link): LinkType = source.type
 
-    override fun getHref(source: Link): String = source.href
+    override fun getLink(source: Link): Link = source
 
     override fun mapToVideoLink(source: Link) = VideoLink(
         source.href,

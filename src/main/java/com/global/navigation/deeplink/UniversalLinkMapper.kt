@@ -7,17 +7,18 @@ import com.global.navigation.LinkMapper
 
 /**
  * Maps a resolved universal link to the navigation link of the link it carries, as
- * [NavigationLinkMapper] maps that link.
+ * [NavigationLinkMapper] maps that link; that link keeps the universal link, so the navigator
+ * opens it in the tab it prefers.
  */
 class UniversalLinkMapper(
     private val links: NavigationLinkMapper = NavigationLinkMapper()
 ) : LinkMapper<UniversalLinkInfo>() {
 
-    override fun map(source: UniversalLinkInfo): Link = links.map(source.link)
+    override fun map(source: UniversalLinkInfo): Link = links.map(source.link).apply { universalLinkInfo = source }
 
     override fun getLinkType(source: UniversalLinkInfo): LinkType = source.link.type
 
-    override fun getHref(source: UniversalLinkInfo): String = source.link.href
+    override fun getLink(source: UniversalLinkInfo): Link = source.link
 
     override fun mapToVideoLink(source: UniversalLinkInfo) = links.mapToVideoLink(source.link)
     override fun mapToLiveLink(source: UniversalLinkInfo) = links.mapToLiveLink(source.link)

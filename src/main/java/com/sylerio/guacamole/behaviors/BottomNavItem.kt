@@ -31,5 +31,12 @@ enum class BottomNavItem(
                 val key = item.feature(features).key
                 key.isNotEmpty() && key == preferredTab
             }
+
+        /** The tab whose feature page is at [path] (slashes aside); null when none is. */
+        fun fromPath(features: GlobalFeaturesDTO, path: String): BottomNavItem? =
+            values().firstOrNull { item ->
+                val url = item.feature(features).url.trim('/')
+                url.isNotEmpty() && url == path.trim('/')
+            }
     }
 }

@@ -30,10 +30,12 @@ class BottomNavigationBehavior(
 ) : AbstractActivityBehavior(), KoinComponent {
 
     /**
-     * Pending link to push on the next onResume. It is cleared once pushed, so it is delivered at
-     * most once.
+     * Pending link to push on the next onResume, or at once when the flags arrive while resumed.
+     * It is cleared once pushed, so it is delivered at most once.
      */
     internal var initialSection: SectionLink? = null
+
+    private var resumed = false
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
@@ -57,6 +59,7 @@ class BottomNavigationBehavior(
                 featuresFlagProvider
                     .observeState(Feature.HOME_HUB)
                     .first(false)
+                    .observeOn(schedulers.main)
                     .subscribe { isHomeEnabled ->
                         val defaultSection = if (isHomeEnabled) {
                             SectionLink(MainSection.HOME)
@@ -80,6 +83,7 @@ class BottomNavigationBehavior(
                                         defaultSection
                                     }
                             }
+                        if (resumed) pushInitialSection()
                     },
             )
         }
@@ -129,6 +133,15 @@ class BottomNavigationBehavior(
     override fun onResume(lifecycleable: IBehaviorActivity) {
         // Runs after onStart, so the navigationSubject subscription made there already exists when
         // the initial link is pushed.
+        resumed = true
+        pushInitialSection()
+    }
+
+    override fun onPause(lifecycleable: IBehaviorActivity) {
+        resumed = false
+    }
+
+    private fun pushInitialSection() {
         initialSection
             ?.let {
                 onNavigationIntentChanged(it)

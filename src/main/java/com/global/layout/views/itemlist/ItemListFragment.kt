@@ -15,6 +15,7 @@ import com.global.error.IErrorViewDelegate
 import com.global.guacamole.mvp.Presenter
 import com.global.layout.R
 import com.global.layout.databinding.FragmentItemListBinding
+import com.global.navigation.links.ListLink
 import com.global.navigation.links.PodcastPageOrigin
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -120,6 +121,15 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
         private const val ITEM_LIST_TYPE = "ITEM_LIST_TYPE"
         private const val TITLE = "TITLE"
         private const val PAGE_REF = "PAGE_REF"
+
+        /** A page's list of items ("see all"), titled as the link says until the page names it. */
+        fun create(link: ListLink) = ItemListFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(ITEM_LIST_TYPE, ItemListTypes.PAGE)
+                putString(TITLE, link.title)
+                putString(PAGE_REF, link.href)
+            }
+        }
 
         /** The library's podcasts as a tab of the My Library section. */
         fun argumentsForLibraryItemsFragment() = Bundle().apply {

@@ -1,6 +1,7 @@
 package com.global.layout.views.itemlist
 
 import com.global.core.behavioral.behaviors.SettingsRootLink
+import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.navigation.LinkMapper
 import com.global.navigation.MainSection
@@ -28,7 +29,7 @@ class ListItemDataMapper : LinkMapper<ClickedListItemData>() {
 
     override fun getLinkType(source: ClickedListItemData): LinkType = source.listItem.link.type
 
-    override fun getHref(source: ClickedListItemData): String = source.listItem.link.href
+    override fun getLink(source: ClickedListItemData): Link = source.listItem.link
 
     override fun mapToVideoLink(source: ClickedListItemData) =
         VideoLink(source.listItem.link.href, source.listItem.title, -1)

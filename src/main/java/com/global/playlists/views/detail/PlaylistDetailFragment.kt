@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.global.core.SignInGateOrigin
 import com.global.core.behavioral.behaviors.ISignInActivity
+import com.global.core.analytics.data.ReferrerParameters
 import com.global.core.behavioral.behaviors.LibraryFragmentBehavior
 import com.global.core.behavioral.behaviors.SettingsFragmentBehavior
 import com.global.core.behavioral.behaviors.ToolbarFragmentBehavior
@@ -42,7 +43,7 @@ class PlaylistDetailFragment : BehaviorFragment(),
     private val title by lazy { arguments?.getString(PLAYLIST_TITLE) }
     private val tracklistAdapter = TracklistAdapter()
     private val referrerParameters by lazy {
-        this.arguments?.getSerializable(REFERRER_PARAMETERS)
+        this.arguments?.getSerializable(REFERRER_PARAMETERS) ?: ReferrerParameters.empty
     }
 
     /**

@@ -226,8 +226,9 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
             showFragment(link, tag)
         } else {
             showEpisodeLinkTransformer.convertLink(link)
-                .doOnError { showFragment(link, tag) }
-                .subscribe { finalLink -> showFragment(finalLink, tag) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ finalLink -> showFragment(finalLink, tag) }, { showFragment(link, tag) })
+                .addTo(compositeDisposable)
         }
     }
 
@@ -332,7 +333,7 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
         // at that moment. An unparseable expression or a failed evaluation never navigates.
         if (expression?.evaluate(featuresMap)?.getOrNull() == true) {
             // The target link opens inside the HOME section.
-            performNavigate(SectionLink(MainSection.HOME, navigationLinkMapper.map(universalLink.link)))
+            navigateToSection(SectionLink(MainSection.HOME, navigationLinkMapper.map(universalLink.link)))
         }
     }
 
@@ -378,9 +379,9 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
     }
 
     override fun onDestroy(lifecycleable: IBehaviorActivity) {
-        // After dispose, any later subscription added to compositeDisposable is disposed straight
-        // away, so async navigation started after destroy never completes.
-        compositeDisposable.dispose()
+        // One navigator serves every screen that adds it: pending navigations are dropped only
+        // when no screen is left linked, and later ones still run.
+        if (activity.get() == null) compositeDisposable.clear()
         super<AbstractActivityBehavior>.onDestroy(lifecycleable)
     }
 
@@ -422,7 +423,7 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
 
             val link = navigationLinkMapper.map(universalLink.link)
 
-            performNavigate(
+            navigateToSection(
                 SectionLink(
                     bottomTab.mainSection,
                     link.takeIf { it !is FeatureLink }
@@ -434,6 +435,14 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
             // decide whether to navigate.
             navigateIfShould(universalLink)
         }
+    }
+
+    /**
+     * Shows the section, then the link inside it (the catch-up section opens its link itself).
+     */
+    private fun navigateToSection(link: SectionLink) {
+        performNavigate(link)
+        link.deepLink?.takeIf { link.section != MainSection.CATCH_UP }?.let { navigate(it) }
     }
 
     /**

@@ -8,7 +8,8 @@ import java.io.Serializable
  * the other DTOs, every parameter has a default so Gson keeps it for a missing key. The href can
  * change (an auth verification token is appended to it); a link with [universalLinkInfo] opens in
  * the bottom tab that info prefers; the two flags mark links that need the account linked (and
- * so a signed-in user). Serializable, so that a link passed in an intent keeps its href.
+ * so a signed-in user); the app's links take them over from the backend link they are mapped from.
+ * Serializable, so that a link passed in an intent keeps its href.
  */
 open class Link(
     @SerializedName("href")
@@ -16,9 +17,9 @@ open class Link(
     @SerializedName("type")
     val type: LinkType = LinkType.UNKNOWN,
     @SerializedName("universal_link")
-    val universalLinkInfo: UniversalLinkInfo? = null,
+    var universalLinkInfo: UniversalLinkInfo? = null,
     @SerializedName("requires_account_linking")
-    val requiresAccountLinking: Boolean = false,
+    var requiresAccountLinking: Boolean = false,
     @SerializedName("is_alexa_account_linking")
-    val isAlexaAccountLinking: Boolean = false
+    var isAlexaAccountLinking: Boolean = false
 ) : Serializable

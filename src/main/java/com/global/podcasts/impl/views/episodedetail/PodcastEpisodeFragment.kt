@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import com.global.core.analytics.data.ReferrerParameters
 import com.global.core.SignInGateOrigin
 import com.global.core.behavioral.behaviors.ISignInActivity
 import com.global.core.behavioral.behaviors.LibraryFragmentBehavior
@@ -114,7 +115,7 @@ class PodcastEpisodeFragment :
     override val transitionEndSubject: SingleSubject<Unit> = SingleSubject.create()
 
     private val referrerParameters: Serializable? by lazy {
-        arguments?.getSerializable(REFERRER_PARAMETERS)
+        arguments?.getSerializable(REFERRER_PARAMETERS) ?: ReferrerParameters.empty
     }
 
     private val showLinkSubject: PublishSubject<Link> by lazy { PublishSubject.create() }

@@ -1,6 +1,7 @@
 package com.global.podcasts.impl.views.showdetail
 
 import com.global.core.behavioral.behaviors.SettingsRootLink
+import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.navigation.LinkMapper
 import com.global.navigation.links.ArticleLink
@@ -98,4 +99,6 @@ internal class CategoriesLinkMapper : LinkMapper<ChipItem>() {
      * The type is read from the chip's link; a chip has no type of its own.
      */
     override fun getLinkType(source: ChipItem): LinkType = source.link.type
+
+    override fun getLink(source: ChipItem): Link = source.link
 }

@@ -1,6 +1,7 @@
 package com.global.podcasts.impl.views.showdetail
 
 import com.global.core.behavioral.behaviors.SettingsRootLink
+import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.navigation.LinkMapper
 import com.global.navigation.links.ArticleLink
@@ -55,6 +56,8 @@ class EpisodeInfoMapper : LinkMapper<EpisodeInfoAnalyticsPair>() {
      */
     override fun getLinkType(source: EpisodeInfoAnalyticsPair): LinkType? =
         source.episodeInfo.episode.link.type
+
+    override fun getLink(source: EpisodeInfoAnalyticsPair): Link = source.episodeInfo.episode.link
 
     /**
      * Same fields as the episode link except origin, which is not passed here.

@@ -41,8 +41,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
 
     /**
      * Built on first onStart, so the arguments are attached by then. It throws if SHOW_HREF_KEY is
-     * absent or if REFERRER_PARAMETERS does not hold a ReferrerParameters, because the cast below
-     * does not accept null.
+     * absent; a link without a referrer gets the empty one.
      */
     private val presenter: ShowDetailPresenter by lazy {
         ShowDetailPresenter(
@@ -101,7 +100,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
     }
 
     private val referrerParameters: Serializable? by lazy {
-        arguments?.getSerializable(REFERRER_PARAMETERS)
+        arguments?.getSerializable(REFERRER_PARAMETERS) ?: ReferrerParameters.empty
     }
 
     /**

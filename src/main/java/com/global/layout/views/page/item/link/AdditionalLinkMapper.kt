@@ -1,6 +1,7 @@
 package com.global.layout.views.page.item.link
 
 import com.global.core.behavioral.behaviors.SettingsRootLink
+import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.layout.views.page.block.AdditionalLink
 import com.global.navigation.LinkMapper
@@ -27,6 +28,8 @@ import com.global.navigation.links.VideoLink
 class AdditionalLinkMapper : LinkMapper<AdditionalLink>() {
 
     override fun getLinkType(source: AdditionalLink): LinkType = source.link.type
+
+    override fun getLink(source: AdditionalLink): Link = source.link
 
     /**
      * LiveLink and CatchUpLink (below) are built without any data from the source, so two sources

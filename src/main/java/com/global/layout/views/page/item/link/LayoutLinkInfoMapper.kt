@@ -3,6 +3,7 @@ package com.global.layout.views.page.item.link
 import com.global.core.analytics.data.ReferrerParameters
 import com.global.core.behavioral.behaviors.SettingsRootLink
 import com.global.guacamole.data.bff.layout.ItemStyleType
+import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.layout.views.page.block.compose.model.SingleBlockItem
 import com.global.layout.views.page.item.BlockItem
@@ -37,6 +38,8 @@ import com.global.navigation.links.VideoType
 class LayoutLinkInfoMapper : LinkMapper<LayoutLinkInfo>() {
 
     override fun getLinkType(source: LayoutLinkInfo): LinkType = source.itemPair.item.link.type
+
+    override fun getLink(source: LayoutLinkInfo): Link = source.itemPair.item.link
 
     /**
      * The video type is LIVE only for LIVE_EVENT; every other link type becomes ON_DEMAND. The
