@@ -1,6 +1,7 @@
 package com.global.podcasts.impl.views.showdetail
 
 import com.global.core.behavioral.behaviors.SettingsRootLink
+import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.navigation.LinkMapper
 import com.global.navigation.links.ArticleLink
@@ -100,6 +101,5 @@ internal class CategoriesLinkMapper : LinkMapper<ChipItem>() {
      */
     override fun getLinkType(source: ChipItem): LinkType = source.link.type
 
-    /** A chip whose link has no type is told by its href. */
-    override fun getHref(source: ChipItem): String = source.link.href
+    override fun getLink(source: ChipItem): Link = source.link
 }
