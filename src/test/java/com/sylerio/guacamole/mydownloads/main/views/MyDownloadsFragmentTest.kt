@@ -1,101 +1,83 @@
 package com.sylerio.guacamole.mydownloads.main.views
 
-import android.content.Context
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.global.catchup.api.CatchupSubscriptionsModel
-import com.global.core.accessibility.utils.AccessibilityUtils
-import com.global.core.injection.Rx3SchedulerProvider
-import com.global.corecontracts.rx.rx3.SchedulerProvider
-import com.global.database.dbModule
+import com.global.core.behavioral.behaviors.LibraryFragmentBehavior
+import com.global.core.view.ViewPagerActivity
 import com.global.db.dao.catchup.CatchupEpisodeEntity
 import com.global.db.dao.catchup.CatchupEpisodesDao
 import com.global.db.dao.catchup.CatchupShowEntity
-import com.global.subsync.sync.SyncManager
-import com.global.user.models.ISignInUserModel
-import com.sylerio.guacamole.MyDownloadsPresenterFactory
+import com.global.db.dao.podcast.PodcastEpisodesEntity
+import com.global.db.dao.podcast.PodcastShowsEntity
+import com.global.db.dao.podcast.PodcastsDao
+import com.global.guacamole.download.DownloadState
+import com.global.guacamole.download.ShowType
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.R
-import com.sylerio.guacamole.analytics.ForegroundAnalytics
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.idleUntil
 import com.sylerio.guacamole.mydownloads.listing.views.MyDownloadsShowActivity
-import com.sylerio.guacamole.mydownloads.models.MyDownloadsShow
+import java.util.Date
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.mockito.kotlin.doReturn
+import org.koin.core.context.GlobalContext
 import org.mockito.kotlin.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.Date
-import java.util.concurrent.Executors
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
-/** Job 82: My Library's radio tab lists the catch-up shows stored in Room; a tap opens the show's downloads. */
+/**
+ * Jobs 10, 68, 82 and 83: My Library from the toolbar lists the stored radio downloads (Radio) and the downloaded
+ * podcasts (Podcasts); a radio show opens its downloaded episodes.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class MyDownloadsFragmentTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
-    private val koin = startKoin {
-        androidContext(context)
-        modules(dbModule, module {
-            // As catchUpModule declares it (that module waits on the catch-up screens' presenters).
-            single<CatchupSubscriptionsModel> { CatchupSubscriptionsModel.Impl(get(), get(), get()) }
-            // What the app shell's sharedModule and appModule provide; they don't compile yet.
-            single<SchedulerProvider> { Rx3SchedulerProvider() }
-            single<SyncManager> { mock() }
-            single<ISignInUserModel> { mock { on { isSignedIn } doReturn true } }
-            single<ForegroundAnalytics> { mock() }
-            single { AccessibilityUtils(context) }
-            factory(definition = MyDownloadsPresenterFactory)
-        })
-    }.koin
+    private val started = StartedApp()
 
     @After
-    fun tearDown() {
-        stopKoin()
-    }
+    fun tearDown() = started.close()
 
     private fun <T> background(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
-    private fun list(activity: FragmentActivity): RecyclerView {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            val list = activity.findViewById<RecyclerView>(R.id.mydownloads_list)
-            if (list.adapter!!.itemCount > 0) return list.also { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
+    private fun RecyclerView.rows(): List<TextView> {
+        idleUntil { (adapter?.itemCount ?: 0) > 0 }
+        measure(1080, 1920)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it).findViewById(R.id.title) }
     }
 
     @Test
-    fun theRadioTabListsTheStoredShowsAndATapOpensTheShowsDownloads() {
-        val dao = koin.get<CatchupEpisodesDao>()
+    fun theLibraryListsTheStoredDownloadsAndARadioShowOpensItsEpisodes() {
         background {
-            dao.insert(
+            GlobalContext.get().get<CatchupEpisodesDao>().insert(
                 CatchupShowEntity("s1", "Breakfast", "", "", 1, "Heart", "", 1, "Heart London"),
-                CatchupEpisodeEntity("e1", "s1", Date(), fileRemoteUrl = "", seen = false)
+                CatchupEpisodeEntity("ce1", "s1", Date(), fileRemoteUrl = "", downloadState = DownloadState.DONE, seen = false)
+            )
+            GlobalContext.get().get<PodcastsDao>().insert(
+                PodcastShowsEntity(showId = "p1", href = "/podcasts/p1", title = "Morning Chat", author = "Heart", showType = ShowType.PODCAST, episodeImage = ""),
+                PodcastEpisodesEntity(fkShowId = 0, episodeId = "p1e1", airtime = Date(), title = "First", remoteUrl = "", downloadState = DownloadState.DONE,
+                    filePath = "", episodeImage = "", universalLink = "")
             )
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyDownloadsFragment()).commitNow()
+        val main = started.launch()
 
-        val row = list(activity).getChildAt(0)
-        assertEquals("Breakfast", row.findViewById<TextView>(R.id.title).text)
-        assertEquals("Heart London", row.findViewById<TextView>(R.id.subtitle).text)
+        LibraryFragmentBehavior().onOptionsItemSelected(mock(), RoboMenuItem(R.id.my_library))
+        val library = Robolectric.buildActivity(ViewPagerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
-        row.performClick()
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(MyDownloadsShowActivity::class.java.name, intent.component!!.className)
-        assertEquals(MyDownloadsShow("s1", "Breakfast", com.global.guacamole.brand.BrandDescription(1, "Heart", ""), ""),
-            intent.getSerializableExtra("MY_DOWNLOADS_SHOW"))
+        val radio = library.findViewById<RecyclerView>(R.id.mydownloads_list)
+        assertEquals(listOf("Breakfast"), radio.rows().map { it.text.toString() })
+        assertEquals(listOf("Morning Chat"), library.findViewById<RecyclerView>(R.id.item_list_recycler).rows().map { it.text.toString() })
+
+        radio.getChildAt(0).performClick()
+        val show = Robolectric.buildActivity(MyDownloadsShowActivity::class.java, shadowOf(library).nextStartedActivity).setup().get()
+        assertEquals(1, show.findViewById<RecyclerView>(R.id.mydownloads_episodes).also { it.rows() }.adapter!!.itemCount)
     }
 }
