@@ -36,7 +36,7 @@ class AppStartTest {
 
         val main = started.launch()
         idleUntil { main.findViewById<View>(R.id.bottom_bar).height > 0 }
-        idleUntil { started.backend.requests.any { it.startsWith("GET /stations") } }
+        idleUntil { started.backend.requests.any { it.startsWith("GET /services") } }
 
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottom_bar).visibility)
         assertTrue(started.backend.requests.toString(), started.backend.requests.any { it.startsWith("GET /config") })
