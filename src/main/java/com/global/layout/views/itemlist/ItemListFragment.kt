@@ -109,6 +109,12 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
         binding?.emptyView?.root?.isVisible = true
     }
 
+    override fun showEmpty(text: Int, icon: Int) {
+        binding?.emptyView?.emptyDescription?.setText(text)
+        binding?.emptyView?.emptyIcon?.setImageResource(icon)
+        showEmpty()
+    }
+
     override fun hideEmpty() {
         binding?.emptyView?.root?.isVisible = false
     }
@@ -122,7 +128,7 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
         private const val TITLE = "TITLE"
         private const val PAGE_REF = "PAGE_REF"
 
-        /** A page's list of items ("see all"), titled as the link says until the page names it. */
+        /** The list that a "see all" link names, under the link's title. */
         fun create(link: ListLink) = ItemListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(ITEM_LIST_TYPE, ItemListTypes.PAGE)
