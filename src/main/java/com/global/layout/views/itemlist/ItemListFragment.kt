@@ -128,7 +128,7 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
         private const val TITLE = "TITLE"
         private const val PAGE_REF = "PAGE_REF"
 
-        /** A page's list of items ("see all"), titled as the link says until the page names it. */
+        /** The list that a "see all" link names, under the link's title. */
         fun create(link: ListLink) = ItemListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(ITEM_LIST_TYPE, ItemListTypes.PAGE)
