@@ -83,7 +83,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path.size == 2 && path[0] == "media" -> (episode(path[1]) ?: catchUpEpisode(path[1]))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> path[1].removeSuffix(".mp3").let { episode(it) ?: catchUpEpisode(it) }
-                ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
+                ?.let { wavSilence() } ?: notFound()
             // Area F: the audiences a listener can pick ("audiences") and the account's settings,
             // Area A: a station's live stream: a second of generated silence (16-bit mono PCM WAV).
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
@@ -101,7 +101,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { json(schedule(it, url.queryParameter("from"), url.queryParameter("to"))) } ?: notFound()
             // Area B: a playlist by the id that its link ends with, from "playlists".
             path.size == 2 && path[0] == "playlists" -> data.getAsJsonArray("playlists")?.map { it.asJsonObject }
-                ?.firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
+                ?.firstOrNull { it["id"].asString == path[1] }?.deepCopy()
+                ?.apply { get("stream_url")?.let { addProperty("stream_url", "${server.url("/" + it.asString)}") } }?.let { json(it) } ?: notFound()
             // Area C: the catch-up schedule, from "catchup_schedule": the brands that have catch-up,
             // then one brand's days with their episodes (from "catchup_episodes"); an episode by the
             // href that the app's CatchUpEpisode names; a podcast episode with its show (next episode).
