@@ -79,10 +79,14 @@ internal class PodcastSubscriptionModelImpl(
             .defaultIfEmpty(false)
     }
 
+    /**
+     * An href with no stored show reads as not followed until the show is stored.
+     */
     override fun isSubscribedObservable(href: String): Observable<Boolean> {
-        return podcastShowDao.showByHref(href)
+        return isSubscribed(href).toObservable()
+            .concatWith(podcastShowDao.showByHref(href).map { it.isSubscribed })
+            .distinctUntilChanged()
             .subscribeOn(schedulersProvider.background)
-            .map { it.isSubscribed}
     }
 
     companion object {

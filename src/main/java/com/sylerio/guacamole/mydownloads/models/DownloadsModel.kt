@@ -68,7 +68,7 @@ class DownloadsModel @Inject constructor(
         // An episode without a row has no download; the status follows the stored state.
         return stored.toObservable()
             .map { it.take(1) }
-            .distinctUntilChanged { a, b -> a.map { it.state } == b.map { it.state } }
+            .distinctUntilChanged { a, b -> a.map { it.state to it.downloadManagerId } == b.map { it.state to it.downloadManagerId } }
             .switchMap { download ->
                 val first = download.firstOrNull()
                 if (first == null || first.state == DownloadState.NONE) {
@@ -138,11 +138,13 @@ class DownloadsModel @Inject constructor(
                 )
             }
             is ShowDownloadItem.CatchUpShowItem -> {
+                // A followed show stays followed.
                 catchupShowsDao.insertOrUpdate(
                     CatchupShowEntity(
                         show.showId, show.title, show.description, show.imageUrl,
                         show.brandDescription.id, show.brandDescription.name,
-                        show.brandDescription.theme.orEmpty(), episode.stationId.toLong(), show.stationName
+                        show.brandDescription.theme.orEmpty(), episode.stationId.toLong(), show.stationName,
+                        isSubscribed = catchupShowsDao.getShowById(show.showId)?.isSubscribed == true
                     )
                 )
                 catchupEpisodesDao.insert(

@@ -1,63 +1,83 @@
 package com.global.podcasts.impl.views.showdetail
 
-import android.content.Context
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.global.core.analytics.data.ReferrerParameters
+import com.global.guacamole.navigation.INavigator
+import com.global.layout.views.itemlist.ItemListFragment
 import com.global.navigation.links.ShowDetailLink
 import com.global.podcasts.R
-import com.global.podcasts.impl.podcastsModules
-import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.main.views.MainActivity
+import com.sylerio.guacamole.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.mockito.kotlin.mock
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import standin.backend.BackendServer
+import org.robolectric.annotation.Config
 
-/** Job 61: a show link opens the show's page, its header and then its episodes from the backend. */
+/**
+ * Jobs 61, 62, 70 and 23: a show link opens the show's page with its episodes; a signed-in listener follows the show
+ * (kept on the server and on the device); a category chip opens its list of shows ("see all", job 23), whose item
+ * opens that show.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class ShowDetailFragmentTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
+    private val started = StartedApp()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
+    fun tearDown() = started.close()
+
+    private fun showPage(): Pair<MainActivity, RecyclerView> {
+        val main = started.launch()
+        GlobalContext.get().get<INavigator>().navigate(ShowDetailLink(href = "/podcasts/p1", title = "Morning Chat", referrerParameters = ReferrerParameters()))
+        idleUntil { main.findViewById<RecyclerView>(R.id.episodes_list)?.adapter?.itemCount == 4 }
+        val list = main.findViewById<RecyclerView>(R.id.episodes_list)
+        list.measure(1080, 4000)
+        list.layout(0, 0, 1080, 4000)
+        return main to list
     }
 
     @Test
-    fun theShowPageListsTheHeaderAndTheShowsEpisodes() {
-        goOnline(context)
-        startKoin { androidContext(context); modules(podcastsModules(context, backend, mock(), mock())) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val link = ShowDetailLink(href = "/podcasts/p1", title = "Morning Chat", referrerParameters = ReferrerParameters())
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ShowDetailFragment.create(link)).commitNow()
+    fun theShowPageListsTheShowsEpisodesAndAFollowIsKept() {
+        started.signIn("podcast-follower@example.com")
+        val (main, list) = showPage()
 
-        val list = activity.findViewById<RecyclerView>(R.id.episodes_list)
-        val deadline = System.currentTimeMillis() + 15_000
-        while (list.adapter!!.itemCount < 4 && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        list.measure(1080, 4000)
-        list.layout(0, 0, 1080, 4000)
-
-        assertTrue("GET /podcasts/p1" in backend.requests)
-        assertEquals("Morning Chat", list.getChildAt(0).findViewById<TextView>(R.id.show_title).text.toString())
-        assertEquals("Heart", list.getChildAt(0).findViewById<TextView>(R.id.show_author).text.toString())
+        assertEquals("Morning Chat" to "Heart", list.getChildAt(0).findViewById<TextView>(R.id.show_title).text.toString() to
+            list.getChildAt(0).findViewById<TextView>(R.id.show_author).text.toString())
         val episodes = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.episode_title)?.text?.toString() }
         assertEquals(listOf("First", "Second"), episodes)
+
+        val follow = { list.getChildAt(0).findViewById<TextView>(R.id.subscribe_button) }
+        idleUntil { follow().isShown && follow().text.toString() == main.getString(R.string.subscribe) }
+        follow().performClick()
+        idleUntil { follow().text.toString() == main.getString(R.string.unsubscribe) }
+        assertTrue("POST /subscriptions/PODCAST" in started.backend.requests)
+    }
+
+    @Test
+    fun aCategoryChipOpensItsListOfShowsWhoseItemOpensTheShow() {
+        val (main, _) = showPage()
+
+        val chips = main.findViewById<ViewGroup>(R.id.chips_group)
+        assertEquals(listOf("Top podcasts", "Feel Good Hits"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
+        chips.getChildAt(0).performClick()
+        val list = { main.supportFragmentManager.fragments.filterIsInstance<ItemListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.item_list_recycler) }
+        idleUntil { list()?.adapter?.itemCount == 2 }
+        list()!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        assertEquals(listOf("Symphony Stories", "Morning Chat"), (0..1).map { list()!!.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
+
+        list()!!.getChildAt(0).performClick()
+        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<ShowDetailFragment>().any {
+            it.view?.findViewById<TextView>(R.id.show_title)?.text?.toString() == "Symphony Stories" } }
     }
 }
