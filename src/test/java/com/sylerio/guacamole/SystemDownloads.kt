@@ -18,3 +18,7 @@ fun finishDownload(context: Context, downloadId: Long) {
     context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(context.packageName)
         .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId))
 }
+
+/** Whether the app has handed [downloadId] to the system's download manager (whose first id is 0). */
+fun downloadRequested(context: Context, downloadId: Long) =
+    shadowOf(context.getSystemService(DownloadManager::class.java)).getRequest(downloadId) != null

@@ -1,110 +1,111 @@
 package com.global.catchup.views.scheduleday
 
-import android.content.Context
-import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.global.catchup.R
-import com.global.catchup.catchUpModule
-import com.global.configuration.configurationDependenciesModule
-import com.global.core.analytics.AnalyticsLogger
-import com.global.database.dbModule
-import com.global.error.errorModule
-import com.global.guacamole.data.bff.navigation.Link
+import com.global.catchup.views.episodedetail.CatchUpEpisodeFragment
+import com.global.db.dao.catchup.CatchupEpisodesDao
+import com.global.db.dao.catchup.CatchupShowsDao
+import com.global.guacamole.download.DownloadState
 import com.global.guacamole.navigation.INavigator
-import com.global.guacamole.playback.IStreamProgressObservable
-import com.global.guacamole.playback.download.models.IDownloadsModel
-import com.global.guacamole.utils.DateUtils
+import com.global.guacamole.playback.streams.IStreamMultiplexer
+import com.global.guacamole.playback.streams.CatchUpStreamModel
 import com.global.navigation.links.ShowEpisodeLink
-import com.global.stations.StationsModel
-import com.global.stations.stationsModule
-import com.global.subsync.sync.SyncManager
-import com.global.user.models.ISignInUserModel
-import com.global.user.userShell
-import com.sylerio.guacamole.goOnline
-import com.sylerio.guacamole.networkShell
-import com.sylerio.guacamole.networkUtilsModule
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.downloadRequested
+import com.sylerio.guacamole.finishDownload
+import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.main.views.MainActivity
+import com.sylerio.guacamole.signIn
+import java.io.File
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.mockito.kotlin.mock
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendServer
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 73: a station's catch-up day lists its shows from the backend, and a past show opens its episode. */
+/**
+ * Jobs 72 to 78: the catch-up tab lists the stations, a station's days and shows; the live show offers the station,
+ * a past show opens its episode, which plays; a signed-in listener follows the show (and accepts auto-downloads),
+ * downloads the episode and deletes it.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class ScheduleDayFragmentTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
-    private val links = mutableListOf<Link>()
+    private val started = StartedApp()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
+    fun tearDown() = started.close()
+
+    private fun <T> background(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    private fun MainActivity.list(id: Int, size: Int): RecyclerView {
+        idleUntil { findViewById<RecyclerView>(id)?.adapter?.itemCount == size }
+        return findViewById<RecyclerView>(id).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
     }
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    private fun MainActivity.episodePage(): View {
+        val page = { supportFragmentManager.fragments.filterIsInstance<CatchUpEpisodeFragment>().singleOrNull()?.view }
+        idleUntil { page()?.findViewById<TextView>(R.id.title)?.text?.toString() == "Breakfast" }
+        return page()!!
     }
 
     @Test
-    fun aDaysShowsComeFromTheScheduleAndAPastShowOpensItsEpisode() {
-        goOnline(context)
-        val koin = startKoin {
-            androidContext(context)
-            modules(networkShell(context, backend), userShell(context), networkUtilsModule, configurationDependenciesModule,
-                errorModule, dbModule, stationsModule, catchUpModule, module {
-                    // What the app shell's sharedModule, appModule and playback modules (not compiling yet) give;
-                    // the navigator stands for NavigatorBehavior.
-                    single { StationsModel(get(), get()) }
-                    single<IDownloadsModel> { mock() }
-                    single<ISignInUserModel> { mock() }
-                    single<SyncManager> { mock() }
-                    single<IStreamProgressObservable> { mock() }
-                    single<AnalyticsLogger> { mock() }
-                    single<INavigator> {
-                        object : INavigator {
-                            override fun <T : Link> navigate(link: T, tag: String?) { links += link }
-                            override fun closeActivity() = Unit
-                        }
-                    }
-                })
-        }.koin
-        val heart = koin.get<StationsModel>().getBrandData(1).blockingGet()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ScheduleDayFragment.create(heart, DateUtils.parseDate("2026-12-16", "yyyy-MM-dd")))
-            .commitNow()
+    fun aStationsDayOffersTheLiveStationAndLeadsToAPastEpisodeThatPlays() {
+        val main = started.launch()
+        main.findViewById<BottomNavigationView>(com.sylerio.guacamole.R.id.bottom_bar).selectedItemId = com.sylerio.guacamole.R.id.catchup
 
-        val list = activity.findViewById<RecyclerView>(R.id.schedule_shows)
-        settle { list.adapter!!.itemCount > 0 }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        val row = list.getChildAt(0)
-        assertEquals("Breakfast" to "06:00 - 10:00", row.findViewById<TextView>(R.id.header).text to row.findViewById<TextView>(R.id.time_label).text)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_view).visibility)
+        main.list(R.id.brands_list, 2).getChildAt(0).findViewById<View>(R.id.item_image).performClick()
+        main.list(R.id.schedule_days, 2).getChildAt(1).findViewById<View>(R.id.day_row).performClick()
+        val shows = main.list(R.id.schedule_shows, 2)
+        assertEquals(listOf("Breakfast", "Drivetime"), (0..1).map { shows.getChildAt(it).findViewById<TextView>(R.id.header).text.toString() })
 
-        val listenAgain = row.findViewById<View>(R.id.listen_again)
-        assertEquals(View.VISIBLE, listenAgain.visibility)
-        listenAgain.performClick()
-        settle { links.isNotEmpty() }
-        val link = links.single() as ShowEpisodeLink
-        assertEquals("schedules/episodes/ce1" to "s1", link.href to link.origin)
+        assertTrue(shows.getChildAt(1).findViewById<View>(R.id.listen_live).isShown)
+        val playing = { GlobalContext.get().get<IStreamMultiplexer>().streamInfo.streamIdentifier }
+        shows.getChildAt(0).findViewById<View>(R.id.listen_again).performClick()
+        main.episodePage().findViewById<View>(R.id.playback_button).performClick()
+        idleUntil { (playing().id_2 as? CatchUpStreamModel)?.model?.id == "ce1" }
+        val played = (playing().id_2 as CatchUpStreamModel).model
+        assertEquals(1 to started.backend.url + "media/ce1", played.brandId to played.streamUrl)
+    }
+
+    @Test
+    fun aSignedInListenerFollowsTheShowWithAutoDownloadsAndDownloadsAndDeletesTheEpisode() {
+        started.signIn("listener@example.com")
+        val main = started.launch()
+        GlobalContext.get().get<INavigator>().navigate(ShowEpisodeLink("/schedules/episodes/ce1"))
+        val page = main.episodePage()
+        val shows = GlobalContext.get().get<CatchupShowsDao>()
+
+        page.findViewById<View>(R.id.subscribe_button).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { background { shows.getShowById("s1") }?.let { it.isSubscribed && it.autoDownload } == true }
+        assertEquals("Heart", background { shows.getShowById("s1") }!!.brandName)
+
+        page.findViewById<View>(R.id.download_button).performClick()
+        val episodes = GlobalContext.get().get<CatchupEpisodesDao>()
+        val stored = { background { episodes.loadByEpisodesIds(listOf("ce1")).blockingGet().firstOrNull() } }
+        idleUntil { stored()?.let { downloadRequested(started.app, it.downloadManagerId) } == true }
+        finishDownload(started.app, stored()!!.downloadManagerId)
+        idleUntil { stored()?.downloadState == DownloadState.DONE && page.findViewById<View>(R.id.delete_button).isShown }
+        val file = File(stored()!!.filePath)
+
+        page.findViewById<View>(R.id.delete_button).performClick()
+        idleUntil { stored() == null }
+        assertFalse(file.exists())
     }
 }

@@ -8,6 +8,7 @@ import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.guacamole.utils.rx3.toRx3Observable
 import com.global.podcasts.databinding.ViewShowDetailHeaderBinding
 import com.jakewharton.rxbinding2.view.clicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -38,6 +39,8 @@ class ShowHeaderViewHolder(
                 // With the feature on, the button shows even when its text is blank.
                 featureFlagProvider
                     .observeState(Feature.PODCAST_SUBSCRIPTION)
+                    // The flags may arrive on a background thread; the button is changed on the main one.
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { isVisible ->
                         binding.subscribeButton.visibility =
                             if (isVisible) View.VISIBLE else View.GONE

@@ -1,78 +1,80 @@
 package com.global.podcasts.impl.views.episodedetail
 
-import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
 import com.global.core.analytics.data.ReferrerParameters
+import com.global.db.dao.podcast.PodcastEpisodesEntity
+import com.global.db.dao.podcast.PodcastsDao
+import com.global.guacamole.download.DownloadState
+import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.playback.streams.IStreamMultiplexer
-import com.global.guacamole.playback.streams.PlaybackTrigger
 import com.global.guacamole.playback.streams.PodcastStreamModel
-import com.global.guacamole.playback.streams.StreamModel
 import com.global.navigation.links.EpisodeLink
 import com.global.podcasts.R
-import com.global.podcasts.impl.podcastsModules
-import com.sylerio.guacamole.goOnline
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.downloadRequested
+import com.sylerio.guacamole.finishDownload
+import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.signIn
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.mockito.kotlin.any
-import org.mockito.kotlin.anyOrNull
-import org.mockito.kotlin.argumentCaptor
-import org.mockito.kotlin.eq
-import org.mockito.kotlin.mock
-import org.mockito.kotlin.mockingDetails
-import org.mockito.kotlin.verify
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import standin.backend.BackendServer
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 63: an episode link opens the episode's page with its show from the backend; its play button plays it. */
+/**
+ * Jobs 63, 64 and 65: an episode link opens the episode's page with its show; play streams it; a signed-in listener
+ * downloads it (agreeing to use the mobile network), and the finished download is stored as done.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class PodcastEpisodeFragmentTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
-    private val player = mock<IStreamMultiplexer>()
+    private val started = StartedApp()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
+    fun tearDown() = started.close()
+
+    private fun episodePage(): View {
+        val main = started.launch()
+        GlobalContext.get().get<INavigator>().navigate(EpisodeLink(episodeUrl = "/episodes/p1e1", referrerParameters = ReferrerParameters()))
+        val page = { main.supportFragmentManager.fragments.filterIsInstance<PodcastEpisodeFragment>().singleOrNull()?.view }
+        idleUntil { page()?.findViewById<TextView>(R.id.episode_title)?.text?.isNotEmpty() == true }
+        return page()!!
     }
 
     @Test
-    fun theEpisodePageShowsTheEpisodeAndItsShowAndPlaysIt() {
-        goOnline(context)
-        startKoin { androidContext(context); modules(podcastsModules(context, backend, mock(), player)) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val link = EpisodeLink(episodeUrl = "/episodes/p1e1", referrerParameters = ReferrerParameters())
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PodcastEpisodeFragment.create(link)).commitNow()
+    fun theEpisodePageShowsTheEpisodeWithItsShowAndPlaysIt() {
+        val page = episodePage()
+        assertEquals("First" to "Morning Chat",
+            page.findViewById<TextView>(R.id.episode_title).text.toString() to page.findViewById<TextView>(R.id.title).text.toString())
 
-        val title = activity.findViewById<TextView>(R.id.episode_title)
-        idleUntil { title.text.isNotEmpty() }
-        assertEquals("First", title.text.toString())
-        assertEquals("Morning Chat", activity.findViewById<TextView>(R.id.title).text.toString())
-
-        activity.findViewById<View>(R.id.play_button).performClick()
-        idleUntil { mockingDetails(player).invocations.isNotEmpty() }
-        val played = argumentCaptor<StreamModel<*>>()
-        verify(player).playPodcast(played.capture(), anyOrNull(), any(), eq(PlaybackTrigger.USER_CLICK), any(), anyOrNull(), any())
-        assertEquals("p1e1", (played.firstValue as PodcastStreamModel).model.id)
-        assertEquals("Heart", (played.firstValue as PodcastStreamModel).model.showAuthor)
+        page.findViewById<View>(R.id.play_button).performClick()
+        val playing = { GlobalContext.get().get<IStreamMultiplexer>().streamInfo.streamIdentifier.id_2 as? PodcastStreamModel }
+        idleUntil { playing()?.model?.id == "p1e1" }
+        assertEquals(started.backend.url + "media/p1e1", playing()!!.model.enclosureUrl)
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+    @Test
+    fun aSignedInListenerDownloadsTheEpisode() {
+        started.signIn("listener@example.com")
+        val page = episodePage()
+        val dao = GlobalContext.get().get<PodcastsDao>()
+        val stored = { Executors.newSingleThreadExecutor().submit<PodcastEpisodesEntity?> { dao.loadByEpisodeId("p1e1") }.get() }
+
+        page.findViewById<View>(R.id.download_view).performClick()
+        // The device is on a mobile network: the listener agrees to download over it.
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { stored()?.let { downloadRequested(started.app, it.downloadManagerId) } == true }
+        finishDownload(started.app, stored()!!.downloadManagerId)
+        idleUntil { stored()?.downloadState == DownloadState.DONE }
     }
 }
