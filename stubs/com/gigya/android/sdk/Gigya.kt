@@ -1,6 +1,6 @@
 // Stand-in for the Gigya (SAP Customer Data Cloud) Android SDK, which the registry does not serve:
 // a plain account service kept in memory. register creates an account (its UID is the e-mail's
-// local part); login with that e-mail and password signs in; get/set account, change password and
+// local part), pending until it is finalised; login with that e-mail and password signs in; get/set account, change password and
 // logout act on the signed-in account, whose session is kept in the app's preferences. Social
 // providers need their own apps, so a social login answers "not available".
 package com.gigya.android.sdk
@@ -46,7 +46,7 @@ class Gigya<T> private constructor() {
     fun login(provider: String, params: Map<String, Any>, callback: GigyaLoginCallback<T>) =
         callback.onError(GigyaError(NOT_AVAILABLE, "Sign-in with $provider is not available"))
 
-    /** A registration asked to finalise signs in at once; any other is held pending under a regToken. */
+    /** A new registration is held pending under a regToken until accounts.finalizeRegistration, which signs in. */
     fun register(email: String, password: String, params: Map<String, Any>, callback: GigyaLoginCallback<T>) {
         val key = email.lowercase()
         val account = synchronized(accounts) {
@@ -56,15 +56,9 @@ class Gigya<T> private constructor() {
             "validationErrors" to listOf(mapOf("fieldName" to "email", "message" to "Email already exists", "errorCode" to EMAIL_EXISTS))
         ))))
         update(account, params)
-        if (params["finalizeRegistration"] == true) {
-            account.pending = false
-            session = account.uid
-            callback.onSuccess(accountOf(account))
-        } else {
-            callback.onPendingRegistration(GigyaApiResponse(gson.toJson(mapOf("regToken" to account.uid))), object : IPendingRegistrationResolver {
-                override val regToken = account.uid
-            })
-        }
+        callback.onPendingRegistration(GigyaApiResponse(gson.toJson(mapOf("regToken" to account.uid))), object : IPendingRegistrationResolver {
+            override val regToken = account.uid
+        })
     }
 
     fun setSession(sessionInfo: SessionInfo) {
@@ -98,6 +92,7 @@ class Gigya<T> private constructor() {
             api == "accounts.setAccountInfo" -> update(pending, params).also { callback.onSuccess(GigyaApiResponse("{}")) }
             api == "accounts.finalizeRegistration" -> {
                 pending.pending = false
+                session = pending.uid
                 callback.onSuccess(GigyaApiResponse(gson.toJson(accountOf(pending))))
             }
             else -> callback.onError(GigyaError(INVALID_PARAMETER, "Unknown method: $api"))

@@ -72,4 +72,6 @@ val userModule = module {
     factory(definition = EditableViewToolbarBehaviorFactory())
     factory(definition = UserAccountDetailsPresenterFactory())
     factory(definition = ChangePasswordPresenterDefinition())
+    factory(definition = AccountSettingsPresenterFactory())
+    factory(definition = SignOutWidgetPresenterFactory())
 }

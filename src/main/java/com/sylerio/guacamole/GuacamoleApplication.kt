@@ -3,6 +3,7 @@ package com.sylerio.guacamole
 import android.app.Application
 import androidx.work.Configuration
 import com.braze.Braze
+import com.braze.BrazeActivityLifecycleCallbackListener
 import com.global.catchup.expire.ExpireWorkerManager
 import com.global.catchup.sync.CatchUpRevisionUpdating
 import com.global.core.IBackgroundWatcher
@@ -93,6 +94,8 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack, Configura
         )
         Dependencies.start(this, CastContext.getSharedInstance(this))
         InjectorProvider.getForegroundInjector().inject(this)
+        // The signed-in user's feature flags are fetched from the start, and again for each user.
+        featureFlagProvider.preloadFeatureFlags()
         catchUpRevisionUpdating.register()
         podcastRevisionUpdating.register()
         // Braze pushes get the app's notifications; opened pushes and in-app messages lead to
@@ -100,6 +103,8 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack, Configura
         Braze.customBrazeNotificationFactory = notificationsFactory
         get<BrazeNotificationsProcessor>().start()
         get<BrazeInAppMessageManagerListener>().register()
+        // Braze's sessions and in-app messages follow the activities.
+        registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
     }
 
     @Synchronized

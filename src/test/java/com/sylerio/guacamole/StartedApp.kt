@@ -5,13 +5,17 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
 import android.os.Looper
+import androidx.compose.runtime.CompositionLocal
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import com.global.guacamole.storage.DataStore
+import com.global.user.models.ISignInUserModel
 import com.sylerio.audioservice.service.AudioService
 import com.sylerio.guacamole.main.views.MainActivity
 import java.io.Closeable
 import org.junit.Assert.assertTrue
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -39,6 +43,22 @@ class StartedApp : Closeable {
         app.onCreate()
         goOnline(app)
         connectAudioService()
+        koinForComposeScreens()
+    }
+
+    /**
+     * koin-compose keeps the Koin that the app's screens first meet in a lazy default of the class
+     * (as on a device, where one Koin lasts the process); under Robolectric the class outlives a
+     * start, so each start hands its screens its own Koin again.
+     */
+    private fun koinForComposeScreens() {
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        listOf("LocalKoinApplication" to LocalKoinApplication, "LocalKoinScope" to LocalKoinScope).forEach { (name, local) ->
+            @Suppress("UNCHECKED_CAST")
+            val default = Class.forName("org.koin.compose.KoinApplicationKt\$$name\$1").getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) as () -> Any
+            val value = holder.get(local)
+            value.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(value, lazy(default))
+        }
     }
 
     /** A start's media browser meets the audio service that this start creates. */
@@ -63,6 +83,8 @@ class StartedApp : Closeable {
     }
 
     override fun close() {
+        // The app's storages outlive a start under Robolectric: the user signs out, as the next start's device begins.
+        GlobalContext.get().get<ISignInUserModel>().signOut().blockingAwait()
         stopKoin()
         backend.close()
     }

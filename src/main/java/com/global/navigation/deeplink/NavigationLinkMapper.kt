@@ -5,7 +5,7 @@ import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.navigation.LinkMapper
 import com.global.navigation.MainSection
-import com.global.navigation.links.AccountSettingsEffects
+import com.global.user.settings.AccountSettingsEffects
 import com.global.navigation.links.ArticleLink
 import com.global.navigation.links.CatchUpLink
 import com.global.navigation.links.EpisodeLink

@@ -10,7 +10,12 @@ import io.reactivex.Observable
  */
 class NotificationQRInteractor(private val qrBitmapFactory: QRBitmapFactory) {
 
-    var notificationType: NotificationType? = null
+    var notificationType: NotificationType? = NotificationType.entries.first()
+
+    /** Goes on to the next kind of notification, after the last back to the first. */
+    fun switchNotificationType() {
+        notificationType = NotificationType.entries[((notificationType?.ordinal ?: -1) + 1) % NotificationType.entries.size]
+    }
 
     fun createQRCode(dimension: Int): Observable<Bitmap> = Observable.fromCallable {
         val content = Gson().toJson(BrazeConfigDTO(notificationType?.message ?: ""))

@@ -34,6 +34,12 @@ class NotificationQRPresenter(
                 NotificationQRReducers.sequentialProcessor(it)
             }
 
+            // The next kind of notification; the view then asks for its code.
+            applySequentialProcessor<NotificationQRAction.SwitchQRCodeAction> {
+                interactor.switchNotificationType()
+                NotificationQRReducers.sequentialProcessor(NotificationQRAction.SetGeneratingAction)
+            }
+
             applyRxProcessor<NotificationQRAction.GenerateQRCodeAction> { action, _ ->
                 interactor.createQRCode(action.dimension)
                     .map {

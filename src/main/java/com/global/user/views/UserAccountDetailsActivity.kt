@@ -16,6 +16,7 @@ import com.global.core.view.FormViewToolbar
 import com.global.guacamole.messages.IMessageBus
 import com.global.guacamole.mvp.IListenableViewDelegate
 import com.global.guacamole.mvp.ListenableViewDelegate
+import com.global.navigation.domain.INavigatorBehavior
 import com.global.ui_components.textinputlayout.DialogTextInputListener
 import com.global.user.R
 import com.global.user.databinding.UserAccountDetailsBinding
@@ -29,6 +30,7 @@ class UserAccountDetailsActivity : BehaviorActivity(), UserAccountDetailsView, D
     private val presenter: UserAccountDetailsPresenter by inject()
     val messageBus: IMessageBus by inject()
     private val editableViewToolbarBehavior: EditableViewToolbarBehavior by inject()
+    private val navigator: INavigatorBehavior by inject()
 
     /**
      * Forwards edit-mode changes to the injected behavior together with this activity.
@@ -66,6 +68,8 @@ class UserAccountDetailsActivity : BehaviorActivity(), UserAccountDetailsView, D
         addBehavior(MessageBehavior({ messageBus }, R.id.content_coordinator))
         addBehavior(editableViewToolbarBehavior)
         addBehavior(PresenterBehavior(this, presenter))
+        // The presenter closes this screen through the navigator once the account is deleted.
+        addBehavior(navigator)
     }
 
     override val dateFormatPattern: String get() = binding.dateOfBirthLayout.dateFormatPattern

@@ -2,9 +2,15 @@ package com.sylerio.guacamole.settings
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.global.configuration.ui.DebugConfigFragment
+import com.global.configuration.ui.DebugConfigListener
 import com.global.core.adapter.WidgetAdapter
 import com.global.core.adapter.WidgetViewHolder
 import com.global.core.behavioral.activity.BehaviorActivity
@@ -14,11 +20,14 @@ import com.global.core.behavioral.lifecycle.behaviors.PresenterBehavior
 import com.global.feature_toggle.api.Feature
 import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.guacamole.data.bff.navigation.Link
+import com.global.guacamole.data.signin.UserAccountDetails
 import com.global.guacamole.mvi3.MviView
 import com.global.navigation.ISettingsActivity
 import com.global.navigation.domain.INavigatorBehavior
+import com.global.navigation.links.MainActivityLink
 import com.global.settings.databinding.SettingsItemAlexaBinding
 import com.global.settings.databinding.SettingsItemGeneralBinding
+import com.global.settings.qrcode.NotificationQRDialog
 import com.global.settings.ui.ISettingsMviActivity
 import com.global.settings.ui.SettingsIntent
 import com.global.settings.ui.SettingsPresenter
@@ -26,25 +35,39 @@ import com.global.settings.ui.SettingsState
 import com.global.settings.ui.adapter.AlexaSettingsViewHolder
 import com.global.settings.ui.adapter.BrandSettingsWidgetAdapter
 import com.global.settings.ui.adapter.GeneralSettingsViewHolder
+import com.global.user.databinding.SettingsItemAccountsBinding
+import com.global.user.databinding.SettingsItemSignOutBinding
+import com.global.user.settings.AccountSettingsEffects
+import com.global.user.settings.AccountSettingsPresenter
+import com.global.user.settings.IAccountSettingsView
+import com.global.user.settings.ISignOutWidgetView
+import com.global.user.settings.SignOutWidgetPresenter
 import com.sylerio.guacamole.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 
 /**
- * The settings list: the Alexa row, the stations (each opens its own settings) and the general
- * options. Opened with a link in "nextOpenLink", it goes on to that link once.
+ * The settings list: the account row, the Alexa row, the stations (each opens its own settings),
+ * the general options and, for a signed-in user, sign-out. Opened with a link in "nextOpenLink",
+ * it goes on to that link once.
  */
 class SettingsActivity :
     BehaviorActivity(),
     ISettingsMviActivity,
     ISettingsActivity,
-    MviView<SettingsIntent, SettingsState> {
+    MviView<SettingsIntent, SettingsState>,
+    IAccountSettingsView,
+    ISignOutWidgetView,
+    DebugConfigListener {
 
     private val navigator: INavigatorBehavior by inject()
     private val presenter: SettingsPresenter by inject()
     private val featureFlagProvider: FeatureFlagProvider by inject()
+    private val accountPresenter: AccountSettingsPresenter by inject()
+    private val signOutPresenter: SignOutWidgetPresenter by inject()
 
     override val intentObservable: PublishSubject<SettingsIntent> = PublishSubject.create()
 
@@ -52,6 +75,9 @@ class SettingsActivity :
     private var generalView: GeneralSettingsViewHolder? = null
     private var alexaView: AlexaSettingsViewHolder? = null
     private val brands = BrandSettingsWidgetAdapter(TYPE_BRANDS, intentObservable)
+    private var account: UserAccountDetails? = null
+    private var accountView: SettingsItemAccountsBinding? = null
+    private val signOutRows = BehaviorSubject.createDefault(0)
     private lateinit var listAdapter: SettingsListAdapter
 
     init {
@@ -59,12 +85,28 @@ class SettingsActivity :
         addBehavior(CanBackActivityBehavior())
         addBehavior(BackToolbarActivityBehavior())
         addBehavior(PresenterBehavior(this, presenter))
+        addBehavior(PresenterBehavior(this, accountPresenter))
+        addBehavior(PresenterBehavior(this, signOutPresenter))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The debug configuration takes this screen as its listener, also when it is re-created.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == DebugConfigFragment::class.java.name) DebugConfigFragment(this@SettingsActivity)
+                else super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.settings_activity)
-        listAdapter = SettingsListAdapter(listOf(alexa, brands, general))
+        // A long press on the toolbar opens the debug configuration over the list; back closes it.
+        findViewById<View>(R.id.toolbar).setOnLongClickListener {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.settings_content, DebugConfigFragment::class.java, null)
+                .addToBackStack(null)
+                .commit()
+            true
+        }
+        listAdapter = SettingsListAdapter(listOf(accountRow, alexa, brands, general, signOut))
         findViewById<RecyclerView>(R.id.settings_list).apply {
             layoutManager = LinearLayoutManager(this@SettingsActivity)
             adapter = listAdapter
@@ -85,6 +127,27 @@ class SettingsActivity :
         generalView?.let { showGeneral(it) }
         alexaView?.let { showAlexa(it) }
     }
+
+    override fun showAccount(account: UserAccountDetails?) {
+        this.account = account
+        accountView?.let { showAccount(it) }
+    }
+
+    private fun showAccount(view: SettingsItemAccountsBinding) {
+        view.accountDetails.isVisible = account != null
+        view.signIn.isVisible = account == null
+        view.accountName.text = account?.let { "${it.firstName} ${it.lastName}".trim() }
+        view.accountEmail.text = account?.email
+    }
+
+    override fun open(effect: AccountSettingsEffects) = navigator.navigate(effect)
+
+    override fun showSignOut(visible: Boolean) = signOutRows.onNext(if (visible) 1 else 0)
+
+    override fun openNotificationQRCode() = NotificationQRDialog().show(supportFragmentManager, null)
+
+    /** Changed debug settings apply from the main screen's next start. */
+    override fun restartMainActivity() = navigator.navigate(MainActivityLink)
 
     private fun showGeneral(view: GeneralSettingsViewHolder) {
         state.links?.let { view.setLegalLinks(it) }
@@ -110,6 +173,32 @@ class SettingsActivity :
         override fun onBind(widgetViewHolder: WidgetViewHolder, position: Int) {
             showGeneral(widgetViewHolder as GeneralSettingsViewHolder)
             intentObservable.onNext(SettingsIntent.GeneralSettingsViewReady)
+        }
+    }
+
+    private val accountRow = object : WidgetAdapter(TYPE_ACCOUNT) {
+        override val itemsCount: Observable<Int> = Observable.just(1)
+
+        override fun createViewHolder(container: ViewGroup): WidgetViewHolder {
+            val binding = SettingsItemAccountsBinding.inflate(LayoutInflater.from(container.context), container, false)
+            binding.signIn.setOnClickListener { accountPresenter.onSignInSelected() }
+            binding.viewUserDetails.setOnClickListener { accountPresenter.onViewUserDetailsSelected() }
+            accountView = binding
+            return object : WidgetViewHolder(binding.root) {}
+        }
+
+        override fun onBind(widgetViewHolder: WidgetViewHolder, position: Int) {
+            accountView?.let { showAccount(it) }
+        }
+    }
+
+    private val signOut = object : WidgetAdapter(TYPE_SIGN_OUT) {
+        override val itemsCount: Observable<Int> = signOutRows
+
+        override fun createViewHolder(container: ViewGroup): WidgetViewHolder {
+            val binding = SettingsItemSignOutBinding.inflate(LayoutInflater.from(container.context), container, false)
+            binding.signOut.setOnClickListener { signOutPresenter.onSignOutSelected() }
+            return object : WidgetViewHolder(binding.root) {}
         }
     }
 
@@ -170,5 +259,7 @@ class SettingsActivity :
         const val TYPE_ALEXA = 0
         const val TYPE_BRANDS = 1
         const val TYPE_GENERAL = 2
+        const val TYPE_ACCOUNT = 3
+        const val TYPE_SIGN_OUT = 4
     }
 }

@@ -1,70 +1,74 @@
 package com.global.userconsent.ui
 
 import android.app.Activity
-import android.content.Context
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.global.core.injection.Rx3SchedulerProvider
-import com.global.core.storage.DataStoreFactoryImpl
-import com.global.corecontracts.rx.rx3.SchedulerProvider
-import com.global.feature_toggle.impl.featureModuleModule
-import com.global.guacamole.brand.BrandProvider
-import com.global.guacamole.storage.DataStore
-import com.global.guacamole.storage.DataStoreFactory
-import com.global.guacamole.storage.UserPreferences
-import com.global.userconsent.GetSourcePointParamsInteractor
-import com.global.userconsent.userConsentModule
-import com.sylerio.guacamole.brand.DefaultBrandProvider
+import android.view.View
+import android.widget.Button
+import com.global.settings.R
+import com.global.userconsent.repository.ConsentRepository
+import com.global.userconsent.vendors.Vendor
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.settings.SettingsActivity
+import com.sylerio.guacamole.started
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Job 103: the consent screen for the app's Sourcepoint property; the stand-in can't show a message, so it closes as cancelled. */
+/**
+ * Job 103: the settings list's privacy row shows the consent message, whose choice reaches the app's
+ * consent repository; a long press on it opens the privacy manager, where the choice can be changed.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h2000dp")
 class UserConsentActivityTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val started = StartedApp()
 
-    /** What the app shell's sharedModule (not compiling yet) provides. */
-    private val shell = module {
-        single { UserPreferences }
-        single<SchedulerProvider> { Rx3SchedulerProvider() }
-        single<BrandProvider> { DefaultBrandProvider() }
-        single<DataStoreFactory> { DataStoreFactoryImpl(context) }
-        single<DataStore> { get<DataStoreFactory>().create("test") }
+    /** AppsFlyer's IAB vendor id and its purpose, as the consent module checks it. */
+    private val appsFlyer = object : Vendor {
+        override val id = 63
+        override fun purposes() = setOf(1)
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
+    fun tearDown() = started.close()
+
+    private fun choose(settings: SettingsActivity, open: (View) -> Unit, choice: String): Activity {
+        idleUntil { settings.findViewById<View>(R.id.user_consent)?.visibility == View.VISIBLE }
+        open(settings.findViewById(R.id.user_consent))
+        val consent = started.started(UserConsentActivity::class.java.name)
+        val activity = Robolectric.buildActivity(UserConsentActivity::class.java, consent).setup().get()
+        val button = { activity.window.decorView.findViewsWithText(choice) }
+        idleUntil { button() != null }
+        button()!!.performClick()
+        idleUntil { activity.isFinishing }
+        return activity
     }
 
     @Test
-    fun theConsentScreenClosesAsCancelledWhenTheConsentServiceCantShowItsMessage() {
-        startKoin {
-            androidContext(context)
-            modules(shell, featureModuleModule, userConsentModule)
-        }
-        val params = GetSourcePointParamsInteractor(context)()!!
-        assertEquals(context.getString(com.global.userconsent.R.string.sourcepoint_site_name), params.siteName)
+    fun theUsersChoiceInTheConsentMessageAndThenThePrivacyManagerReachesTheRepository() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val repository = GlobalContext.get().get<ConsentRepository>()
+        assertFalse(repository.hasConsent(appsFlyer))
 
-        val activity = Robolectric.buildActivity(UserConsentActivity::class.java, UserConsentActivity.createIntent(context, params)).setup().get()
-        val end = System.currentTimeMillis() + 5000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val accepted = choose(settings, { it.performClick() }, "Accept all")
+        assertEquals(Activity.RESULT_OK, shadowOf(accepted).resultCode)
+        assertTrue(repository.hasConsent(appsFlyer))
 
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        choose(settings, { it.performLongClick() }, "Reject all")
+        assertFalse(repository.hasConsent(appsFlyer))
     }
 }
+
+private fun View.findViewsWithText(text: String): Button? =
+    arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filterIsInstance<Button>().firstOrNull()

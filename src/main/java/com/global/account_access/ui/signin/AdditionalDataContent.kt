@@ -3,6 +3,7 @@ package com.global.account_access.ui.signin
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.global.account_access.databinding.FragmentAdditionalDataBinding
 import com.global.user.views.signin.AdditionalDataFragment
 
@@ -11,9 +12,13 @@ internal fun AdditionalDataFragmentContent(originScreen: String) {
     // The block runs after inflating the layout and runs again on each recomposition that updates
     // the view.
     AndroidViewBinding(FragmentAdditionalDataBinding::inflate) {
-        fragmentContainerView.getFragment<Fragment>()
-        AdditionalDataFragment.create(
-            originScreen = originScreen,
-        )
+        // The container holds the form once: a recomposition finds it there.
+        if (fragmentContainerView.getFragment<Fragment?>() == null) {
+            FragmentManager.findFragmentManager(fragmentContainerView).beginTransaction()
+                .replace(fragmentContainerView.id, AdditionalDataFragment.create(
+                    originScreen = originScreen,
+                ))
+                .commit()
+        }
     }
 }

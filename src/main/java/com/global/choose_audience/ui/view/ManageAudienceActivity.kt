@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.global.core.behavioral.activity.BehaviorActivity
 import com.global.core.behavioral.behaviors.BackToolbarActivityBehavior
+import com.global.design_system.theme.DesignSystemTheme
 import com.global.feature_toggle.api.Feature
 import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.navigation.domain.INavigatorBehavior
@@ -29,7 +30,10 @@ class ManageAudienceActivity : BehaviorActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         setContent {
             // The flag is read when the content is composed.
-            ManageAudienceScreen(isNewDesign = featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE))
+            // The screen draws in the design system's colours, which its theme provides.
+            DesignSystemTheme {
+                ManageAudienceScreen(isNewDesign = featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE))
+            }
         }
     }
 }

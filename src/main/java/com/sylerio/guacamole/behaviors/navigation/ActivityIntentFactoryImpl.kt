@@ -21,7 +21,7 @@ import com.global.favourite_brands.domain.FavouriteBrandsLink
 import com.global.favourite_brands.ui.FavouriteBrandsActivity
 import com.global.guacamole.data.bff.navigation.Link
 import com.global.layout.views.itemlist.ItemListFragment
-import com.global.navigation.links.AccountSettingsEffects
+import com.global.user.settings.AccountSettingsEffects
 import com.global.navigation.links.MainActivityLink
 import com.global.notification.push.NotificationsOptInEffects
 import com.global.notification.push.optin.PushOptInBrandSelectorActivity

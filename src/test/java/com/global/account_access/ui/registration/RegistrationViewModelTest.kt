@@ -1,11 +1,13 @@
 package com.global.account_access.ui.registration
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.global.account_access.startAccountAccess
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.global.guacamole.storage.UserPreferences
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.idleUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,41 +15,44 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendServer
+import org.robolectric.annotation.Config
 
 /**
- * Job 100: the new registration flow, step by step through RegistrationViewModel as
- * accountAccessModule builds it, up to creating the account with the Gigya stand-in.
+ * Job 100: the new registration flow, step by step through RegistrationViewModel as the started
+ * app's accountAccessModule builds it, up to the account the sign-in service creates (signed in),
+ * and an e-mail that already has one.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class RegistrationViewModelTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
-    private val koin = startAccountAccess(context, backend)
+    private val started = StartedApp()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
+    fun tearDown() = started.close()
+
+    private val effects = mutableListOf<RegistrationSideEffects>()
+
+    /** The next side effect the screen would act on; the view model posts them on the main thread. */
+    private fun next(): RegistrationSideEffects {
+        idleUntil { effects.isNotEmpty() }
+        return effects.removeAt(0)
     }
 
-    private fun RegistrationViewModel.next() = runBlocking { withTimeout(5000) { sideEffects.first() } }
-
-    @Test
-    fun eachValidStepMovesOnAndTheRefusedAccountShowsTheServerError() {
-        val vm = koin.get<RegistrationViewModel> { parametersOf("onboarding") }
+    private fun register(email: String): RegistrationViewModel {
+        val vm = GlobalContext.get().get<RegistrationViewModel> { parametersOf("onboarding") }
+        CoroutineScope(Dispatchers.Unconfined).launch { vm.sideEffects.collect { effects += it } }
 
         // A rejected value stays on its step with the reason; nothing is posted.
-        vm.sendIntent(RegistrationIntent.EmailNextClicked("listener"))
+        vm.sendIntent(RegistrationIntent.EmailNextClicked("alex"))
         assertTrue(vm.uiState.value.email.validationResult!!.isFailure)
 
-        vm.sendIntent(RegistrationIntent.EmailNextClicked(" listener@listen.example "))
-        assertEquals(RegistrationSideEffects.Navigate(RegistrationRoute.PASSWORD, RegistrationProgress(1, 8)), vm.next())
-        assertEquals("listener@listen.example", vm.uiState.value.email.value)
+        vm.sendIntent(RegistrationIntent.EmailNextClicked(" $email "))
+        assertEquals(RegistrationSideEffects.Navigate(RegistrationRoute.PASSWORD, RegistrationProgress(1, 8)), next())
+        assertEquals(email, vm.uiState.value.email.value)
         val steps = listOf(
             RegistrationIntent.PasswordNextClicked("secret1") to RegistrationRoute.NAME,
             RegistrationIntent.NameNextClicked("Alex") to RegistrationRoute.DATE_OF_BIRTH,
@@ -58,16 +63,24 @@ class RegistrationViewModelTest {
         )
         steps.forEach { (intent, route) ->
             vm.sendIntent(intent)
-            assertEquals(route, (vm.next() as RegistrationSideEffects.Navigate).route)
+            assertEquals(route, (next() as RegistrationSideEffects.Navigate).route)
         }
         assertEquals("SW1A 1AA", vm.uiState.value.postcode.value)
-
-        // The Gigya stand-in reaches no account service: the account is refused as a server error.
         vm.sendIntent(RegistrationIntent.CreateAccountClicked(emailOptIn = true))
-        assertEquals(RegistrationSideEffects.Error(RegistrationError.Server), vm.next())
-        val finishingUp = vm.uiState.value.finishingUp
-        assertFalse(finishingUp.submitting)
-        assertTrue(finishingUp.emailOptIn)
-        assertNull(vm.uiState.value.createdUser)
+        return vm
+    }
+
+    @Test
+    fun eachValidStepMovesOnToTheCreatedAccountAndATakenEmailIsRefused() {
+        val created = register("alex@listen.example")
+        assertEquals(RegistrationRoute.CONFIRMATION, (next() as RegistrationSideEffects.Navigate).route)
+        assertEquals("Alex", created.uiState.value.createdUser!!.firstName.toString())
+        idleUntil { UserPreferences.signInState.get() }
+        assertEquals("alex", UserPreferences.signedInAccount.get().uid)
+
+        val refused = register("alex@listen.example")
+        assertEquals(RegistrationSideEffects.Error(RegistrationError.DebugMessage("User exists")), next())
+        assertFalse(refused.uiState.value.finishingUp.submitting)
+        assertNull(refused.uiState.value.createdUser)
     }
 }
