@@ -49,10 +49,13 @@ class BrazeNotificationsProcessorTest {
         started.app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(started.app.packageName).addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
             .putExtra("from", "100000000000").putExtra("google.message_id", "m1")
             .putExtra("_ab", "true").putExtra("t", "Heart").putExtra("a", "On air now").putExtra("uri", "https://www.listen.example/heart/"))
-        idleUntil { shadowOf(started.app).peekNextStartedService() != null }
-        val service = shadowOf(started.app).nextStartedService
+        var service: Intent? = null
+        idleUntil {
+            service = service ?: generateSequence { shadowOf(started.app).nextStartedService }.firstOrNull { it.action == "com.google.firebase.MESSAGING_EVENT" }
+            service != null
+        }
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildService(Class.forName(service.component!!.className) as Class<Service>, service).create().startCommand(0, 1)
+        Robolectric.buildService(Class.forName(service!!.component!!.className) as Class<Service>, service).create().startCommand(0, 1)
         val notifications = shadowOf(started.app.getSystemService(NotificationManager::class.java))
         idleUntil { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()

@@ -95,8 +95,8 @@ class SignInUserModelTest {
             override fun onSignInFailed(description: GigyaCustomError) { failure = description }
         })
 
-        // The Gigya stand-in reaches no service; its message is shown under the sign-in title.
-        assertEquals(GigyaCustomError("Sign in failed", "Sign-in service is not available"), failure)
+        // The Gigya stand-in holds no such account: the wrong-credentials message under the sign-in title.
+        assertEquals(GigyaCustomError("Sign in failed", "Your email or password is incorrect."), failure)
         assertFalse(koin.get<ISignInUserModel>().isSignedIn)
     }
 
