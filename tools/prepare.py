@@ -3,11 +3,11 @@
 
 1. Resolves the "libraries" profile of pom.xml as Gradle would (the highest version of each
    groupId:artifactId wins, hard version ranges included), fetches every artifact flat, turns each AAR
-   into a jar (classes.jar plus libs/*.jar) and keeps its res/, then installs the aggregator POM
-   com.sylerio.guacamole.libs:libraries:1.0 that pom.xml depends on.
+   into a jar (classes.jar plus libs/*.jar) and keeps its res/ and assets/, then installs the
+   aggregator POM com.sylerio.guacamole.libs:libraries:1.0 that pom.xml depends on.
 2. Compiles the resources with Debian's aapt (src/main/res and every AAR's res/, on a copy mended for
-   aapt v1) into target/app-res.apk and R.java for com.sylerio.guacamole; every other package that
-   needs an R gets one whose nested classes extend the app's.
+   aapt v1) and every AAR's assets/ into target/app-res.apk and R.java for com.sylerio.guacamole;
+   every other package that needs an R gets one whose nested classes extend the app's.
 3. Lays target/app-sources: src/main/java and stubs/ less the files named in left-out.txt, plus the Rs.
 4. Writes com/android/tools/test_config.properties for Robolectric.
 """
@@ -197,7 +197,7 @@ def has_classes(g, a, v):
 
 
 def unpack_aars(graph, kinds):
-    """Each AAR's jars go into the local repository under com.sylerio.guacamole.libs.aar; its res/ stays."""
+    """Each AAR's jars go into the local repository under com.sylerio.guacamole.libs.aar; its res/ and assets/ stay."""
     coords, libs = [], []
     for (g, a), t in sorted(kinds.items()):
         v = graph[(g, a)]
@@ -230,9 +230,10 @@ def unpack_aars(graph, kinds):
                         f'<groupId>com.sylerio.guacamole.libs.aar</groupId><artifactId>{art}</artifactId>'
                         f'<version>{v}</version></project>\n')
             coords.append(("com.sylerio.guacamole.libs.aar", art, v))
-        res = os.path.join(out, "res")
+        res, assets = os.path.join(out, "res"), os.path.join(out, "assets")
         libs.append({"name": f"{g}:{a}", "package": package,
-                     "res": res if os.path.isdir(res) and os.listdir(res) else None})
+                     "res": res if os.path.isdir(res) and os.listdir(res) else None,
+                     "assets": assets if os.path.isdir(assets) and os.listdir(assets) else None})
     return coords, libs
 
 
@@ -325,6 +326,9 @@ def resources(libs):
            "-J", gen, "-F", os.path.join(TARGET, "app-res.apk")]
     for d in res_dirs:
         cmd += ["-S", d]
+    for lib in libs:
+        if lib.get("assets"):
+            cmd += ["-A", lib["assets"]]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.exit("prepare: aapt failed:\n" + r.stderr[-6000:])
