@@ -55,7 +55,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         val path = url.pathSegments.filter { it.isNotEmpty() }
         return when {
             path == listOf("config") -> json(config())
-            path == listOf("features") -> json(data["features"])
+            path == listOf("features") -> json(features())
             path == listOf("services") -> json(services(url.queryParameter("parent_id")))
             path == listOf("stations") -> json(stations(url.queryParameterValues("ids").filterNotNull()))
             // Area G: MyRadio. A brand named in "myradio.brands" has the MyRadio feature in its
@@ -142,7 +142,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // End of area V.
             // Area P: a podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
             path.size == 2 && path[0] == "podcasts" -> data.getAsJsonArray("podcasts").map { it.asJsonObject }
-                .firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
+                .firstOrNull { it["id"].asString == path[1] }?.deepCopy()?.apply {
+                    add("episodes", JsonArray().apply { getAsJsonArray("episodes")?.forEach { add(servedEpisode(it.asJsonObject)) } })
+                }?.let { json(it) } ?: notFound()
             // End of area P.
             else -> notFound()
         }
@@ -252,7 +254,16 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
 
     private fun config() = JsonObject().apply {
         add("herald", JsonObject().apply { addProperty("api_url", "${url}herald/") })
-        add("features", data["features"])
+        add("features", features())
+    }
+
+    /** The global features, with the sign-in pages' links (paths in the data file) as addresses on this server. */
+    private fun features() = data.getAsJsonObject("features").deepCopy().apply {
+        val links = getAsJsonObject("sign_in").getAsJsonObject("links")
+        links.entrySet().toList().forEach { (name, link) ->
+            if (link.isJsonObject) link.asJsonObject.addProperty("href", server.url(link.asJsonObject["href"].asString).toString())
+            else links.addProperty(name, server.url(link.asString).toString())
+        }
     }
 
     private fun allServices(): List<JsonObject> = data.getAsJsonArray("services").map { it.asJsonObject }
@@ -334,6 +345,14 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         .flatMap { it.asJsonObject.getAsJsonArray("episodes") ?: JsonArray() }
         .map { it.asJsonObject }
         .firstOrNull { it["id"].asString == id }
+        ?.let { servedEpisode(it) }
+
+    /** A podcast episode as it is sent: with its length as "H:MM:SS" and the link to its own page. */
+    private fun servedEpisode(episode: JsonObject) = episode.deepCopy().apply {
+        val seconds = get("duration_ms").asLong / 1000
+        addProperty("duration", "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60))
+        add("link", JsonObject().apply { addProperty("href", "/episodes/${get("id").asString}"); addProperty("type", "episode") })
+    }
 
     // Area B: each daily show ("from"/"to" as HH:mm, UTC) on every day that the range touches.
     private fun schedule(daily: JsonArray, from: String?, to: String?): JsonArray {
