@@ -76,7 +76,9 @@ class EpisodeProgressbarViewModel @Inject constructor(
 
     @VisibleForTesting
     internal fun getPercentProgress(progressMs: Long, durationMs: Long): Int {
-        // Example: position 30000 ms of duration 120000 ms gives 25.
+        // Example: position 30000 ms of duration 120000 ms gives 25. An episode of unknown (zero)
+        // length has made no progress: 0/0 would not round, and would end the shared subject.
+        if (durationMs == 0L) return 0
         return ((progressMs.toFloat() /
                 durationMs) * 100).roundToInt()
     }
