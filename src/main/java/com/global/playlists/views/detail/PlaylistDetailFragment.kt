@@ -17,6 +17,7 @@ import com.global.error.FullscreenErrorViewDelegate
 import com.global.error.IErrorViewDelegate
 import com.global.guacamole.mvi3.MviView
 import com.global.guacamole.playback.tracks.data.ITrackInfo
+import com.global.guacamole.types.NetworkException
 import com.global.logger.api.android_logger.Logger
 import com.global.navigation.links.PlaylistLink
 import com.global.playlists.R
@@ -62,6 +63,8 @@ class PlaylistDetailFragment : BehaviorFragment(),
 
     override fun onDestroyView() {
         binding = null
+        // The error screen is the activity's: it is not left over the page shown next.
+        hideError()
         super.onDestroyView()
     }
 
@@ -101,6 +104,11 @@ class PlaylistDetailFragment : BehaviorFragment(),
         updateTracklistDetailsVisibility(state.showTracklistDetails)
         setPlaylistTitle(state.playlist.title)
         setPlaylistDescription(state.playlist.description)
+        when (state.errorType) {
+            NetworkException.Kind.CONNECTIVITY -> showNetworkError()
+            NetworkException.Kind.DATA -> showDataError()
+            null -> hideError()
+        }
         // The gate opens on every render whose state has showSignInGate set.
         if (state.showSignInGate) {
             showSigninGate()
