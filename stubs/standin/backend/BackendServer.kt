@@ -88,6 +88,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // Area F: the audiences a listener can pick ("audiences") and the account's settings,
             // Area A: a station's live stream: a second of generated silence (16-bit mono PCM WAV).
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
+            // The images named by the data (under the Herald URL, which is also the base image URL).
+            path.size > 1 && path[0] == "herald" && path.last().endsWith(".png") -> image(path.drop(1).joinToString("/"))
             // Area A: the in-audio ad server's session events (DAX sonar): a start or an end of one
             // listener's session; anything else is a bad request.
             path == listOf("sonar") -> if (url.queryParameter("event") in setOf("start", "end") &&
@@ -422,6 +424,25 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         }
         return MockResponse().setHeader("Content-Type", "audio/wav")
             .setBody(okio.Buffer().write(header.array()).write(ByteArray(data)))
+    }
+
+    /** A PNG tile coloured from its path; a station's logo carries the station's name. */
+    private fun image(path: String): MockResponse {
+        val name = allServices().firstOrNull { it.getAsJsonObject("station")?.get("selector_logo")?.asString == path }?.get("name")?.asString
+        val tile = java.awt.image.BufferedImage(192, 192, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        tile.createGraphics().apply {
+            color = java.awt.Color(path.hashCode() and 0x7F7F7F)
+            fillRect(0, 0, 192, 192)
+            if (name != null) {
+                color = java.awt.Color.WHITE
+                font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 40)
+                font = font.deriveFont(minOf(40f, 40f * 176 / fontMetrics.stringWidth(name)))
+                drawString(name, (192 - fontMetrics.stringWidth(name)) / 2, 96 + fontMetrics.ascent / 2)
+            }
+            dispose()
+        }
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(tile, "png", it) }
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png.toByteArray()))
     }
 
     private fun carAction(type: String, payload: JsonObject) = JsonObject().apply {
