@@ -3,6 +3,8 @@ package com.sylerio.guacamole
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.sylerio.guacamole.injection.InjectorProvider
 import java.io.File
 import org.junit.After
@@ -17,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start: the manifest's Application builds the Dagger graph and loads the Koin modules, the
- * launcher (the splash) loads the config from the backend stand-in and opens the main screen, which
- * is drawn to target/app-start.png.
+ * launcher (the splash) loads the config from the backend stand-in and opens the main screen, whose
+ * Stations tab shows the stations of the stand-in's data; it is drawn to target/app-start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -31,15 +33,17 @@ class AppStartTest {
     fun tearDown() = started.close()
 
     @Test
-    fun theLauncherLandsOnTheMainScreen() {
+    fun theLauncherLandsOnTheStationsOfTheBackend() {
         assertNotNull(InjectorProvider.getMainInjector())
 
         val main = started.launch()
-        idleUntil { main.findViewById<View>(R.id.bottom_bar).height > 0 }
-        idleUntil { started.backend.requests.any { it.startsWith("GET /stations") } }
+        val hub = { main.supportFragmentManager.findFragmentByTag("main_activity_fragment")?.view }
+        val logos = { hub()?.findViewById<RecyclerView>(R.id.logos_list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) as ImageView } }.orEmpty() }
+        idleUntil { logos().size == 2 && logos().all { it.drawable != null } }
 
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottom_bar).visibility)
-        assertTrue(started.backend.requests.toString(), started.backend.requests.any { it.startsWith("GET /config") })
+        assertEquals(listOf("Heart", "Classic"), logos().map { it.contentDescription })
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.loading_view, R.id.error_screen).map { hub()!!.findViewById<View>(it).visibility })
+        assertTrue(started.backend.requests.toString(), listOf("GET /config", "GET /services").all { it in started.backend.requests })
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
