@@ -353,7 +353,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     private fun servedEpisode(episode: JsonObject) = episode.deepCopy().apply {
         val seconds = get("duration_ms").asLong / 1000
         addProperty("duration", "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60))
-        add("link", JsonObject().apply { addProperty("href", "/episodes/${get("id").asString}"); addProperty("type", "episode") })
+        add("link", JsonObject().apply { addProperty("href", "/episodes/${episode["id"].asString}"); addProperty("type", "episode") })
     }
 
     // Area B: each daily show ("from"/"to" as HH:mm, UTC) on every day that the range touches.
