@@ -3,7 +3,9 @@ package com.sylerio.guacamole
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.sylerio.guacamole.injection.InjectorProvider
 import java.io.File
@@ -42,7 +44,8 @@ class AppStartTest {
         idleUntil { logos().size == 2 && logos().all { it.drawable != null } }
 
         assertEquals(listOf("Heart", "Classic"), logos().map { it.contentDescription })
-        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.loading_view, R.id.error_screen).map { hub()!!.findViewById<View>(it).visibility })
+        // The hub's own loading and error screens (each station's page has its own too).
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.loading_view, R.id.error_screen).map { id -> (hub() as ViewGroup).children.single { it.id == id }.visibility })
         assertTrue(started.backend.requests.toString(), listOf("GET /config", "GET /services").all { it in started.backend.requests })
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
