@@ -21,7 +21,7 @@ class InfinitePagerAdapter(
     val realCount: Int
         get() = data.size
 
-    override fun getItem(position: Int): Fragment = BrandFragment.create(data[position].brandData)
+    override fun getItem(position: Int): Fragment = BrandFragment.create(data[position % realCount].brandData)
 
     /**
      * Nonempty data reports Integer.MAX_VALUE pages so swiping never reaches an end; empty data
@@ -30,13 +30,20 @@ class InfinitePagerAdapter(
     override fun getCount(): Int = if (realCount == 0) 0 else Integer.MAX_VALUE
 
     /**
-     * Position 7 with 3 items loads item 1, so each item reuses one fragment.
+     * Position 7 with 3 items loads item 1, so each item reuses one fragment. The pager holds the
+     * page shown and one each side: with fewer items than that, an item gets as many fragments as
+     * no two held pages share one (2 items: position 7 loads the fragment of position 3, item 1).
      */
-    override fun instantiateItem(container: ViewGroup, position: Int): BrandFragment = super.instantiateItem(container, position % realCount) as BrandFragment
+    override fun instantiateItem(container: ViewGroup, position: Int): BrandFragment =
+        super.instantiateItem(container, position % (realCount * ((HELD_PAGES + realCount - 1) / realCount))) as BrandFragment
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // We want to keep pages all alive, so we do nothing in here.
     }
 
     override fun getPageTitle(position: Int) = super.getPageTitle(position % realCount)
+
+    private companion object {
+        const val HELD_PAGES = 3
+    }
 }
