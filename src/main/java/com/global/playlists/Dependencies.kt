@@ -18,9 +18,9 @@ val playlistsModule: Module = module {
 
     factory { PlaylistStreamInteractor(get(), get(), get()) }
 
-    // Callers pass the playlist link's provider then referrer (none for a link that has no referrer,
-    // such as a deep link) through parametersOf, in that order; each resolution builds a new presenter.
-    factory { (playlistLink: () -> String?, referrer: ReferrerParameters?) ->
+    // Callers pass the playlist link's provider then referrer through parametersOf, in that order;
+    // each resolution builds a new presenter.
+    factory { (playlistLink: () -> String?, referrer: ReferrerParameters) ->
         PlaylistDetailPresenter(
             playlistLink,
             get(),

@@ -25,7 +25,7 @@ class PlaylistDetailPresenter(
     tracklistObservableFactory: ITracklistObservableFactory,
     errorHandler: MviErrorHandler,
     schedulers: SchedulerProvider,
-    referrerParameters: ReferrerParameters?
+    referrerParameters: ReferrerParameters
 ) : BaseMviPresenter<MviView<PlaylistDetailIntent, PlaylistDetailState>, PlaylistDetailState,
     PlaylistDetailIntent, PlaylistDetailAction>(
     initialState = PlaylistDetailState.EMPTY_STATE.copy(isLoading = true),
@@ -54,7 +54,7 @@ class PlaylistDetailPresenter(
         applyRxProcessor<PlaylistDetailAction.PlayAction> { _, state ->
             val link = playlistLink().orEmpty()
             val model = PlaylistStreamModel(PlaylistModel(link, state.playlist.title, link, null, link))
-            val played = streamInteractor.play(model, null, referrerParameters ?: ReferrerParameters())
+            val played = streamInteractor.play(model, null, referrerParameters)
             Observable.just { current: PlaylistDetailState -> current.copy(showSignInGate = !played) }
         }
         applyRxProcessor<PlaylistDetailAction.SignInGateOpenedAction> { _, _ ->
