@@ -1,6 +1,5 @@
 package com.global.brandhub
 
-import android.view.View
 import com.global.brandhub.hubitem.BrandFragment
 import com.global.brandhub.pager.InfiniteViewPager
 import com.global.guacamole.brand.BrandData
@@ -37,14 +36,12 @@ class BrandHubFragmentTest {
         val brandPages = { hub().childFragmentManager.fragments.filterIsInstance<BrandFragment>() }
         fun BrandFragment.station() = (requireArguments().getSerializable("BRAND_DATA") as BrandData).brandName
 
+        // The page laid out where the pager has scrolled to (0: the page on screen), or beside it.
+        val pageAt = { side: Int -> (0 until pager.childCount).map { pager.getChildAt(it) }.singleOrNull { it.left == pager.scrollX + side * pager.width && it.width > 0 } }
         val shown = (0..4).map { swipes ->
             if (swipes > 0) pager.setCurrentItem(pager.scrollX / pager.width + 1, false)
-            // The page on screen is the child laid out where the pager has scrolled to; its
-            // neighbours are laid out on either side of it.
-            var onScreen: View? = null
-            idleUntil { onScreen = (0 until pager.childCount).map { pager.getChildAt(it) }.singleOrNull { it.left == pager.scrollX && it.width > 0 }; onScreen != null }
-            assertEquals(listOf(-1, 1), listOf(-1, 1).filter { side -> (0 until pager.childCount).any { pager.getChildAt(it).left == pager.scrollX + side * pager.width } })
-            brandPages().single { it.view == onScreen }.station()
+            idleUntil { listOf(-1, 0, 1).all { pageAt(it) != null } }
+            brandPages().single { it.view == pageAt(0) }.station()
         }
 
         assertEquals(listOf("Classic", "Heart", "Classic", "Heart", "Classic"), shown)
