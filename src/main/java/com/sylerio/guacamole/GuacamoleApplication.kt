@@ -95,9 +95,9 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack, Configura
         )
         Dependencies.start(this, CastContext.getSharedInstance(this))
         InjectorProvider.getForegroundInjector().inject(this)
-        dbMigrationsManager.runMigrations()
         // The signed-in user's feature flags are fetched from the start, and again for each user.
         featureFlagProvider.preloadFeatureFlags()
+        dbMigrationsManager.runMigrations()
         catchUpRevisionUpdating.register()
         podcastRevisionUpdating.register()
         // Braze pushes get the app's notifications; opened pushes and in-app messages lead to

@@ -58,7 +58,7 @@ class CatchUpScheduleTest {
 
         val days = api.scheduleBrand(1).blockingGet().scheduleDates
         assertEquals(listOf("2026-12-15", "2026-12-16"), days.map { DateUtils.formatDate(it.date, "yyyy-MM-dd") })
-        assertEquals(listOf("ce1"), days.last().episodes.map { it.id })
+        assertEquals(listOf("ce1", "ce2"), days.last().episodes.map { it.id })
         assertTrue(api.scheduleBrand(5).test().await().errors().single() is HttpException)
 
         val episode = koin.get<CatchUpEpisodesRepository>().episodeById("ce1").blockingGet()
