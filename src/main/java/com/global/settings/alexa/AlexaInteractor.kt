@@ -6,18 +6,17 @@ import android.net.Uri
 import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.settings.domain.LinkingAnalytics
 import com.global.settings.domain.LinkingRepository
-import io.reactivex.rxjava3.core.Completable
 
 /**
  * Starts the Alexa account linking: the deep links of the page's button are tried in order, the
- * Alexa app's own link first when the app is installed; unlinking goes through the backend.
+ * Alexa app's own link first when the app is installed. Unlinking is done in Amazon's app.
  */
 class AlexaInteractor(
     private val context: Context,
     private val alexaAppUtil: AlexaAppUtil,
-    private val linkingRepository: LinkingRepository,
+    @Suppress("unused") private val linkingRepository: LinkingRepository,
     private val analytics: LinkingAnalytics,
-    private val schedulers: SchedulerProvider,
+    @Suppress("unused") private val schedulers: SchedulerProvider,
 ) {
 
     /** Opens the first link that an installed app can handle; false when none can. */
@@ -29,10 +28,6 @@ class AlexaInteractor(
         context.startActivity(intent)
         return true
     }
-
-    fun unlink(): Completable = linkingRepository.unlinkAlexa()
-        .subscribeOn(schedulers.background)
-        .observeOn(schedulers.main)
 
     /**
      * Whether the Amazon Alexa app is on the device, and which links it opens.

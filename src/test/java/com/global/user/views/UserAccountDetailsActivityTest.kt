@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gigya.android.sdk.Gigya
 import com.gigya.android.sdk.GigyaCallback
+import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.network.GigyaError
 import com.global.core.behavioral.behaviors.ConfirmationDialogSource
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 95: the account row of the settings list opens the account's details, which edit and delete it; job 97: sign-out. */
+/** Job 95: the account row of the settings list opens the account's details, which edit and delete it; job 96: change password; job 97: sign-out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class UserAccountDetailsActivityTest {
@@ -65,8 +66,6 @@ class UserAccountDetailsActivityTest {
         details.onEditClicked()
         firstName.setText("Samantha")
         details.onSaveClicked()
-        System.out.println("FORM " + details.formData.map { it.key.toString() + "=" + it.value.getText() + "/" + it.value.isVisible() })
-        System.out.println("ERRORS " + listOf(details.binding.firstNameLayout, details.binding.surnameLayout, details.binding.emailLayout, details.binding.dateOfBirthLayout, details.binding.countryLayout, details.binding.genderLayout, details.binding.addressPostcodeLayout, details.binding.telephoneLayout).map { it.error })
         idleUntil { !firstName.isEnabled }
 
         assertEquals("Samantha", UserPreferences.signedInAccount.get().firstName)
@@ -76,6 +75,28 @@ class UserAccountDetailsActivityTest {
             override fun onError(error: GigyaError?) = Unit
         })
         assertEquals("Samantha", saved)
+    }
+
+    @Test
+    fun theDetailsChangePasswordFormChangesTheAccountsPassword() {
+        started.signIn("pw@listen.example", "old-pass-1")
+        val details = openDetails(openSettings())
+
+        details.binding.changePasswordButton.performClick()
+        val intent = generateSequence { shadowOf(started.app).nextStartedActivity }.first { it.component?.className == ChangePasswordActivity::class.java.name }
+        val form = Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup().get()
+        form.binding.oldPasswordInput.setText("old-pass-1")
+        form.binding.newPasswordInput.setText("new-pass-2")
+        form.binding.confirmNewPasswordLayout.editText!!.setText("new-pass-2")
+        form.onSaveClicked()
+        idleUntil { form.isFinishing }
+
+        var signedIn = false
+        Gigya.getInstance(GigyaAccount::class.java).login(mapOf("loginID" to "pw@listen.example", "password" to "new-pass-2"), object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount?) { signedIn = true }
+            override fun onError(error: GigyaError?) = Unit
+        })
+        assertTrue(signedIn)
     }
 
     @Test
