@@ -125,6 +125,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 catchUpSchedule().firstOrNull { it["brand_id"].asString == path[2] }?.let { brand -> json(brandSchedule(brand)) } ?: notFound()
             // Area D (home feed, weather): pages of blocks, the blocks fetched by identifier, weather towns.
             path.size == 1 && data.getAsJsonObject("pages")?.has(path[0]) == true -> json(page(path[0], request))
+            path.size == 3 && path[0] == "pages" && path[1] == "brand-hub" -> allServices()
+                .firstOrNull { !it.has("parent_universal_id") && it["id"].asString == path[2] }
+                ?.let { json(page("brand-hub", request, it)) } ?: notFound()
             path == listOf("blocks") && request.method == "POST" -> json(blockGroups(request))
             path == listOf("weather", "locations") -> json(weatherLocations(url.queryParameter("query").orEmpty()))
             // End of area D.
@@ -158,8 +161,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     }
 
     // Area D (home feed, weather): a page lists block ids; a block with an "audience" is sent only to a
-    // request whose X-Audience-Identifiers header names it.
-    private fun page(name: String, request: RecordedRequest): JsonObject {
+    // request whose X-Audience-Identifiers header names it. A station's page in the brand hub is the
+    // "brand-hub" page made for that station.
+    private fun page(name: String, request: RecordedRequest, station: JsonObject? = null): JsonObject {
         val page = data.getAsJsonObject("pages").getAsJsonObject(name)
         val audiences = request.getHeader("X-Audience-Identifiers").orEmpty().split(",").filter { it.isNotEmpty() }
         return JsonObject().apply {
@@ -168,20 +172,80 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             add("pages", JsonArray().apply {
                 page.getAsJsonArray("blocks").map { data.getAsJsonObject("blocks")[it.asString].asJsonObject }
                     .filter { !it.has("audience") || it["audience"].asString in audiences }
-                    .forEach { add(it) }
+                    .forEach { add(filled(it, request, station)) }
             })
         }
     }
 
-    /** The groups of blocks that replace the requested placeholders; unknown identifiers are left out. */
+    /**
+     * The groups of blocks that replace the requested placeholders, or a block fetched again as it
+     * is now; unknown identifiers are left out.
+     */
     private fun blockGroups(request: RecordedRequest) = JsonObject().apply {
         val asked = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("placeholders")
         val groups = data.getAsJsonObject("block_groups")
+        val blocks = data.getAsJsonObject("blocks")
         add("block_groups", JsonArray().apply {
-            asked.map { it.asJsonObject["identifier"].asString }.filter { groups.has(it) }.forEach { id ->
-                add(JsonObject().apply { addProperty("identifier", id); add("blocks", groups[id]) })
+            asked.map { it.asJsonObject["identifier"].asString }.filter { groups.has(it) || blocks.has(it) }.forEach { id ->
+                val group = groups.getAsJsonArray(id) ?: JsonArray().apply { add(blocks[id]) }
+                add(JsonObject().apply {
+                    addProperty("identifier", id)
+                    add("blocks", JsonArray().apply { group.forEach { add(filled(it.asJsonObject, request, null)) } })
+                })
             }
         })
+    }
+
+    /**
+     * A block as it is sent: its "items_from" collection of the data file made into items (of the
+     * station only, on a station's page), a live radio block's stations with the user's favourites
+     * (its timestamp the time they last changed), "{station}" in its title the station's name.
+     */
+    private fun filled(block: JsonObject, request: RecordedRequest, station: JsonObject?) = block.deepCopy().apply {
+        station?.let { s -> get("title")?.asString?.let { addProperty("title", it.replace("{station}", s["name"].asString)) } }
+        remove("items_from")?.asString?.let { add("items", items(it, station)) }
+        if (get("type")?.asString == "live_radio") {
+            val user = request.getHeader("Authorization").orEmpty()
+            add("brands", liveRadioBrands(user))
+            addProperty("timestamp", favouritesChangedAt[user] ?: 0L)
+        }
+    }
+
+    /** The podcasts, playlists, videos… of the data file as a block's items, each opening itself. */
+    private fun items(from: String, station: JsonObject?) = JsonArray().apply {
+        data.getAsJsonArray(from).map { it.asJsonObject }
+            .filter { station == null || (it["brand"]?.asString ?: station["universal_id"].asString) == station["universal_id"].asString }
+            .forEach { e ->
+                add(JsonObject().apply {
+                    add("id", e["id"])
+                    add("title", e["title"])
+                    addProperty("description", (e["description"] ?: e["author"])?.asString.orEmpty())
+                    (e["image_url"] ?: e.getAsJsonObject("image")?.get("url"))?.let { addProperty("image_url", "${url}herald/${it.asString}") }
+                    add("link", e["link"] ?: JsonObject().apply { addProperty("href", "/$from/${e["id"].asString}") })
+                    if (from == "videos") {
+                        addProperty("video_url", "$url${e["url"].asString}")
+                        addProperty("video_type", "ON_DEMAND")
+                    }
+                })
+            }
+    }
+
+    /** The brands of a live radio block: the user's favourites marked as chosen, else all as defaults. */
+    private fun liveRadioBrands(user: String) = JsonArray().apply {
+        val chosen = favourites[user].orEmpty()
+        allServices().filter { !it.has("parent_universal_id") }.forEach { s ->
+            val logo = "${url}herald/${s["station"].asJsonObject["selector_logo"].asString}"
+            add(JsonObject().apply {
+                add("id", s["id"])
+                add("name", s["name"])
+                addProperty("stacked_logo", logo)
+                addProperty("unstacked_logo", logo)
+                when {
+                    chosen.isEmpty() -> addProperty("favourite", "DEFAULT")
+                    s["universal_id"].asString in chosen -> addProperty("favourite", "USER_SELECTION")
+                }
+            })
+        }
     }
 
     /** The towns whose name or postcode starts with the query, ignoring case. */
@@ -220,11 +284,21 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     /** Area E: each user's (Authorization header's) favourite stations. */
     private val favourites = mutableMapOf<String, List<String>>()
 
+    /** When each user's favourites last changed; each change is a dependency key event too. */
+    private val favouritesChangedAt = mutableMapOf<String, Long>()
+    private val keyChanges = JsonArray()
+
     /** Area E: the brands to choose favourites from, marked when chosen; PUT replaces the choice. */
     private fun radioSelection(request: RecordedRequest): MockResponse {
         val user = request.getHeader("Authorization").orEmpty()
         if (request.method == "PUT") {
             favourites[user] = gson.fromJson(request.body.readUtf8(), Array<String>::class.java).orEmpty().toList()
+            val now = System.currentTimeMillis()
+            favouritesChangedAt[user] = now
+            keyChanges.add(JsonObject().apply {
+                addProperty("name", "dependency_key_event")
+                add("payload", JsonObject().apply { addProperty("key", "favourite_brands"); addProperty("timestamp", now) })
+            })
             return MockResponse().setResponseCode(204)
         }
         val chosen = favourites[user].orEmpty()
@@ -320,9 +394,12 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         catalogue.map { it.asJsonObject }.filter { it["id"].asString in ids }.forEach { add(it) }
     }
 
-    /** The events of a topic after the given sync key, which is the index of the last one sent. */
+    /**
+     * The events of a topic after the given sync key, which is the index of the last one sent; the
+     * dependency key topic has the changes of favourites.
+     */
     private fun events(topic: String, syncKey: String): JsonObject {
-        val all = data.getAsJsonObject("events")?.getAsJsonArray(topic) ?: JsonArray()
+        val all = if (topic == "DependencyKeys.Changes") keyChanges else data.getAsJsonObject("events")?.getAsJsonArray(topic) ?: JsonArray()
         val from = syncKey.toIntOrNull() ?: 0
         return JsonObject().apply {
             add("events", JsonArray().apply { all.drop(from).forEach { add(it) } })

@@ -1,14 +1,29 @@
 package com.global.layout
 
+import com.global.event_sync.domain.TopicSpec
 import com.global.guacamole.data.bff.layout.BlockType
 import com.global.layout.api.BlocksDeserializerImpl
+import com.global.layout.domain.liveradio.FavouriteBrand
+import com.global.layout.platform.liveradio.BlockTypeLiveRadio
+import com.global.layout.ui.block.BlockViewHolderCreator
+import com.global.layout.ui.block.RedesignedBlockViewHolderCreator
+import com.global.layout.views.page.block.Banner
 import com.global.layout.views.page.block.Carousel
 import com.global.layout.views.page.block.HeroCarousel
+import com.global.layout.views.page.block.HiddenBlock
+import com.global.layout.views.page.block.LiveRadioBlock
 import com.global.layout.views.page.block.LoadingMoreBlock
 import com.global.layout.views.page.block.PlaceholderBlock
 import com.global.layout.views.page.block.PromoBanner
+import com.global.layout.views.page.block.QuadBlock
+import com.global.layout.views.page.block.SingleBlock
+import com.global.layout.views.page.block.SocialBlock
+import com.global.layout.views.page.block.Stack
+import com.global.layout.views.page.block.StackBlock
+import com.global.playback.domain.PlayUseCase
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
 import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module
@@ -48,12 +63,47 @@ val layoutModule: Module = module {
     factory(qualifier(BlockType.PLACEHOLDER.type), placeholderTransformerFactory)
     factory(named(PlaceholderBlock::class.hashCode().toString()), placeholderViewHolderCreatorFactory)
     factory(named(LoadingMoreBlock::class.hashCode().toString()), loadingMoreViewHolderCreatorFactory)
+    factory(qualifier(BlockType.BANNER.type), bannerTransformerFactory)
+    factory(named(Banner::class.hashCode().toString()), bannerViewHolderCreatorFactory)
+    factory(qualifier(BlockType.STACK.type), stackTransformerFactory)
+    factory(named(Stack::class.hashCode().toString()), stackViewHolderCreatorFactory)
+    factory(named(StackBlock::class.hashCode().toString()), stackContainerViewHolderCreatorFactory)
+    factory(named(StackBlock::class.hashCode().toString()), redesignedStackContainerViewHolderCreatorFactory)
+    factory(qualifier(BlockType.SOCIAL.type), socialTransformerFactory)
+    factory(named(SocialBlock::class.hashCode().toString()), socialViewHolderCreatorFactory)
+    factory(qualifier(BlockType.SINGLE.type), singleTransformerFactory)
+    factory(named(SingleBlock::class.hashCode().toString()), singleContainerViewHolderCreatorFactory)
+    factory(named(SingleBlock::class.hashCode().toString()), redesignedSingleContainerViewHolderCreatorFactory)
+    factory(qualifier(BlockType.QUAD.type), quadTransformerFactory)
+    factory(named(QuadBlock::class.hashCode().toString()), quadContainerViewHolderCreatorFactory)
+    factory(named(QuadBlock::class.hashCode().toString()), redesignedQuadContainerViewHolderCreatorFactory)
+    factory(qualifier(BlockType.HIDDEN.type), hiddenTransformerFactory)
+    factory(named(HiddenBlock::class.hashCode().toString()), hiddenNoFrameViewHolderCreatorFactory)
+
+    // The live radio block: its own type name, deserializer, the favourite and primary stations
+    // and playing a favourite
+    factory(qualifier(BlockTypeLiveRadio.LIVE_RADIO.type), LiveRadioBlockDeserializerFactory)
+    factory(qualifier(BlockTypeLiveRadio.LIVE_RADIO.type), LiveRadioBlockTransformerFactory)
+    factory<BlockViewHolderCreator>(named(LiveRadioBlock::class.hashCode().toString()), LiveRadioBlockViewHolderCreatorFactory)
+    factory<RedesignedBlockViewHolderCreator>(named(LiveRadioBlock::class.hashCode().toString()), RedesignedLiveRadioBlockViewHolderCreatorFactory)
+    factory<PlayUseCase<FavouriteBrand>>(TypeQualifier(FavouriteBrand::class), PlayLiveRadioBrandUseCaseFactory)
+    factory(definition = GetPlayableFavouriteBrandsUseCaseFactory())
+    factory(definition = GetPrimaryBrandUseCaseFactory())
+    factory(definition = GetStreamStatusUseCaseFactory())
+    factory(definition = GetPlayStateUseCaseFactory())
+    factory(definition = DeserializeBlockUseCaseFactory())
+
+    // Dependency keys: the backend's changes of them, pulled by the event sync
+    factory(definition = UpdateBlockDependenciesUseCaseFactory())
+    factory(definition = UpdateBlockDependenciesPullStrategyUseCaseFactory)
+    factory<TopicSpec>(named(DEPENDENCY_KEY_TOPIC), DependencyKeysTopicSpecFactory)
 
     // The page of blocks: the presenter and the use cases and repositories it runs through
     factory(definition = GetGigyaIdUseCaseFactory)
     factory(definition = GetPersonalisationIdUseCaseFactory())
     single(definition = BlocksDependenciesFactory)
     factory(definition = FeaturePagePresenterFactory)
+    factory(definition = RefreshableFeaturePagePresenterFactory)
     factory(definition = GetPageUseCaseFactory())
     factory(definition = RefreshBlocksUseCaseFactory)
     factory(definition = ReferrerStateFactory)

@@ -14,22 +14,22 @@ import org.koin.core.scope.Scope
 internal object DependencyKeysTopicSpecFactory : (Scope, ParametersHolder) -> TopicSpec {
     /**
      * Only dependency_key_event is mapped for this topic: Gson turns it into
-     * DependencyKeysEventDto for UpdateBlockDependenciesUseCase. Batching is disabled, and the
-     * pull strategy comes from scope.
+     * DependencyKeysEventDto for UpdateBlockDependenciesUseCase. It is not pulled before the first
+     * poll, and the pull strategy comes from scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): TopicSpec =
         TopicSpec(
-            name = "DependencyKeys.Changes",
-            isBatchEnabled = false,
-            events = mapOf(
+            topic = "DependencyKeys.Changes",
+            isPullBeforeInitMain = false,
+            eventSpecs = mapOf(
                 EventType(
                     value = "dependency_key_event",
                 ) to EventSyncSpec(
-                    eventConsumer = scope.get<UpdateBlockDependenciesUseCase>(),
-                    eventMapper = EventMapper(scope.get<Gson>(), DependencyKeysEventDto::class)
+                    consumeUseCase = scope.get<UpdateBlockDependenciesUseCase>(),
+                    mapper = EventMapper(scope.get<Gson>(), DependencyKeysEventDto::class)
                 )
             ),
-            pullStrategy = scope.get<UpdateBlockDependenciesPullStrategyUseCase>()
+            pullStrategyUseCase = scope.get<UpdateBlockDependenciesPullStrategyUseCase>()
 
         )
 }

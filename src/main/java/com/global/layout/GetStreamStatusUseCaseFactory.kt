@@ -1,7 +1,7 @@
 package com.global.layout
 
 import com.global.guacamole.playback.service.IStreamObservable
-import com.global.layout.domain.use_cases.GetStreamStatusUseCase
+import com.global.layout.domain.GetStreamStatusUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each call wraps a new LiveRadioBlockRenderer in a container creator; the parameters are not
  * used.
  */
-internal object LiveRadioBlockViewHolderCreatorFactory : (Scope, ParametersHolder) -> BlockViewHolderCreator<*> {
-    override fun invoke(scope: Scope, params: ParametersHolder): BlockViewHolderCreator<*> =
+internal object LiveRadioBlockViewHolderCreatorFactory : (Scope, ParametersHolder) -> BlockViewHolderCreator {
+    override fun invoke(scope: Scope, params: ParametersHolder): BlockViewHolderCreator =
         BlockContainerViewHolderCreator(LiveRadioBlockRenderer())
 }

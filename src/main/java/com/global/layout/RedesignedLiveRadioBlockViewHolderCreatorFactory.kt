@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * scope nor parameters.
  */
 internal object RedesignedLiveRadioBlockViewHolderCreatorFactory :
-    (Scope, ParametersHolder) -> RedesignedBlockViewHolderCreator<*> {
+    (Scope, ParametersHolder) -> RedesignedBlockViewHolderCreator {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): RedesignedBlockViewHolderCreator<*> =
+    ): RedesignedBlockViewHolderCreator =
         RedesignedBlockContainerViewHolderCreator(RedesignedLiveRadioBlockRenderer())
 
 }

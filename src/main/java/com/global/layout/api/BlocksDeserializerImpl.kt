@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 
 /**
  * Reads each block of a page or blocks response: a type with its own deserializer (registered by
- * its module) gets its DTO, any other block is read as a [BlockDTO]. Gson uses it for every
+ * its module) gets its DTO, any other block is read as a [BlockDTO]; each keeps its type's name. Gson uses it for every
  * [BaseBlockDTO] (see its JsonAdapter).
  */
 class BlocksDeserializerImpl(
@@ -21,7 +21,8 @@ class BlocksDeserializerImpl(
         if (!json.isJsonObject) return null
         val type = json.asJsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
         val deserializer = type?.let(blockDeserializerFactory::getBlockDeserializer)
-        return if (deserializer != null) deserializer.deserialize(json) as BaseBlockDTO?
-        else context.deserialize(json, BlockDTO::class.java)
+        val dto = if (deserializer != null) deserializer.deserialize(json) as BaseBlockDTO?
+        else context.deserialize<BlockDTO>(json, BlockDTO::class.java)
+        return dto?.apply { typeName = type }
     }
 }

@@ -23,13 +23,14 @@ class TransformBlocksToDomain(private val blockTransformerFactory: BlockTransfor
     }
 
     private fun transform(dto: BaseBlockDTO, pageIndex: Int): Single<Optional<Block>> {
-        val type = (dto as? BlockDTO)?.let { dto.type } ?: return Single.just(Optional.empty())
-        val transformer = blockTransformerFactory.getBlockTransformer(type.type)
+        val blockDto = dto as? BlockDTO ?: return Single.just(Optional.empty())
+        val type = dto.typeName ?: blockDto.type?.type ?: return Single.just(Optional.empty())
+        val transformer = blockTransformerFactory.getBlockTransformer(type)
         if (transformer == null) {
-            LOG.e("Unsupported block type: ${type.type}")
+            LOG.e("Unsupported block type: $type")
             return Single.just(Optional.empty())
         }
-        return transformer.transform(dto, pageIndex)
+        return transformer.transform(blockDto, pageIndex)
     }
 
     private companion object {

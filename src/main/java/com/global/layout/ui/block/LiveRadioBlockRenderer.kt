@@ -15,6 +15,6 @@ class LiveRadioBlockRenderer : BlockRenderer<LiveRadioBlock> {
     ) {
         // The click subject goes into the param mapping, so LiveRadioBlockContent receives only
         // the mapped params.
-        LiveRadioBlockContent(mapToLiveRadioParams(block, itemClicks))
+        LiveRadioBlockContent(block.mapToLiveRadioParams(itemClicks))
     }
 }

@@ -10,9 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.global.action.UserAction
 import com.global.core.behavioral.fragment.BehaviorFragment
 import com.global.core.behavioral.lifecycle.behaviors.PresenterBehavior
+import com.global.core.view.refresh.RefreshBehavior
 import com.global.error.FullscreenErrorViewDelegate
 import com.global.error.IErrorViewDelegate
+import com.global.feature_toggle.api.Feature
+import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.guacamole.brand.BrandDescription
+import com.global.layout.R
 import com.global.layout.databinding.CarouselFragmentBinding
 import com.global.navigation.links.SectionLink
 import io.reactivex.rxjava3.core.Observable
@@ -23,7 +27,9 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * A section's page of blocks (home, video hub, podcasts, playlists): the blocks of the section's
- * feature page, loaded by FeaturePagePresenter, with more fetched as the user scrolls down.
+ * feature page, loaded by RefreshableFeaturePagePresenter, with more fetched as the user scrolls
+ * down and the whole page loaded again when the user pulls it down. The page's blocks are drawn
+ * redesigned when the redesigned home hub page is on.
  */
 class FeaturePageFragment : BehaviorFragment(),
     FeaturePagePresenter.View,
@@ -41,9 +47,14 @@ class FeaturePageFragment : BehaviorFragment(),
 
     private val brandDescription by lazy { arguments?.getSerializable(BRAND_DESCRIPTION) as BrandDescription? }
 
-    private val presenter: FeaturePagePresenter by inject { parametersOf(link.section, brandDescription) }
+    private val refreshBehavior = RefreshBehavior(R.id.swipe_refresh)
+    private val presenter: RefreshableFeaturePagePresenter by inject {
+        parametersOf(link.section, refreshBehavior, brandDescription)
+    }
+    private val featureFlagProvider: FeatureFlagProvider by inject()
 
     init {
+        addBehavior(refreshBehavior)
         addBehavior(PresenterBehavior(this) { presenter })
         initErrorView({ binding?.errorScreen })
     }
@@ -64,8 +75,7 @@ class FeaturePageFragment : BehaviorFragment(),
                     ?.let(loadMoreBlocksSubject::onNext)
             }
         })
-        binding?.swipeRefresh?.isEnabled = false
-        setAdapter(BlocksAdapter(itemClicks, pageScrollEvents))
+        setAdapter(BlocksAdapter(itemClicks, pageScrollEvents, featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE)))
         viewLifecycleOwner.lifecycle.addObserver(presenter)
         presenter.onViewCreated(this, isBrandHub = brandDescription != null)
     }

@@ -1,5 +1,6 @@
 package com.global.guacamole.data.bff.layout
 
+import com.global.layout.platform.liveradio.LiveRadioBrandDTO
 import com.global.layout.views.page.block.ButtonLink
 import com.google.gson.annotations.SerializedName
 
@@ -7,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * A layout block with its content. identifier names the block for later fetches, dependsOn lists
  * the keys whose change refreshes it, fetchBeforePresentation names a ShouldFetch value; the
  * weather fields are filled for weather blocks only, the button for error blocks,
- * items for blocks of items (carousels, hero, promo banner).
+ * items for blocks of items (carousels, hero, promo banner), brands for live radio blocks.
  */
 data class BlockDTO(
     @SerializedName("identifier")
@@ -35,5 +36,7 @@ data class BlockDTO(
     @SerializedName("weather_hourly_forecast")
     val weatherHourlyForecast: List<HourlyForecastDTO> = listOf(),
     @SerializedName("items")
-    val items: List<Item> = listOf()
+    val items: List<Item> = listOf(),
+    @SerializedName("brands")
+    val brands: List<LiveRadioBrandDTO> = listOf()
 ) : BaseBlockDTO()

@@ -1,11 +1,12 @@
 package com.global.guacamole.data.bff.layout
 
 import com.global.guacamole.data.bff.navigation.Link
+import com.global.navigation.links.VideoType
 import com.google.gson.annotations.SerializedName
 
 /**
  * One item of a news block. flags are the flag names shown on it; styleOverrides null keeps the
- * block's default colours.
+ * block's default colours; videoUrl is the video that a single block previews inline.
  */
 data class Item(
     @SerializedName("id")
@@ -25,5 +26,9 @@ data class Item(
     @SerializedName("recommendation_id")
     val recommendationId: String? = null,
     @SerializedName("styles")
-    val styles: List<ItemStyleType> = listOf()
+    val styles: List<ItemStyleType> = listOf(),
+    @SerializedName("video_url")
+    val videoUrl: String? = null,
+    @SerializedName("video_type")
+    val videoType: VideoType? = null
 )

@@ -118,16 +118,15 @@ private fun QuadBlockContentTablet(
 }
 
 private val item = BlockContentParams(
-    title = "global",
-    subTitle = "Playlist",
-    header = "Bursting out of Soundcloud, this is Future Fire!",
-    subHeader = "Playlist · Rap",
-    primaryContent = PrimaryContentItem.ImageItemParams(
+    title = "Playlist",
+    description = "Bursting out of Soundcloud, this is Future Fire!",
+    metadata = "Playlist · Rap",
+    primaryContentItem = PrimaryContentItem.ImageItemParams(
         image = ImageParams("", shape = ImageShape.SQUARE)
     )
 )
 
-@Preview(device = Devices.NEXUS_4)
+@Preview(device = "id:Nexus 4")
 @Composable
 private fun QuadMobilePreview() {
     MaterialTheme {

@@ -46,7 +46,6 @@ const val TAG_REDESIGNED_SINGLE_BLOCK_VIDEO = "TAG_REDESIGNED_SINGLE_BLOCK_VIDEO
  */
 val redesignedVideoItem =
     BlockContentParams(
-        id = "global",
         title = "Video Item",
         description = "",
         metadata = "",
@@ -117,7 +116,7 @@ fun RedesignedVideoPlayerContent(item: BlockContentParams) {
         val videoPlayer = rememberVideoPlayerForUrl(videoItem.url)
         val viewState = LocalViewAttachment.current
         val state = rememberIsActivityActive()
-        VideoView(videoPlayer = videoPlayer, tag = TAG_REDESIGNED_SINGLE_BLOCK_VIDEO)
+        VideoView(blockVideoPlayer = videoPlayer, testTagPrefix = TAG_REDESIGNED_SINGLE_BLOCK_VIDEO)
 
         // Restarts whenever the player, the attachment status or the activity's active state
         // changes. Each run settles the player for the current pair of values.
@@ -248,11 +247,11 @@ fun RedesignedSingleBlockMobile() {
     val blockContainerParams =
         BlockContainerParams(
             title = "Catch Up With Radio X",
-            subTitle = "radio x"
+            brand = "radio x"
         )
     RedesignedBlockContainer(
-        blockContainerParams = blockContainerParams,
-        blockContent = {
+        block = blockContainerParams,
+        content = {
             RedesignedSingleBlockContent(
                 item = item
             )
@@ -263,7 +262,7 @@ fun RedesignedSingleBlockMobile() {
 @Composable
 @Preview(showBackground = true)
 fun RedesignedSingleBlockVideoMobile() {
-    OverrideVideoProvider(provider = FakeVideoPlayerProvider()) {
+    OverrideVideoProvider(videoPlayerProvider = FakeVideoPlayerProvider()) {
         RedesignedSingleBlockContent(
             redesignedVideoItem
         )
@@ -276,11 +275,11 @@ fun RedesignedSingleBlockImageTablet() {
     val blockContainerParams =
         BlockContainerParams(
             title = "Video Content",
-            subTitle = "radio x"
+            brand = "radio x"
         )
     RedesignedBlockContainer(
-        blockContainerParams = blockContainerParams,
-        blockContent = {
+        block = blockContainerParams,
+        content = {
             RedesignedSingleBlockContent(
                 item
             )
@@ -294,11 +293,11 @@ fun RedesignedSingleBlockVideoTablet() {
     val blockContainerParams =
         BlockContainerParams(
             title = "Video Content",
-            subTitle = "radio x"
+            brand = "radio x"
         )
     RedesignedBlockContainer(
-        blockContainerParams = blockContainerParams,
-        blockContent = {
+        block = blockContainerParams,
+        content = {
             RedesignedSingleBlockContent(
                 redesignedVideoItem
             )
@@ -309,9 +308,8 @@ fun RedesignedSingleBlockVideoTablet() {
 /**
  * Preview sample image item, shared by the image previews above.
  */
-internal val item =
+private val item =
     BlockContentParams(
-        id = "global",
         title = "Playlist",
         description = "Bursting out of Soundcloud, this is Future Fire!",
         metadata = "Playlist · Rap",
@@ -320,7 +318,7 @@ internal val item =
                 image =
                     ImageParams(
                         url = "",
-                        aspectRatio = ImageShape.SQUARE,
+                        shape = ImageShape.SQUARE,
                     )
             )
     )

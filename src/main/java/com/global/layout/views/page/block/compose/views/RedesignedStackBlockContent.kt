@@ -286,11 +286,11 @@ private fun ItemImage(
     shape: Shape
 ) {
     RemoteImage(
-        imageUrl = imageUrl,
+        url = imageUrl,
         modifier = Modifier
             .clip(shape)
             .aspectRatio(16f / 9f),
-        errorResId = R.drawable.placeholder_album_global,
+        placeholder = R.drawable.placeholder_album_global,
         contentScale = ContentScale.Crop
     )
 }
@@ -352,8 +352,8 @@ private fun roundedLeftCorners() = RoundedCornerShape(
  */
 private val dummyMoreLink = AdditionalLink(
     link = Link(),
-    title = "Title",
-    linkText = "More"
+    contentTitle = "Title",
+    linkTitle = "More"
 )
 
 @DesignSystemScreenPreview

@@ -151,7 +151,7 @@ fun SingleBlockContentWithImageTablet(item: BlockContentParams) {
             when (item.primaryContentItem) {
                 is PrimaryContentItem.ImageItemParams -> ContentImage(
                     image = (item.primaryContentItem as PrimaryContentItem.ImageItemParams).image,
-                    shadowSize = dimensionResource(R.dimen.single_block_tablet_image_shadow),
+                    shadow = dimensionResource(R.dimen.single_block_tablet_image_shadow),
                 )
                 is PrimaryContentItem.VideoItemParams -> {
                     VideoPlayerContent(item = item)
@@ -259,7 +259,7 @@ fun VideoPlayerContent(item: BlockContentParams) {
         val videoController = rememberVideoPlayerForUrl(url = params.url)
         val viewAttachmentState = LocalViewAttachment.current
         val isActivityActive = rememberIsActivityActive()
-        VideoView(videoPlayer = videoController, tag = TAG_SINGLE_BLOCK_VIDEO)
+        VideoView(blockVideoPlayer = videoController, testTagPrefix = TAG_SINGLE_BLOCK_VIDEO)
         // Keyed on the controller, the attachment state and the activity state, so the effect runs
         // again whenever any of them changes. An inactive activity always stops playback, whatever
         // the attachment state.
@@ -295,7 +295,6 @@ fun SingleBlockMobile() {
  * Preview-only data. The empty image url is used only by the preview.
  */
 private val item = BlockContentParams(
-    sectionName = "global",
     title = "Playlist",
     description = "Bursting out of Soundcloud, this is Future Fire!",
     metadata = "Playlist · Rap",
@@ -332,7 +331,6 @@ fun SingleBlockVideoTablet() {
 }
 
 private val videoItem = BlockContentParams(
-    sectionName = "global",
     title = "Video Item",
     description = "",
     metadata = "",

@@ -16,6 +16,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -103,7 +104,7 @@ private fun PrimaryBrandSection(
                     .height(dimensionResource(id = com.global.layout.R.dimen.live_radio_brand_logo_max_height))
                     .width(dimensionResource(id = com.global.layout.R.dimen.live_radio_brand_logo_max_width)),
                 contentDescription = primaryBrand.value?.name ?: "",
-                horizontalAlignment = Alignment.CenterStart
+                alignment = Alignment.CenterStart
             )
 
             // An empty string is shown when there is no show. Long names are cut to two lines with
@@ -120,7 +121,7 @@ private fun PrimaryBrandSection(
         }
         ContentImage(
             modifier = Modifier.size(dimensionResource(com.global.layout.R.dimen.live_radio_artwork_size)),
-            imageParams = contentImageParams(primaryBrand.value, nowPlaying.value)
+            image = contentImageParams(primaryBrand.value, nowPlaying.value)
         )
     }
 }
@@ -230,8 +231,8 @@ private fun FavouriteBrandItem(
     Surface(modifier = modifier) {
         ContentImageWithPlayButton(
             modifier = Modifier.size(dimensionResource(id = com.global.layout.R.dimen.live_radio_favourite_brand_size)),
-            imageParams = ImageParams(brand.stackedLogo, shape = ImageShape.CIRCLE),
-            onPlayPauseClicked = remember(item, playBrand) {
+            image = ImageParams(brand.stackedLogo, shape = ImageShape.CIRCLE),
+            onClick = remember(item, playBrand) {
                 {
                     // This resolves to the two-argument top-level playBrand, not the one-argument
                     // lambda parameter of the same name, because the argument count only matches
@@ -265,15 +266,14 @@ private fun contentImageParams(brand: AvailableBrand?, data: NowPlayingData?): I
         currentTrack != null ->
             ImageParams(
                 url = currentTrack.artworkUrl,
-                placeholderResId = R.drawable.transparent_placeholder,
-                backgroundImage = brand?.backgroundImage,
+                placeholder = R.drawable.transparent_placeholder,
+                backgroundUrl = brand?.backgroundImage,
                 shape = ImageShape.CIRCLE)
         else -> {
             ImageParams(
                 url = data?.show?.artworkUrl ?: "",
-                placeholderResId = R.drawable.placeholder_presenter_square,
-                backgroundImage = brand?.backgroundImage,
-                roundTopCorners = true,
+                placeholder = R.drawable.placeholder_presenter_square,
+                backgroundUrl = brand?.backgroundImage,
                 shape = ImageShape.CIRCLE)
         }
     }
@@ -283,7 +283,7 @@ private fun contentImageParams(brand: AvailableBrand?, data: NowPlayingData?): I
     showSystemUi = true, backgroundColor = 0xFFFFFFFF, apiLevel = 28)
 @Composable
 fun LiveRadioMobilePreview() {
-    BlockContainer(params = BlockContainerParams("Live Radio", "global")) {
+    BlockContainer(block = BlockContainerParams("Live Radio", "global")) {
         LiveRadioBlockContent(previewLiveRadioParams)
     }
 }
@@ -292,18 +292,18 @@ fun LiveRadioMobilePreview() {
     showSystemUi = true, backgroundColor = 0xFFFFFFFF, apiLevel = 28, )
 @Composable
 fun LiveRadioTabletPreview() {
-    BlockContainer(params = BlockContainerParams("Live Radio", "global")) {
+    BlockContainer(block = BlockContainerParams("Live Radio", "global")) {
         LiveRadioBlockContent(previewLiveRadioParams)
     }
 }
 
-internal val previewPrimaryBrand = AvailableBrand(1,
+private val previewPrimaryBrand = AvailableBrand(1,
     name = "Sample FM",
     stackedLogo = "https://media.example/media/a0850d7a-f6ff-4316-b6df-1904e9d70a4b.png",
     unstackedLogo = "http://media.example/media/64ca43ba-7e8c-4cd9-ace9-c749e60e6216.png")
 
 
-internal val previewNowPlaying = NowPlayingData(123, Show(
+private val previewNowPlaying = NowPlayingData(123, Show(
     "",
     "Alex & Jamie Lee",
     null,
@@ -315,9 +315,15 @@ internal val previewNowPlaying = NowPlayingData(123, Show(
 /**
  * Four items fill the tablet layout's maximum of two rows of two.
  */
-internal val previewFavouriteBrands = List(4) {
+private val previewFavouriteBrands = List(4) {
     PlayableItem(
         FavouriteBrand(
             stackedLogo = "https://media.example/media/53924920-8f74-4db0-9c52-74456dbeb777.png"),
         PlayState.IDLE)
 }
+
+private val previewLiveRadioParams = LiveRadioBlockParams(
+    mutableStateOf(previewPrimaryBrand),
+    mutableStateOf(previewNowPlaying),
+    mutableStateOf(previewFavouriteBrands)
+)

@@ -120,8 +120,7 @@ private fun RedesignedPrimaryBrandSection(
                     .width(dimensionResource(R.dimen.live_radio_brand_logo_max_width)),
                 0,
                 primaryBrand.value?.name ?: "",
-                null,
-                Alignment.CenterStart
+                alignment = Alignment.CenterStart
             )
             // Long show names are cut to two lines with an ellipsis.
             Text(
@@ -289,7 +288,7 @@ private fun redesignedContentImageParams(brand: AvailableBrand?, data: NowPlayin
 @Preview
 @Composable
 private fun RedesignedLiveRadioMobilePreview() {
-    RedesignedBlockContainer(blockContainerParams = previewBlockContainerParams) {
+    RedesignedBlockContainer(block = previewBlockContainerParams) {
         RedesignedLiveRadioBlockMobile(
             LiveRadioBlockParams(
                 primaryBrand = mutableStateOf(previewPrimaryBrand),
@@ -304,7 +303,7 @@ private fun RedesignedLiveRadioMobilePreview() {
 @Preview
 @Composable
 fun RedesignedLiveRadioTabletPreview() {
-    RedesignedBlockContainer(blockContainerParams = previewBlockContainerParams) {
+    RedesignedBlockContainer(block = previewBlockContainerParams) {
         RedesignedLiveRadioBlockTablet(
             LiveRadioBlockParams(
                 primaryBrand = mutableStateOf(previewPrimaryBrand),
@@ -318,18 +317,18 @@ fun RedesignedLiveRadioTabletPreview() {
 
 private val previewBlockContainerParams = BlockContainerParams(
     title = "Live Radio",
-    type = "global",
+    brand = "global",
     settingsLink = SettingsLink(FavouriteBrandsLink(FavouriteBrandsMode.AMEND), 0),
     additionalLink = AdditionalLink(Link(), "Schedules & Catch-up", "Schedules & Catch-up"),
 )
 
-internal val previewPrimaryBrand = AvailableBrand(1, title = "Capital", unstackedLogo = "https://brand-media.example/media/a0850d7a-f6ff-4316-b6df-1904e9d70a4b.png", backgroundImage = "http://brand-media.example/media/64ca43ba-7e8c-4cd9-ace9-c749e60e6216.png")
+private val previewPrimaryBrand = AvailableBrand(1, name = "Capital", unstackedLogo = "https://brand-media.example/media/a0850d7a-f6ff-4316-b6df-1904e9d70a4b.png", backgroundImage = "http://brand-media.example/media/64ca43ba-7e8c-4cd9-ace9-c749e60e6216.png")
 
 /**
  * The preview show runs from 10 s to 30 s after the epoch. Both the show and the track are filled
  * in, so the track-artwork branch is the one shown.
  */
-internal val previewNowPlaying = NowPlayingData(
+private val previewNowPlaying = NowPlayingData(
     123,
     Show("", "Jordan & Casey Lane", null, "https://artwork.example/resizer/presenter.png", "", "", Date(10 * 1000L), Date(30 * 1000L)),
     Track("", "Artist", "Track Title", ""),
@@ -340,7 +339,7 @@ internal val previewNowPlaying = NowPlayingData(
  * Four identical idle brands fill the tablet's two-by-two grid exactly and give the mobile row
  * three spacers.
  */
-internal val previewFavouriteBrands = List(4) {
+private val previewFavouriteBrands = List(4) {
     PlayableItem(
         FavouriteBrand(
             stackedLogo = "https://brand-media.example/media/53924920-8f74-4db0-9c52-74456dbeb777.png"

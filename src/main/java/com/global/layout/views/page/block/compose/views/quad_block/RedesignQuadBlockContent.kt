@@ -33,10 +33,9 @@ import com.global.ui_components.compose.ImageShape
 import com.global.ui_components.compose.isAnySizeTablet
 
 val item = BlockContentParams(
-    heading = "global",
     title = "The Indicator from Planet Money",
-    subTitle = "Bursting out of Soundcloud, this is Future Fire!",
-    description = "Playlist \u2022 Rap and something else to check ",
+    description = "Bursting out of Soundcloud, this is Future Fire!",
+    metadata = "Playlist \u2022 Rap and something else to check ",
     primaryContentItem = PrimaryContentItem.ImageItemParams(ImageParams("", ImageShape.SQUARE))
 )
 
@@ -145,9 +144,9 @@ fun RemoteImage(url: String?, @DrawableRes placeholder: Int?, contentDescription
 @Composable
 fun RedesignQuadBlockMobilePreview() {
     RedesignedBlockContainer(
-        params = BlockContainerParams(
+        block = BlockContainerParams(
             title = "Catch Up With Radio X",
-            rawTitle = "radio x",
+            brand = "radio x",
             contentPadding = ContentPadding()
         ),
         content = {
@@ -160,9 +159,9 @@ fun RedesignQuadBlockMobilePreview() {
 @Composable
 fun RedesignQuadBlockTabletPreview() {
     RedesignedBlockContainer(
-        params = BlockContainerParams(
+        block = BlockContainerParams(
             title = "Catch Up With Radio X",
-            rawTitle = "radio x",
+            brand = "radio x",
         ),
         content = {
             RedesignQuadBlockContent(items = List(4) { item })

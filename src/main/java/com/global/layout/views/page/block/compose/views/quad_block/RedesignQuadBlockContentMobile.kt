@@ -34,10 +34,10 @@ public fun QuadBlockContentMobile(items: List<BlockContentParams>) {
           // a 360dp row and a 16dp spacer, each column gets 172dp.
           width = Dimension.fillToConstraints
         },
-        imageParams = (items[0].primaryContentItem as? PrimaryContentItem.ImageItemParams)?.image,
+        image = (items[0].primaryContentItem as? PrimaryContentItem.ImageItemParams)?.image,
         title = items[0].title,
         metadata = items[0].metadata,
-        action = items[0].onClick
+        onClick = items[0].onClick
     )
     Card(
         modifier = Modifier.constrainAs(card1) {
@@ -46,10 +46,10 @@ public fun QuadBlockContentMobile(items: List<BlockContentParams>) {
           bottom.linkTo(horizontalSpace.top)
           width = Dimension.fillToConstraints
         },
-        imageParams = (items[1].primaryContentItem as? PrimaryContentItem.ImageItemParams)?.image,
+        image = (items[1].primaryContentItem as? PrimaryContentItem.ImageItemParams)?.image,
         title = items[1].title,
         metadata = items[1].metadata,
-        action = items[1].onClick
+        onClick = items[1].onClick
     )
     Spacer(
         modifier = Modifier
@@ -76,10 +76,10 @@ public fun QuadBlockContentMobile(items: List<BlockContentParams>) {
           bottom.linkTo(parent.bottom)
           width = Dimension.fillToConstraints
         },
-        imageParams = (items[2].primaryContentItem as? PrimaryContentItem.ImageItemParams)?.image,
+        image = (items[2].primaryContentItem as? PrimaryContentItem.ImageItemParams)?.image,
         title = items[2].title,
         metadata = items[2].metadata,
-        action = items[2].onClick
+        onClick = items[2].onClick
     )
     Card(
         modifier = Modifier.constrainAs(card3) {
@@ -88,10 +88,10 @@ public fun QuadBlockContentMobile(items: List<BlockContentParams>) {
           bottom.linkTo(parent.bottom)
           width = Dimension.fillToConstraints
         },
-        imageParams = (items[3].primaryContentItem as? PrimaryContentItem.ImageItemParams)?.image,
+        image = (items[3].primaryContentItem as? PrimaryContentItem.ImageItemParams)?.image,
         title = items[3].title,
         metadata = items[3].metadata,
-        action = items[3].onClick
+        onClick = items[3].onClick
     )
   }
 }
@@ -100,7 +100,7 @@ public fun QuadBlockContentMobile(items: List<BlockContentParams>) {
 @Composable
 public fun RedesignQuadMobilePreview() {
   RedesignedBlockContainer(
-      metaParams = BlockContainerParams("Catch Up With Radio X", "radio x"),
+      block = BlockContainerParams("Catch Up With Radio X", "radio x"),
       content = { QuadBlockContentMobile(QuadBlockPreviewProvider.quadBlockItems) }
   )
 }

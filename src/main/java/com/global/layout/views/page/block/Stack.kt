@@ -1,0 +1,22 @@
+package com.global.layout.views.page.block
+
+import com.global.layout.views.page.item.BlockItem
+
+/**
+ * A stack of articles of the classic page: its title and its items in a grid.
+ */
+data class Stack(
+    val items: List<BlockItem>,
+    override val theme: String,
+    override val title: String,
+    override val subtitle: String?,
+    override val identifier: String,
+    override var fetchBeforePresentation: ShouldFetch,
+    override val timestamp: Long,
+    override val dependsOn: List<String>,
+    override var index: Int
+) : ThemedBlock {
+
+    override val totalItems: Int
+        get() = items.size
+}

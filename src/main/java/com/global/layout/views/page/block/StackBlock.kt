@@ -1,0 +1,25 @@
+package com.global.layout.views.page.block
+
+import com.global.layout.views.page.item.BlockItem
+
+/**
+ * A stack of articles: the promoted first one large, then the others.
+ */
+data class StackBlock(
+    val promo: BlockItem?,
+    val items: List<BlockItem>,
+    override val theme: String,
+    override val title: String,
+    override val subtitle: String?,
+    override val identifier: String,
+    override var fetchBeforePresentation: ShouldFetch,
+    override val timestamp: Long,
+    override val dependsOn: List<String>,
+    override var index: Int,
+    override val mobileContainer: ContainerRequirements = ContainerRequirements(),
+    override val tabletContainer: ContainerRequirements = ContainerRequirements()
+) : ThemedBlock, ContainerBlock {
+
+    override val totalItems: Int
+        get() = items.size + (if (promo != null) 1 else 0)
+}
