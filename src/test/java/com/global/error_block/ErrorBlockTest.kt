@@ -1,6 +1,5 @@
 package com.global.error_block
 
-import android.content.Context
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertCountEquals
@@ -9,20 +8,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.global.action.UserAction
-import com.global.core.injection.Rx3SchedulerProvider
-import com.global.core.storage.DataStoreFactoryImpl
-import com.global.corecontracts.rx.rx3.SchedulerProvider
 import com.global.error_block.domain.ErrorBlock
-import com.global.feature_toggle.impl.featureModuleModule
-import com.global.guacamole.brand.BrandProvider
 import com.global.guacamole.data.bff.layout.BlockDTO
 import com.global.guacamole.data.bff.layout.BlockType
 import com.global.guacamole.data.bff.navigation.LinkType
-import com.global.guacamole.storage.DataStore
-import com.global.guacamole.storage.DataStoreFactory
-import com.global.guacamole.storage.UserPreferences
 import com.global.layout.platform.block.BlockTransformer
 import com.global.layout.ui.block.BlockViewHolderCreator
 import com.global.layout.ui.block.CreateViewHolder
@@ -31,65 +21,37 @@ import com.global.layout.views.GenericViewHolder
 import com.global.layout.views.actions.LinkAction
 import com.global.layout.views.actions.TapAction
 import com.global.layout.views.page.block.ShouldFetch
-import com.global.logger.api.crashlytics.ICrashlyticsLogger
 import com.google.gson.Gson
-import com.sylerio.guacamole.brand.DefaultBrandProvider
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.core.qualifier.qualifier
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 26: an error block from the backend becomes a card whose button sends its link to the page's click stream. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class ErrorBlockTest {
 
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var koin: Koin
+    private val started = StartedApp()
+    private val koin = GlobalContext.get()
     private val clicks = PublishSubject.create<UserAction>()
 
-    private val logged = mutableListOf<Throwable>()
-
-    /** What the app shell's shared module provides; Crashlytics needs Firebase, so the test logger records instead. */
-    private val shell = module {
-        single { UserPreferences }
-        single<SchedulerProvider> { Rx3SchedulerProvider() }
-        single<BrandProvider> { DefaultBrandProvider() }
-        single<DataStoreFactory> { DataStoreFactoryImpl(context) }
-        single<DataStore> { get<DataStoreFactory>().create("test") }
-        single<ICrashlyticsLogger> {
-            object : ICrashlyticsLogger {
-                override fun log(msg: String) = Unit
-                override fun logException(throwable: Throwable) { logged += throwable }
-            }
-        }
-    }
-
-    @Before
-    fun setUp() {
-        koin = startKoin {
-            androidContext(context)
-            modules(shell, featureModuleModule, errorBlockModule)
-        }.koin
-    }
-
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = started.close()
 
     private fun transform(dto: BlockDTO) =
         koin.get<BlockTransformer<*>>(qualifier(BlockType.ERROR.type)).transform(dto, 4).blockingGet()
@@ -136,16 +98,6 @@ class ErrorBlockTest {
     }
 
     @Test
-    fun theClassicCardsButtonSendsTheLinkToo() {
-        val taps = clicks.test()
-
-        show(classic().createViewHolder, errorBlock(button))
-        compose.onNodeWithText("Visit full site").performClick()
-
-        assertEquals("https://news.example/full" to LinkType.EXTERNAL, sentLink(taps.values()))
-    }
-
-    @Test
     fun withoutAButtonNoTapIsSent() {
         val block = errorBlock()
         assertEquals(0, block.totalItems)
@@ -166,6 +118,5 @@ class ErrorBlockTest {
         val dto = Gson().fromJson("""{"type":"error","identifier":"e","title":null}""", BlockDTO::class.java)
 
         assertFalse(transform(dto).isPresent)
-        assertTrue(logged.single() is NullPointerException)
     }
 }

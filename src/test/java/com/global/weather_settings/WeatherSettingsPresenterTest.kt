@@ -1,56 +1,32 @@
 package com.global.weather_settings
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.global.core.BackgroundWatcher
-import com.global.core.IBackgroundWatcher
-import com.global.core.injection.Rx3SchedulerProvider
-import com.global.corecontracts.rx.rx3.SchedulerProvider
-import com.global.guacamole.blocks.BlocksDependencies
 import com.global.guacamole.data.temperatureunit.TemperatureUnit
 import com.global.guacamole.mvi3.MviView
 import com.global.guacamole.storage.Preferences
-import com.global.layout.domain.BlocksDependenciesInMemoryRepository
-import com.global.location.locationDependencies
-import com.global.location.platform.LocationModel
 import com.global.weather_settings.settings.domain.WeatherSettingsMenuItem
 import com.global.weather_settings.settings.ui.presenter.WeatherSettingsIntent
 import com.global.weather_settings.settings.ui.presenter.WeatherSettingsPresenter
 import com.global.weather_settings.settings.ui.presenter.WeatherSettingsState
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 31: picking °F on the weather settings screen stores it and shows it selected. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class WeatherSettingsPresenterTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-
-    /**
-     * What the app shell's shared module provides, and the blocks' dependency store, which no
-     * module that compiles binds yet.
-     */
-    private val shell = module {
-        single { Preferences }
-        single { LocationModel(app) }
-        single<IBackgroundWatcher> { BackgroundWatcher(app) }
-        single<SchedulerProvider> { Rx3SchedulerProvider() }
-        single<BlocksDependencies> { BlocksDependenciesInMemoryRepository() }
-    }
-
-    private val koin = startKoin {
-        androidContext(app)
-        modules(shell, locationDependencies, weatherSettingsModule)
-    }.koin
+    private val started = StartedApp()
+    private val koin = GlobalContext.get()
 
     private val intents = PublishSubject.create<WeatherSettingsIntent>()
     private val states = mutableListOf<WeatherSettingsState>()
@@ -62,7 +38,7 @@ class WeatherSettingsPresenterTest {
     @After
     fun tearDown() {
         Preferences.temperatureUnit.remove()
-        stopKoin()
+        started.close()
     }
 
     private fun shownUnit() = (states.last() as WeatherSettingsState.Data).menuItems

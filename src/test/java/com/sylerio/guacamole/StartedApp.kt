@@ -16,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.backend.BackendServer
 
 /**
@@ -59,8 +60,13 @@ class StartedApp : Closeable {
         idleUntil { splash.isFinishing }
         val mainIntent = generateSequence { shadowOf(splash).nextStartedActivity }
             .first { it.component?.className == MainActivity::class.java.name }
-        return Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        return mainScreen.get()
     }
+
+    /** The main screen that [launch] opened, to send the app to the background and back. */
+    lateinit var mainScreen: ActivityController<MainActivity>
+        private set
 
     override fun close() {
         stopKoin()

@@ -1,0 +1,45 @@
+package com.global.layout
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.recyclerview.widget.RecyclerView
+import com.global.guacamole.data.signin.UserAccountDetails
+import com.global.guacamole.storage.UserPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sylerio.guacamole.R
+import com.sylerio.guacamole.main.views.MainActivity
+
+/** A listener who signed in on an earlier run: the flags assigned to [uid] are in force from the app's start. */
+fun signedInBefore(uid: String) = UserPreferences.signedInAccount.put(UserAccountDetails(uid = uid))
+
+/** Taps a tab of the bottom bar. */
+fun MainActivity.openTab(tab: Int) {
+    findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = tab
+}
+
+/** The blocks of the page shown (the pages of the brand hub's stations are side by side: the first). */
+val MainActivity.page: RecyclerView get() = findViewById(R.id.carousel)
+
+/** Scrolls the page to its end, as a user reading it does. */
+fun MainActivity.scrollPage() = page.scrollToPosition(page.adapter!!.itemCount - 1)
+
+/** Every text of the view-based rows under [this]. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** Waits until some node shows [text], or has it as its content description. */
+fun ComposeTestRule.waitForText(text: String) = waitUntil(10_000) { shows(text) }
+
+fun ComposeTestRule.shows(text: String) = try {
+    onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() ||
+        onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+} catch (noComposeYet: IllegalStateException) {
+    false
+}
