@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
  * here, looked up on the backend; a tap plays the episode from the block.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h2000dp")
 class ContinueListeningBlockTest {
 
     @get:Rule

@@ -36,6 +36,9 @@ class PollingSyncServiceTest {
 
     private fun start(uid: String): Koin = startSync(context, backend, uid)
 
+    /** The requests of the content progress topic and its consumer (the dependency keys' topic is pulled too). */
+    private val BackendServer.asked get() = requests.toList().filterNot { "/DependencyKeys.Changes" in it }
+
     private fun <T> background(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     @Test
@@ -50,7 +53,7 @@ class PollingSyncServiceTest {
         assertEquals("2", background { history.get(topic)?.syncKey })
         assertEquals(
             listOf("GET /users/u1/events/$topic?sync_key=", "GET /users/u1/events/$topic?sync_key=2"),
-            backend.requests.toList()
+            backend.asked
         )
         // The events were consumed: the progress made on the other device is stored here.
         assertEquals(600_000L, background { koin.get<EpisodePositionsDao>().getPosition("p1e1")?.position })
@@ -62,7 +65,7 @@ class PollingSyncServiceTest {
 
         koin.get<SyncService>().syncNow().blockingAwait()
 
-        assertEquals(emptyList<String>(), backend.requests.toList())
+        assertEquals(emptyList<String>(), backend.asked)
         assertEquals(null, background { koin.get<SyncHistoryDao>().get(topic) })
     }
 
@@ -78,9 +81,9 @@ class PollingSyncServiceTest {
         waitFor { background { koin.get<SyncHistoryDao>().get(topic) } != null }
 
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        waitFor { backend.requests.size == 2 }
+        waitFor { backend.asked.size == 2 }
 
-        assertEquals("GET /users/u1/events/$topic?sync_key=2", backend.requests.last())
+        assertEquals("GET /users/u1/events/$topic?sync_key=2", backend.asked.last())
     }
 
     @Test
@@ -94,14 +97,14 @@ class PollingSyncServiceTest {
         val server = BackendServer(file).start()
         try {
             val service = startSync(context, server, "u1").get<SyncService>()
-            waitFor { server.requests.size == 2 }
+            waitFor { server.asked.size == 2 }
 
             service.syncNow().blockingAwait()
 
             assertEquals(null, background { GlobalContext.get().get<SyncHistoryDao>().get(topic) })
             assertEquals(
                 listOf("GET /users/u1/events/$topic?sync_key=", "GET /episodes/gone/duration", "GET /users/u1/events/$topic?sync_key=", "GET /episodes/gone/duration"),
-                server.requests.toList()
+                server.asked
             )
         } finally {
             server.close()

@@ -14,6 +14,7 @@ import com.global.feature_toggle.api.Feature
 import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.guacamole.data.signin.UserAccountDetails
 import com.global.guacamole.storage.UserPreferences
+import com.global.layout.layoutModule
 import com.global.playback_progress.playbackProgressModule
 import com.global.subsync.subsyncModule
 import com.google.gson.Gson
@@ -54,7 +55,7 @@ fun startSync(context: Context, backend: BackendServer, uid: String): Koin {
     goOnline(context)
     val koin = startKoin {
         androidContext(context)
-        modules(networkShell(context, backend), shell, networkUtilsModule, configurationDependenciesModule, dbModule, eventSyncModule, playbackProgressModule, subsyncModule)
+        modules(networkShell(context, backend), shell, networkUtilsModule, configurationDependenciesModule, dbModule, eventSyncModule, playbackProgressModule, layoutModule, subsyncModule)
     }.koin
     UserPreferences.signedInAccount.put(UserAccountDetails(uid = uid))
     return koin

@@ -4,7 +4,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.storage.UserPreferences
 import com.global.navigation.MainSection
@@ -57,13 +56,11 @@ class FeaturePagesTest {
     fun eachStationOfTheBrandHubHasItsPageOfBlocksWhoseVideoPlaysInline() {
         val main = started.launch()
         main.openTab(R.id.stations)
-        try { idleUntil { main.viewTexts().containsAll(listOf("Follow Heart", "Follow Classic")) } } finally { println("REQUESTS " + requests + " TEXTS " + main.viewTexts()) }
+        idleUntil { main.viewTexts().containsAll(listOf("Follow Heart", "Follow Classic")) }
 
         // Heart's page: its video (playing in the single block), the playlists four by four, the
         // podcasts stacked, its social networks, the banner, the promo and the carousel.
-        println("ROOTS " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().size)
-        println("TREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).printToString(8))
-        assertTrue(compose.shows("Live Lounge: Summer Nights"))
+        compose.waitForText("Live Lounge: Summer Nights")
         assertTrue(compose.shows("Workout Anthems"))
         assertTrue(compose.shows("Morning Chat"))
         assertTrue(main.viewTexts().containsAll(listOf("Facebook", "Instagram", "Heart podcasts")))
@@ -77,7 +74,7 @@ class FeaturePagesTest {
         val main = started.launch()
 
         main.openTab(R.id.podcasts)
-        try { idleUntil { "Popular podcasts" in main.viewTexts() } } finally { println("REQUESTS " + requests + " TEXTS " + main.viewTexts()) }
+        idleUntil { "Popular podcasts" in main.viewTexts() }
         compose.waitForText("New episodes")
 
         main.openTab(R.id.videos)

@@ -59,18 +59,17 @@ class HomeFeedBlocksTest {
     private fun home(): MainActivity = started.launch().also { compose.waitForText("Some stations are resting") }
 
     @Test
-    fun theHomeTabShowsTheBlocksItCanAndTheBlocksOfItsPlaceholdersOnceScrolledTo() {
+    fun theHomeTabShowsTheBlocksItCanAndTheBlocksOfItsPlaceholdersOnceInView() {
         val main = home()
 
         assertTrue(compose.shows("Live radio"))
         // The block of an unknown type and the one meant for another audience are left out.
         assertFalse(compose.shows("Not a block the app knows"))
         assertFalse(compose.shows("Just for kids"))
-        assertFalse(compose.shows("Fetched later"))
 
         main.scrollPage()
-        try { compose.waitForText("And one more") } finally { println("REQUESTS " + requests + " ITEMS " + main.page.adapter?.itemCount) }
-        // more-later's group takes its place; gone-later came back empty and is removed.
+        compose.waitForText("And one more")
+        // more-later's group takes its place.
         assertTrue(compose.shows("Fetched later"))
         assertEquals(1, requests.count { it == "POST /blocks" })
     }

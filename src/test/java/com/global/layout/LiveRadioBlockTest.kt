@@ -8,6 +8,7 @@ import com.global.favourite_brands.domain.FavouriteBrandsMode
 import com.global.favourite_brands.ui.FavouriteBrandsActivity
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.identifiers.brandIdOrNull
+import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
@@ -45,6 +46,7 @@ class LiveRadioBlockTest {
     @After
     fun tearDown() {
         UserPreferences.signedInAccount.remove()
+        Preferences.hasChosenFavouriteBrands.remove()
         started.close()
     }
 

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
  * listener's unit, for the town picked by hand.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h2000dp")
 class WeatherBlockTest {
 
     @get:Rule
@@ -82,6 +82,7 @@ class WeatherBlockTest {
         compose.onNodeWithText("63°").assertExists()
 
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("12am"))
+        compose.mainClock.advanceTimeBy(1_000)
         val sent = GlobalContext.get().get<RudderClient>().sent
         idleUntil { sent.any { it.name == "home_hub_click" } }
         assertEquals(1, sent.first { it.name == "home_hub_click" }.values["item_index_in_block"])

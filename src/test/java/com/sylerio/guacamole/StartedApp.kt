@@ -55,9 +55,12 @@ class StartedApp : Closeable {
     /** Opens the launcher, as the device's home screen does, and follows it to the main screen. */
     fun launch(): MainActivity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(Activity::class.java.classLoader!!
-            .loadClass(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup().get()
+        val splashScreen = Robolectric.buildActivity(Activity::class.java.classLoader!!
+            .loadClass(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup()
+        val splash = splashScreen.get()
         idleUntil { splash.isFinishing }
+        // A finished activity is stopped and destroyed, as the system does.
+        splashScreen.pause().stop().destroy()
         val mainIntent = generateSequence { shadowOf(splash).nextStartedActivity }
             .first { it.component?.className == MainActivity::class.java.name }
         mainScreen = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()

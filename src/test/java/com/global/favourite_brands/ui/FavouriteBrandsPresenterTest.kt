@@ -50,6 +50,7 @@ class FavouriteBrandsPresenterTest {
 
     @Test
     fun aFirstChoiceIsSavedAndOpensTheMainScreenAndAnAmendmentStartsFromIt() {
+        started.launch()
         val chosen = GlobalContext.get().get<UserHasChosenFavouriteBrandsUseCase>()
         val first = open(FavouriteBrandsMode.ONBOARDING)
         assertTrue(compose.shows("Heart"))
@@ -72,6 +73,7 @@ class FavouriteBrandsPresenterTest {
 
     @Test
     fun aFailedSaveShowsTheErrorAndStaysOnTheScreen() {
+        started.launch()
         val screen = open(FavouriteBrandsMode.ONBOARDING)
         compose.onNodeWithText("Heart").performClick()
         started.backend.close()

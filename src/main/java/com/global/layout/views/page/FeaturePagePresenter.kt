@@ -1,5 +1,6 @@
 package com.global.layout.views.page
 
+import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.global.action.UserAction
@@ -40,6 +41,8 @@ import com.global.user.models.ISignInUserModel
 import com.global.user.models.SignInState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.TimeUnit
 
@@ -77,7 +80,7 @@ open class FeaturePagePresenter(
     private var dataAttached: Boolean = false
 
     fun onViewCreated(view: View, isBrandHub: Boolean) {
-        // Keeps a recreated view from subscribing to the data pipeline a second time.
+        // Keeps the view from subscribing to the data pipeline a second time.
         if (dataAttached) return
 
         pagePathObservable = globalConfigInteractor.featurePathObservable(section, brandDescription?.id)
@@ -150,23 +153,39 @@ open class FeaturePagePresenter(
                 setHasKeysWatcherState(it)
             }
 
-        blocksPresentationObservable.subscribeUntilDetached { page ->
+        blocksPresentationObservable.subscribe({ page ->
             referrerState.setBlocksMetadata(page)
             sendLiveVideoEvents(page)
             view.setItems(page)
             view.itemsLoaded = true
             view.setLoading(false)
             stopSwipeLoading()
-        }
+        }, ::logError).untilViewDestroyed()
 
         dataAttached = true
-        // Subscriptions created by the handler are disposed when the view detaches.
+        // Subscriptions created by the handler are disposed when the view is destroyed.
         blocksActionsHandler.invoke(view.itemClick, referrerState, section, brandDescription) { compositeDisposable, completables ->
-            compositeDisposable.clearOnDetached()
+            compositeDisposable.untilViewDestroyed()
             completables.forEach { completable ->
-                completable.subscribeUntilDetached()
+                completable.subscribe({}, ::logError).untilViewDestroyed()
             }
         }
+    }
+
+    /**
+     * The page's data and its actions' handling live as long as the view: through the app's
+     * backgrounding, which detaches the view, so keys changed meanwhile and the refresh on
+     * foreground reach the page; a recreated view subscribes anew.
+     */
+    private val viewDisposables = CompositeDisposable()
+
+    private fun Disposable.untilViewDestroyed() = viewDisposables.add(this)
+
+    private fun logError(throwable: Throwable) = Log.w(javaClass.simpleName, "Subscription ended with an error", throwable)
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        viewDisposables.clear()
+        dataAttached = false
     }
 
     open fun getRefreshableObservable(view: View): Observable<Unit> = Observable.just(Unit)
