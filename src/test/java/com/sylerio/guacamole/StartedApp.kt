@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.backend.BackendServer
 
 /**
@@ -74,13 +75,21 @@ class StartedApp : Closeable {
     /** Opens the launcher, as the device's home screen does, and follows it to the main screen. */
     fun launch(): MainActivity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(Activity::class.java.classLoader!!
-            .loadClass(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup().get()
+        val splashScreen = Robolectric.buildActivity(Activity::class.java.classLoader!!
+            .loadClass(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup()
+        val splash = splashScreen.get()
         idleUntil { splash.isFinishing }
+        // A finished activity is stopped and destroyed, as the system does.
+        splashScreen.pause().stop().destroy()
         val mainIntent = generateSequence { shadowOf(splash).nextStartedActivity }
             .first { it.component?.className == MainActivity::class.java.name }
-        return Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        return mainScreen.get()
     }
+
+    /** The main screen that [launch] opened, to send the app to the background and back. */
+    lateinit var mainScreen: ActivityController<MainActivity>
+        private set
 
     override fun close() {
         // The app's storages outlive a start under Robolectric: the user signs out, as the next start's device begins.
