@@ -11,6 +11,7 @@ import com.sylerio.guacamole.idleUntil
 import com.sylerio.guacamole.main.views.MainActivity
 import com.sylerio.guacamole.started
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.After
@@ -45,7 +46,11 @@ class FavouriteBrandsOnboardingTest {
 
         // The screen's choice: a station offered, then next.
         val favourites = Robolectric.buildActivity(FavouriteBrandsActivity::class.java, asked).setup().get()
+        // The loading spinner turns for ever: the test's clock moves only a frame at a time.
+        compose.mainClock.autoAdvance = false
+        idleUntil { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Heart").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Heart").performClick()
+        compose.mainClock.advanceTimeByFrame()
         compose.onNodeWithText("Next").performClick()
         idleUntil { favourites.isFinishing }
 
