@@ -16,6 +16,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import java.io.Closeable
 import java.io.File
 import java.net.InetAddress
@@ -56,6 +58,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         return when {
             path == listOf("config") -> json(config())
             path == listOf("features") -> json(data["features"])
+            // The brand hub: the brands of the asked stations and the now-playing socket's URL,
+            // where a client subscribes to stations and gets what each plays (nowPlaying).
+            path == listOf("brandhub") -> json(brandHub(url.queryParameterValues("station_ids").mapNotNull { it?.toIntOrNull() }))
+            path == listOf("now-playing") -> MockResponse().withWebSocketUpgrade(nowPlayingSocket)
             path == listOf("services") -> json(services(url.queryParameter("parent_id")))
             path == listOf("stations") -> json(stations(url.queryParameterValues("ids").filterNotNull()))
             // Area G: MyRadio. A brand named in "myradio.brands" has the MyRadio feature in its
@@ -145,6 +151,57 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 .firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
             // End of area P.
             else -> notFound()
+        }
+    }
+
+    private fun brandHub(stationIds: List<Int>) = JsonObject().apply {
+        add("brands", JsonArray().apply {
+            allServices().filter { it["id"].asInt in stationIds }.forEach { s ->
+                val brand = allServices().first { it["id"].asInt == (s["parent_id"]?.asInt ?: s["id"].asInt) }
+                add(JsonObject().apply {
+                    add("brand_id", brand["id"])
+                    add("brand_name", brand["name"])
+                    addProperty("logo_url", "${url}herald/${brand["station"].asJsonObject["selector_logo"].asString}")
+                    add("theme", brand["theme"])
+                    add("station_id", s["id"])
+                })
+            }
+        })
+        addProperty("now_playing_url", url.replaceFirst("http", "ws") + "now-playing")
+    }
+
+    /**
+     * The now-playing socket: each "subscribe" action is answered with what the station plays now,
+     * from "now_playing" of its service, else of its brand: its tracks, its live video and the show
+     * on air by its daily shows (restartable from its start).
+     */
+    private val nowPlayingSocket = object : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            JsonParser.parseString(text).asJsonObject.getAsJsonArray("actions").map { it.asJsonObject }
+                .filter { it["action"].asString == "subscribe" }
+                .forEach { action -> nowPlaying(action["station_id"].asInt)?.let { webSocket.send(it.toString()) } }
+        }
+    }
+
+    private fun nowPlaying(stationId: Int): JsonObject? = synchronized(this) {
+        val station = allServices().firstOrNull { it["id"].asInt == stationId } ?: return null
+        val brand = allServices().first { it["id"].asInt == (station["parent_id"]?.asInt ?: stationId) }
+        val playing = data.getAsJsonObject("now_playing")?.let { it[station["universal_id"].asString] ?: it[brand["universal_id"].asString] }
+            ?.asJsonObject?.deepCopy() ?: JsonObject()
+        val now = System.currentTimeMillis()
+        val onAir = playing.remove("shows")?.asJsonArray
+            ?.let { schedule(it, iso.format(java.util.Date(now)), iso.format(java.util.Date(now + 1000))) }?.firstOrNull()?.asJsonObject
+        return playing.apply {
+            addProperty("station_id", stationId)
+            onAir?.let { show ->
+                val restart = "${url}streams/${station["universal_id"].asString}?show=${show["universal_id"].asString}"
+                add("current_show", show.apply {
+                    addProperty("artwork_url", "${url}herald/${show["artwork_url"].asString}")
+                    addProperty("live_restart_url_sd", restart)
+                    addProperty("live_restart_url_hd", "$restart&hd=true")
+                })
+            }
+            getAsJsonObject("go_live")?.getAsJsonObject("link")?.let { it.addProperty("href", url + it["href"].asString) }
         }
     }
 
@@ -336,9 +393,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         .firstOrNull { it["id"].asString == id }
 
     // Area B: each daily show ("from"/"to" as HH:mm, UTC) on every day that the range touches.
+    private val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.UK)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+
     private fun schedule(daily: JsonArray, from: String?, to: String?): JsonArray {
-        val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.UK)
-            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
         val start = from?.let { iso.parse(it)?.time } ?: return JsonArray()
         val end = to?.let { iso.parse(it)?.time } ?: return JsonArray()
         val day = 24 * 3600_000L

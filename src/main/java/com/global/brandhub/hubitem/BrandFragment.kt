@@ -11,15 +11,30 @@ import com.global.guacamole.brand.BrandData
 import com.global.guacamole.brand.BrandDescription
 import com.global.layout.views.page.FeaturePageFragment
 import com.global.navigation.MainSection
+import com.global.navigation.links.Origin
 import com.global.navigation.links.SectionLink
+import com.global.navigation.links.UrlType
+import com.global.navigation.links.VideoLink
+import com.global.navigation.links.VideoType
+import com.global.brandhub.state.BrandHubItemIntent
+import com.global.guacamole.navigation.INavigator
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
- * One brand's page of the brand hub: the brand's own page of blocks.
+ * One brand's page of the brand hub: the brand's now-playing card above its own page of blocks.
+ * The card's play button plays the brand's radio; its live video tile opens the full-screen player.
  */
-class BrandFragment : Fragment() {
+class BrandFragment : Fragment(), PlayListener {
 
     private var binding: FragmentBrandBinding? = null
     private val brandData by lazy { arguments?.getSerializable(BRAND_DATA) as BrandData }
+    private val presenter: BrandHubItemPresenter by inject { parametersOf({ this as PlayListener }) }
+    private val intents = PublishSubject.create<BrandHubItemIntent>()
+    private var states: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentBrandBinding.inflate(inflater, container, false)
@@ -28,6 +43,10 @@ class BrandFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val card: BrandHubItemAdapter = get { parametersOf({ this as PlayListener }, { brandData }) }
+        childFragmentManager.addFragmentOnAttachListener { _, page -> (page as? FeaturePageFragment)?.headerAdapter = card }
+        childFragmentManager.fragments.forEach { (it as? FeaturePageFragment)?.headerAdapter = card }
+        states = presenter.states(brandData, intents.startWithItem(BrandHubItemIntent.InitialIntent)).subscribe { card.state = it }
         if (childFragmentManager.findFragmentById(R.id.layouts_content_brand) == null) {
             childFragmentManager.beginTransaction()
                 .replace(
@@ -41,7 +60,23 @@ class BrandFragment : Fragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        intents.onNext(BrandHubItemIntent.BrandResumedIntent)
+    }
+
+    override fun onPause() {
+        intents.onNext(BrandHubItemIntent.BrandPausedIntent)
+        super.onPause()
+    }
+
+    override fun onPlayRadioClicked() = intents.onNext(BrandHubItemIntent.PlayRadioClicked(brandData))
+
+    override fun onPlayVideoClicked(videoUrl: String, title: String) =
+        get<INavigator>().navigate(VideoLink(videoUrl, title, brandData.id, UrlType.STREAM, VideoType.LIVE, Origin.BRAND_HUB))
+
     override fun onDestroyView() {
+        states?.dispose()
         binding = null
         super.onDestroyView()
     }

@@ -32,11 +32,17 @@ class NowPlayingInteractor(
 
     /**
      * The station's live link ("/live/{id}", as LinkMapper reads it) and the logo of its current
-     * localised station.
+     * localised station; the station is a brand, or a brand's current localised station.
      */
     override fun getShareDataObservable(stationId: Int): Observable<Pair<String, String>> =
-        stationsModel.getBrandData(stationId)
-            .toObservable()
+        stationsModel.stationsObservable.take(1)
+            .flatMapIterable { it }
+            .concatMap { brand ->
+                localizationModel.getCurrentLocalizationIdObservable(brand).take(1)
+                    .filter { it == stationId || brand.id == stationId }
+                    .map { brand }
+            }
+            .take(1)
             .switchMap { brand -> localizationModel.getDetailsObservable(brand) }
             .map { details -> Pair("/live/$stationId", details.station.selectorLogo) }
             .doOnError { crashlyticsLogger.log("Error in NowPlayingInteractor share data: ${it.message}") }

@@ -14,7 +14,9 @@ import com.global.playbar.PlaybarIntentResolver
 import com.global.playbar.R
 import com.global.playbar.databinding.ActivityExpandedPlaybarBinding
 import com.global.playbar.playback.SeekInfo
+import com.global.settings.sleep.SleepNotificationHelper
 import com.global.user.views.signin.SignInActivity
+import com.google.android.gms.cast.framework.CastButtonFactory
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.get
@@ -37,7 +39,8 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
     private var state = ExpandedPlaybarState.EMPTY_STATE
 
     init {
-        addBehavior(PresenterBehavior(this, presenter))
+        // The presenter is asked for once the intent is there: its parameter is the intent's stream.
+        addBehavior(PresenterBehavior(this) { presenter })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,10 +53,15 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
             seekBack.setOnClickListener { intentSubject.onNext(ExpandedPlaybarIntent.SeekBackwardClicked(seekBar.progress)) }
             skipTrack.setOnClickListener { intentSubject.onNext(ExpandedPlaybarIntent.SkipTrackClicked) }
             hdAudio.setOnClickListener { intentSubject.onNext(ExpandedPlaybarIntent.HDButtonClicked) }
-            sleepTimer.setOnClickListener { intentSubject.onNext(ExpandedPlaybarIntent.SleepTimerClicked) }
+            sleepTimer.setOnClickListener {
+                intentSubject.onNext(ExpandedPlaybarIntent.SleepTimerClicked)
+                get<SleepNotificationHelper>().showSleepTimerPicker(this@ExpandedPlaybarActivity)
+            }
             playbarActionButton.setOnClickListener { intentSubject.onNext(ExpandedPlaybarIntent.ActionButtonClicked(state.actionType)) }
             previousStart.setOnClickListener { intentSubject.onNext(ExpandedPlaybarIntent.LiveRestartClicked(state.isInLiveRestart)) }
             nextLive.setOnClickListener { intentSubject.onNext(ExpandedPlaybarIntent.BackToLiveClicked) }
+            CastButtonFactory.setUpMediaRouteButton(applicationContext, castButton)
+            castButton.setOnClickListener { intentSubject.onNext(ExpandedPlaybarIntent.CastButtonClicked(castButton.isCastable)) }
             playbackSpeedButton.setOnClickListener {
                 intentSubject.onNext(ExpandedPlaybarIntent.PlaybackSpeedSelected(nextSpeed(state.playbackSpeed)))
             }

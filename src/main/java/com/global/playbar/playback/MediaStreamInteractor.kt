@@ -13,6 +13,7 @@ import com.global.guacamole.playback.streams.StreamType
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.guacamole.storage.Preferences
 import com.global.guacamole.utils.rx3.toRx2Observable
+import com.global.settings.sleep.SleepNotificationHelper
 import com.global.user.models.ISignInUserModel
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -31,6 +32,7 @@ class MediaStreamInteractor(
     private val signInUserModel: ISignInUserModel,
     private val brandPreferences: IBrandPreferences,
     private val preferences: Preferences,
+    private val sleepTimer: SleepNotificationHelper,
 ) {
 
     private val seeking = BehaviorSubject.createDefault(false)
@@ -92,8 +94,7 @@ class MediaStreamInteractor(
         return enabled
     }
 
-    /** The code has no sleep timer model of its own yet, so no timer is ever running. */
-    fun isSleepTimerActive(): Observable<Boolean> = Observable.just(false)
+    fun isSleepTimerActive(): Observable<Boolean> = sleepTimer.isActive.toRx2Observable()
 
     fun getSeekInfo(canSeek: Boolean, streamIdentifier: StreamIdentifier<*>): Observable<SeekInfo> =
         progressObservableProvider.getObservable(streamIdentifier).getStreamProgressObservable().toRx2Observable()

@@ -42,7 +42,7 @@ class SettingsPresenter(
     @Suppress("UNUSED_PARAMETER") alexaInteractor: AlexaInteractor,
     @Suppress("UNUSED_PARAMETER") alexaAppUtil: AlexaInteractor.AlexaAppUtil,
     @Suppress("UNUSED_PARAMETER") linkingRepository: LinkingRepository,
-    @Suppress("UNUSED_PARAMETER") sleepNotificationHelper: SleepNotificationHelper,
+    sleepNotificationHelper: SleepNotificationHelper,
 ) : BaseMviPresenter<MviView<SettingsIntent, SettingsState>, SettingsState, SettingsIntent, SettingsAction>(
     initialState = SettingsState.DEFAULT_STATE,
     initialIntent = SettingsIntent.InitialIntent,
@@ -117,6 +117,13 @@ class SettingsPresenter(
         // The debug variant opens the privacy manager itself.
         applyRxProcessor<SettingsAction.DebugUserConsentClicked> { _, _ ->
             open("consent_debug") { getSourcePointParams(showPrivacyManager = true)?.let { SettingsLink.OpenUserConsent(it) } }
+        }
+        // The sleep timer's choice of times opens over the settings.
+        applyRxProcessor<SettingsAction.SleepTimerClicked> { action, _ ->
+            Observable.fromCallable {
+                analytics.trackOptionClicked("sleep_timer")
+                sleepNotificationHelper.showSleepTimerPicker(action.context)
+            }.map { SettingsReducers.emptyReducer() }.subscribeOn(schedulers.main)
         }
         applyRxProcessor<SettingsAction.AlexaAccountLinking> { action, state ->
             linkingAnalytics.trackLinkingStarted(action.source)

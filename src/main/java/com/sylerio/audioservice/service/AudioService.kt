@@ -1,6 +1,8 @@
 package com.sylerio.audioservice.service
 
 import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
@@ -10,6 +12,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.ServiceCompat
 import androidx.media.MediaBrowserServiceCompat
+import androidx.media.session.MediaButtonReceiver
 import androidx.media.utils.MediaConstants
 import com.global.car.api.common.GetMediaMetadataUseCase
 import com.global.guacamole.playback.streams.IStreamMultiplexer
@@ -18,6 +21,8 @@ import com.global.stations.StationsModel
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.media.GlobalMediaMetadata
 import com.global.media.toUri
+import com.global.cast.api.data.PlaybackTarget
+import com.global.cast.impl.util.IPlaybackTargetObservable
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.sylerio.audioservice.R
 import com.sylerio.audioservice.notification.INotificationStrategy.Action
@@ -30,7 +35,10 @@ import com.sylerio.audioservice.service.actions.ForwardToLiveActionProvider
 import com.sylerio.audioservice.service.actions.RestartActionProvider
 import com.sylerio.audioservice.service.actions.RewindActionProvider
 import com.sylerio.audioservice.service.actions.SkipActionProvider
+import com.sylerio.audioservice.service.playback.DefaultPlaybackPreparer
+import com.sylerio.audioservice.service.playback.PlayBundle
 import com.sylerio.audioservice.service.playback.exo.ExoPlaybackPreparer
+import com.sylerio.audioservice.service.playback.exo.player.PlaybackStateObserver
 import com.sylerio.audioservice.service.utils.notification.NotificationBuilder
 import com.sylerio.audioservice.service.utils.notification.NotificationUpdate
 import com.sylerio.audioservice.service.utils.notification.notificationContentObservable
@@ -40,6 +48,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 /**
  * The media service: it keeps audio playing in the background with ExoPlayer behind a media
@@ -52,6 +61,9 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
     private val notificationStrategyFactory: NotificationStrategyFactory by inject()
     private val streamObservable: IStreamObservable by inject()
     private val getMediaMetadataUseCase: GetMediaMetadataUseCase by inject()
+    private val castPreparer: DefaultPlaybackPreparer by inject(named("CastPlaybackPreparer"))
+    private val playbackTarget: IPlaybackTargetObservable by inject()
+    private val playbackStateObserver: PlaybackStateObserver by inject()
 
     private val disposables = CompositeDisposable()
     private lateinit var mediaSession: MediaSessionCompat
@@ -61,6 +73,7 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
     private var metadata: MediaMetadataCompat? = null
     private var actions: List<Action> = emptyList()
     private var isForeground = false
+    private var target = PlaybackTarget.LOCAL
 
     override fun onCreate() {
         super.onCreate()
@@ -76,6 +89,8 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
             get<SkipActionProvider>(), get<ForwardToLiveActionProvider>(), get<BackToLiveActionProvider>(),
             get<RestartActionProvider>(), get<FastForwardActionProvider>(), get<RewindActionProvider>(),
         )
+        // The player models hear the player's states (a restarted show's end, an episode's).
+        playbackStateObserver.register(preparer.player)
         connector = MediaSessionConnector(mediaSession).apply {
             setPlayer(preparer.player)
             setPlaybackPreparer(carPreparer)
@@ -84,18 +99,20 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
         }
         disposables.add(
             streamObservable.onStreamStatusChanged()
-                .map { it.streamIdentifier.streamType }
+                .map { it.streamIdentifier }
                 .distinctUntilChanged()
-                .switchMap { type ->
-                    notificationStrategyFactory.getStrategy(type)?.let { strategy ->
+                .switchMap { identifier ->
+                    notificationStrategyFactory.getStrategy(identifier)?.let { strategy ->
                         Observable.merge(
                             strategy.getActions().map(::onActions),
                             strategy.getMetadata().distinctUntilChanged().switchMap(::withArtwork).map(::onMetadata),
                         )
-                    } ?: Observable.empty()
+                    // A stream without a strategy offers none of the last stream's actions.
+                    } ?: Observable.fromCallable { onActions(emptyList()) }
                 }
                 .subscribe({}, { metadata = null })
         )
+        disposables.add(playbackTarget.playbackTargetObservable.subscribe(::onPlaybackTarget))
         disposables.add(
             MediaControllerCompat(this, mediaSession).notificationContentObservable
                 .subscribe(::showNotification)
@@ -115,10 +132,27 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
         streamMetadata.toMetaDataWithArtwork(null)
             .onErrorResumeNext { Observable.empty() }
 
+    /**
+     * While a Cast session plays, the session controls the Cast device's player; the stream that
+     * was playing moves over, and back again when the session ends.
+     */
+    private fun onPlaybackTarget(target: PlaybackTarget) {
+        if (target == this.target) return
+        this.target = target
+        val (from, to) = if (target == PlaybackTarget.CAST) preparer to castPreparer else castPreparer to preparer
+        val playing = from.player.playWhenReady
+        from.player.stop()
+        connector.setPlayer(to.player)
+        playbackStateObserver.register(to.player)
+        connector.setPlaybackPreparer(if (to === preparer) carPreparer else to)
+        from.lastPrepared()?.let { to.onPrepareFromUri(it.track.uri, playing, PlayBundle.pack(it)) }
+    }
+
     private fun onActions(actions: List<Action>) {
         this.actions = actions
         actionProviders.forEach { it.isOffered = it.action in actions }
-        connector.setEnabledPlaybackActions(actions.toPlaybackStateActions())
+        // Stop is always offered: swiping the notification away stops playback.
+        connector.setEnabledPlaybackActions(actions.toPlaybackStateActions() or PlaybackStateCompat.ACTION_STOP)
         connector.invalidateMediaSessionPlaybackState()
     }
 
@@ -138,13 +172,22 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
         val playing = update.playbackState == PlaybackStateCompat.STATE_PLAYING ||
             update.playbackState == PlaybackStateCompat.STATE_BUFFERING
         if (playing) {
-            startForeground(id, notification)
+            ServiceCompat.startForeground(this, id, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             isForeground = true
         } else {
             if (isForeground) ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH)
             isForeground = false
             getSystemService(NotificationManager::class.java).notify(id, notification)
         }
+    }
+
+    /**
+     * The notification's buttons and the device's media keys arrive as media button intents,
+     * which the session runs.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        MediaButtonReceiver.handleIntent(mediaSession, intent)
+        return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot =
@@ -183,6 +226,7 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
 
     override fun onDestroy() {
         disposables.dispose()
+        playbackStateObserver.unregister()
         carPreparer.dispose()
         connector.setPlayer(null)
         preparer.player.release()

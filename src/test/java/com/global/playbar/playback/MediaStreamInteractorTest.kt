@@ -38,7 +38,7 @@ class MediaStreamInteractorTest {
     }
     private val brandPreferences = mock<IBrandPreferences> { on { getHdAudioEnabled(1) } doReturn hdSetting }
     private val signIn = mock<ISignInUserModel>()
-    private val interactor = MediaStreamInteractor(multiplexer, statuses, mock(), mock(), signIn, brandPreferences, Preferences)
+    private val interactor = MediaStreamInteractor(multiplexer, statuses, mock(), mock(), signIn, brandPreferences, Preferences, mock())
 
     @Test
     fun speedZeroMeansNormalSpeedAndTheChosenSpeedReachesThePlayer() {

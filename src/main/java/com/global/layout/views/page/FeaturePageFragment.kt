@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.global.action.UserAction
@@ -75,12 +76,17 @@ class FeaturePageFragment : BehaviorFragment(),
         super.onDestroyView()
     }
 
+    /** Rows shown above the blocks: a brand's now-playing card in the brand hub. */
+    var headerAdapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>? = null
+    private var blocksAdapter: BlocksAdapter? = null
+
     override fun setAdapter(adapter: BlocksAdapter) {
-        binding?.carousel?.adapter = adapter
+        blocksAdapter = adapter
+        binding?.carousel?.adapter = headerAdapter?.let { ConcatAdapter(it, adapter) } ?: adapter
     }
 
     override fun setItems(pageState: FeaturePagePresenter.PageState) {
-        (binding?.carousel?.adapter as? BlocksAdapter)?.setBlocks(pageState.items)
+        blocksAdapter?.setBlocks(pageState.items)
     }
 
     override fun setLoading(isLoading: Boolean) {

@@ -25,6 +25,7 @@ class LiveRestartNotificationStrategy @Inject constructor(
                 if (streamStatus.isPlaying) Action.ACTION_PAUSE else Action.ACTION_PLAY,
                 Action.ACTION_REWIND,
                 Action.ACTION_FAST_FORWARD,
+                Action.ACTION_SEEK_TO,
                 Action.ACTION_FORWARD_TO_LIVE,
             )
         }

@@ -5,6 +5,7 @@ import com.global.guacamole.messages.IMessageBus
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.mvi_lifecycle.BaseMviViewModel
 import com.global.playbar.data.ui.PlaybarState
+import kotlin.jvm.internal.Ref
 
 /**
  * PlaybarState.EMPTY and PlaybarIntent.Init are passed as the starting state and intent. Only the
@@ -32,7 +33,23 @@ class RedesignedPlaybarViewModel(
             PlaybarIntent.OnPlaybackButtonStateChanged::class to PlaybackButtonStateChangedResolver(PlaybackButtonStateChangedToAction),
             PlaybarIntent.OnBackToLiveVisibilityChanged::class to BackToLiveVisibilityChangedResolver(BackToLiveVisibilityChangedToAction(streamMultiplexer))
         ).forEach { (intent, resolver) -> registerResolver(intent, resolver) }
-        registerSequentialProcessor(PlaybarAction::class.java) { action -> { state: PlaybarState -> state.reduce(action) } }
+        // The last title shown while connected, which comes back with the connection.
+        val title = Ref.ObjectRef<String?>()
+        val artist = Ref.ObjectRef<String?>()
+        registerSequentialProcessor(PlaybarAction::class.java) { action ->
+            if (action is PlaybarAction.OnTitleUpdated) {
+                title.element = action.title
+                artist.element = action.artist
+            }
+            { state: PlaybarState -> state.reduce(action) }
+        }
+        // Errors (and the obit-mode message) are posted as messages; a lost connection shows the
+        // network-error title.
+        registerProcessor(PlaybarAction.OnErrorHappens::class.java, ErrorMessageHandler(messageBus))
+        val connectionHandler = InternetConnectionStateHandler(Ref.BooleanRef().apply { element = true }, resourceProvider, artist, title)
+        registerProcessor(PlaybarAction.OnInternetConnectionStateChanged::class.java) { action, state: PlaybarState ->
+            connectionHandler(action, state).map { it }
+        }
     }
 )
 
