@@ -55,6 +55,12 @@ class KoinModulesTest {
             override fun onPlayRadioClicked() = Unit
             override fun onPlayVideoClicked(videoUrl: String, title: String) = Unit
         }
+        val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+            .filter { it.scopeQualifier == org.koin.core.registry.ScopeRegistry.rootScopeQualifier }
+            .mapNotNull { d -> runCatching { koin.get<Any>(d.primaryType, d.qualifier) }.exceptionOrNull()?.let { e ->
+                var c: Throwable = e; while (c.cause != null && c.cause !== c) c = c.cause!!
+                "${d.primaryType.qualifiedName} ${d.qualifier}: ${c}" } }
+        println("DIAG-KOIN\n" + failures.joinToString("\n"))
         MockProvider.register { Mockito.mock(it.java) }
         koin.checkModules {
             withParameters<BrandHubItemPresenter> { parametersOf({ listener }) }

@@ -1,24 +1,27 @@
 package com.sylerio.guacamole
 
 import android.content.Context
+import android.content.Intent
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager.RemoteUserInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Process
+import android.view.KeyEvent
 import java.util.concurrent.ConcurrentHashMap
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Robolectric has no media session service, so a controller's transport controls reach no session.
- * These two shadows stand in for it as the device's does: each control goes to the session whose
+ * These shadows stand in for it as the device's does: each control goes to the session whose
  * token the controller holds, which runs it on its callback's handler.
  */
 @Implements(MediaSession::class)
@@ -38,16 +41,31 @@ class SessionService : ShadowMediaSession() {
     }
 }
 
+/** Runs a session's dispatch method for a control that [controller] sends. */
+private fun dispatch(controller: MediaController, name: String, vararg args: ClassParameter<*>): Boolean {
+    val session = SessionService.sessions[controller.sessionToken] ?: return false
+    val caller = RemoteUserInfo(controller.packageName, Process.myPid(), Process.myUid())
+    ReflectionHelpers.callInstanceMethod<Any>(session, name, ClassParameter.from(RemoteUserInfo::class.java, caller), *args)
+    return true
+}
+
+@Implements(MediaController::class)
+class SessionController : ShadowMediaController() {
+    @RealObject
+    private lateinit var controller: MediaController
+
+    @Implementation
+    protected fun dispatchMediaButtonEvent(keyEvent: KeyEvent): Boolean = dispatch(controller, "dispatchMediaButton",
+        ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, keyEvent)))
+}
+
 @Implements(MediaController.TransportControls::class)
 class SessionTransportControls {
     @RealObject
     private lateinit var controls: MediaController.TransportControls
 
     private fun dispatch(name: String, vararg args: ClassParameter<*>) {
-        val controller = ReflectionHelpers.getField<MediaController>(controls, "this$0")
-        val session = SessionService.sessions[controller.sessionToken] ?: return
-        val caller = RemoteUserInfo(controller.packageName, Process.myPid(), Process.myUid())
-        ReflectionHelpers.callInstanceMethod<Any>(session, name, ClassParameter.from(RemoteUserInfo::class.java, caller), *args)
+        dispatch(ReflectionHelpers.getField(controls, "this$0"), name, *args)
     }
 
     @Implementation fun play() = dispatch("dispatchPlay")

@@ -11,6 +11,7 @@ import com.global.guacamole.storage.DataStore
 import com.sylerio.audioservice.service.AudioService
 import com.sylerio.guacamole.main.views.MainActivity
 import java.io.Closeable
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -41,9 +42,12 @@ class StartedApp : Closeable {
         connectAudioService()
     }
 
+    /** The audio service of the latest start. */
+    lateinit var audioService: AudioService
+
     /** A start's media browser meets the audio service that this start creates. */
     private fun connectAudioService() {
-        val audioService = Robolectric.buildService(AudioService::class.java)
+        val audioService = Robolectric.buildService(AudioService::class.java).also { this.audioService = it.get() }
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), object : Binder() {
             override fun queryLocalInterface(descriptor: String) =
                 audioService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))!!.queryLocalInterface(descriptor)
@@ -74,6 +78,16 @@ fun idleUntil(done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
+    }
+    assertTrue(done())
+}
+
+/** Like [idleUntil], with the clock moving on in steps of 10 ms, as a player needs in order to play. */
+fun passTimeUntil(done: () -> Boolean) {
+    repeat(1000) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
     }
     assertTrue(done())
 }

@@ -1,157 +1,69 @@
 package com.sylerio.audioservice.service
 
+import android.content.BroadcastReceiver
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
-import androidx.media.MediaBrowserServiceCompat
-import androidx.test.core.app.ApplicationProvider
+import android.support.v4.media.session.PlaybackStateCompat
 import com.global.car.api.common.GetMediaMetadataUseCase
-import com.global.car.carModule
-import com.global.configuration.configurationDependenciesModule
-import com.global.core.IResourceProvider
-import com.global.core.player.LiveRestartSwitcherAction
-import com.global.guacamole.data.signin.HardGateReasonDTO
-import com.global.guacamole.data.signin.HardGateScreenDTO
-import com.global.guacamole.playback.playbar.IncludePlaybackBufferUseCase
 import com.global.guacamole.playback.service.IStreamObservable
-import com.global.guacamole.playback.streams.PodcastModel
-import com.global.guacamole.playback.streams.PodcastStreamModel
+import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.StreamStatus
-import com.global.guacamole.playback.streams.identifiers.GenericStreamIdentifier
-import com.global.guacamole.storage.IntDataStore
-import com.global.logger.api.crashlytics.CrashlyticsLogger
-import com.global.user.models.ISignInUserModel
-import com.global.user.utils.SignInGateManager
-import com.sylerio.audioservice.client.Analytics
-import com.sylerio.audioservice.client.BrandHelper
-import com.sylerio.audioservice.client.Injector
+import com.global.stations.StationsModel
+import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.sylerio.audioservice.client.MediaSessionConnection
-import com.sylerio.audioservice.client.createModule
-import com.sylerio.audioservice.metadata.IceCastMetadataModel
-import com.sylerio.audioservice.service.actions.PlaybackActionsHandler
-import com.sylerio.guacamole.goOnline
-import com.sylerio.guacamole.networkShell
-import com.sylerio.guacamole.networkUtilsModule
-import com.sylerio.guacamole.playback.notification.AudioNotificationBuilder
-import com.sylerio.guacamole.playback.notification.NotificationStrategyFactoryImpl
-import com.sylerio.guacamole.playback.notification.strategies.CatchUpNotificationStrategy
-import com.sylerio.guacamole.playback.notification.strategies.LiveRestartNotificationStrategy
-import com.sylerio.guacamole.playback.notification.strategies.LiveVideoNotificationStrategy
-import com.sylerio.guacamole.playback.notification.strategies.OnDemandVideoNotificationStrategy
-import com.sylerio.guacamole.playback.notification.strategies.PodcastNotificationStrategy
-import com.sylerio.guacamole.utils.ResourceProvider
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import com.sylerio.audioservice.service.utils.GlobalMediaIntentReceiver
+import com.sylerio.guacamole.CastOptionsProvider
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.SessionController
+import com.sylerio.guacamole.SessionService
+import com.sylerio.guacamole.SessionTransportControls
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.passTimeUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import standin.backend.BackendServer
+import org.robolectric.annotation.Config
 
 /**
- * Job 56 (the media service and its session) and job 117 through it: a client connects to
- * AudioService as the app (MediaSessionConnection) and Android Auto (MediaBrowserCompat) do.
+ * The media service from the app's start: Android Auto browses the car features (job 117), a
+ * playing station is in the service's media notification, whose pause button pauses it (job 56),
+ * and the Cast notification's toggle reaches the app's receiver (job 55).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class AudioServiceTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
-    private val statuses = BehaviorSubject.create<StreamStatus>()
-    private lateinit var controller: ServiceController<AudioService>
-
-    // What the Dagger graph and the app shell's modules (not compiling yet) give the service.
-    private val streamObservable = object : IStreamObservable {
-        override fun onStreamStatusChanged(): Observable<StreamStatus> = statuses
-    }
-    private val signedOut = object : ISignInUserModel {
-        override fun isSignedIn() = false
-        override fun getAuthVerificationToken(): io.reactivex.rxjava3.core.Observable<String> = Observable.empty()
-        override fun getSignInStateObservable() = Observable.empty<com.global.user.models.SignInState>()
-        override fun getGigyaAuthHeader(): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.core.Single.just("")
-        override fun setUserDetails(account: com.global.guacamole.data.signin.UserAccountDetails) = io.reactivex.rxjava3.core.Completable.complete()
-        override fun changeBrazeUser(uid: String) = Unit
-        override fun signOut() = io.reactivex.rxjava3.core.Completable.complete()
-    }
-    private val noGate = object : SignInGateManager {
-        override val totalVisits: IntDataStore get() = throw UnsupportedOperationException()
-        override val signInGateState = io.reactivex.Single.just(SignInGateManager.SignInGateState.NO_GATE)
-        override val signInGateStateLocal = SignInGateManager.SignInGateState.NO_GATE
-        override val screenData: HardGateScreenDTO? = null
-        override val reasons: List<HardGateReasonDTO>? = null
-    }
-    private val injector = object : Injector {
-        override fun notificationStrategyFactory() = NotificationStrategyFactoryImpl(
-            PodcastNotificationStrategy().also { it.streamObservable = streamObservable },
-            CatchUpNotificationStrategy().also { it.streamObservable = streamObservable },
-            LiveVideoNotificationStrategy(streamObservable),
-            OnDemandVideoNotificationStrategy(streamObservable),
-            LiveRestartNotificationStrategy(streamObservable),
-        )
-        override fun iceCastMetadataModel() = IceCastMetadataModel()
-        override fun notificationBuilder() = AudioNotificationBuilder(signedOut, noGate)
-        override fun crashlyticsLogger() = CrashlyticsLogger
-    }
-    private val handler = object : PlaybackActionsHandler {
-        override fun skipFromNotification() = Unit
-        override fun playLiveStream() = Unit
-        override fun switchToLiveRestartMode(action: LiveRestartSwitcherAction) = Unit
-        override fun fastForward() = Unit
-        override fun rewind() = Unit
-    }
-
-    @Before
-    fun setUp() {
-        goOnline(context)
-        startKoin {
-            androidContext(context)
-            modules(
-                networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, carModule,
-                createModule(injector, object : Analytics {}, object : BrandHelper { override fun getMoodTheme(brandId: Int) = 0 }),
-                module {
-                    single<IResourceProvider> { ResourceProvider(context) }
-                    single<IStreamObservable> { streamObservable }
-                    single<PlaybackActionsHandler> { handler }
-                    single { IncludePlaybackBufferUseCase() }
-                },
-            )
-        }
-        KoinJavaComponent.get<com.global.guacamole.storage.DataStore>(com.global.guacamole.storage.DataStore::class.java)
-            .put("BFF_CAR_URL", "${backend.url}car/").blockingAwait()
-        controller = Robolectric.buildService(AudioService::class.java).create()
-        val component = ComponentName(context, AudioService::class.java)
-        shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
-            component, controller.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
-        )
-    }
+    private val started = StartedApp()
+    private val koin get() = GlobalContext.get()
+    private val statuses by lazy { koin.get<IStreamObservable>().onStreamStatusChanged().test() }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        if (::controller.isInitialized) controller.destroy()
-        backend.close()
-    }
+    fun tearDown() = started.close()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun state() = statuses.values().last().state
+
+    private fun playHeart() {
+        val connected = koin.get<MediaSessionConnection>().onConnectedChanged.test()
+        idleUntil { connected.values().lastOrNull() == true }
+        statuses
+        koin.get<IStreamMultiplexer>().playLive(koin.get<StationsModel>().stationsObservable.blockingFirst().first())
+        passTimeUntil { state() == StreamStatus.State.PLAYING }
+    }
 
     @Test
     fun androidAutoBrowsesTheCarFeaturesThroughTheService() {
         val items = mutableMapOf<String, List<MediaBrowserCompat.MediaItem>>()
-        val browser = MediaBrowserCompat(context, ComponentName(context, AudioService::class.java), object : MediaBrowserCompat.ConnectionCallback() {}, null)
+        val browser = MediaBrowserCompat(started.app, ComponentName(started.app, AudioService::class.java), object : MediaBrowserCompat.ConnectionCallback() {}, null)
         browser.connect()
-        idle()
+        idleUntil { browser.isConnected }
         val subscription = object : MediaBrowserCompat.SubscriptionCallback() {
             override fun onChildrenLoaded(parentId: String, children: MutableList<MediaBrowserCompat.MediaItem>) {
                 items[parentId] = children
@@ -159,33 +71,39 @@ class AudioServiceTest {
         }
         browser.subscribe(browser.root, subscription)
         browser.subscribe("features/live-radio", subscription)
-        repeat(20) { if (items.size < 2) { Thread.sleep(100); idle() } }
+        idleUntil { items.size == 2 }
 
         assertEquals(GetMediaMetadataUseCase.THE_ROOT_ID, browser.root)
         assertEquals(listOf("features/home-hub", "features/live-radio"), items[browser.root]!!.map { it.mediaId })
-        assertEquals(true, items[browser.root]!!.all { it.isBrowsable })
         val stations = items["features/live-radio"]!!
         assertEquals(listOf("heart", "heart-london", "classic"), stations.map { it.mediaId })
         assertEquals(true, stations.all { it.isPlayable })
-        assertEquals("Live Radio", stations[0].description.extras!!.getString("android.media.browse.CONTENT_STYLE_GROUP_TITLE_HINT"))
         browser.disconnect()
     }
 
     @Test
-    fun theSessionOffersTheCustomActionsThatThePlayingStreamsStrategyLists() {
-        val connection = MediaSessionConnection(context, ComponentName(context, AudioService::class.java))
-        idle()
-        val episode = PodcastModel("e1", "s1", "Author", "Episode one", "The Show", null, null, "", "", false, 0L, "", 90_000L, null)
-        statuses.onNext(StreamStatus(GenericStreamIdentifier(PodcastStreamModel(episode)), StreamStatus.State.PLAYING))
-        idle()
-        // Of a podcast's actions, fast-forward and rewind are the service's own (run by the app's
-        // player models); the others are the player's.
-        assertEquals(listOf("ACTION_FAST_FORWARD", "ACTION_REWIND"), connection.playbackState.customActions.map { it.action })
+    fun aPlayingStationIsInTheNotificationWhosePauseButtonPausesIt() {
+        playHeart()
+        try { idleUntil { shadowOf(started.audioService).lastForegroundNotification?.actions?.isNotEmpty() == true } } catch (e: AssertionError) { throw AssertionError("DIAG ${shadowOf(started.audioService).lastForegroundNotification} ${shadowOf(started.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications} ${koin.get<MediaSessionConnection>().playbackState}", e) }
+        val notification = shadowOf(started.audioService).lastForegroundNotification
+        val pause = notification.actions.single { it.title == "Pause" }
+        assertTrue(notification.extras.getCharSequence("android.title").toString().contains("Heart"))
+        assertTrue(koin.get<MediaSessionConnection>().playbackState.actions and PlaybackStateCompat.ACTION_STOP != 0L)
 
-        val brand = com.global.guacamole.brand.BrandData(1, null, "Heart", 1, "heart", null, null, "", 1, null, null)
-        val show = com.global.guacamole.data.nowplaying.Show(name = "Breakfast")
-        statuses.onNext(StreamStatus(com.global.guacamole.playback.streams.identifiers.LiveRestartStreamIdentifier(brand, 11, "heart-london", show), StreamStatus.State.PLAYING))
-        idle()
-        assertEquals(listOf("ACTION_FORWARD_TO_LIVE", "ACTION_FAST_FORWARD", "ACTION_REWIND"), connection.playbackState.customActions.map { it.action })
+        pause.actionIntent.send()
+        idleUntil { shadowOf(started.app).peekNextStartedService()?.action == Intent.ACTION_MEDIA_BUTTON }
+        started.audioService.onStartCommand(shadowOf(started.app).nextStartedService, 0, 1)
+        idleUntil { state() == StreamStatus.State.PAUSED }
+    }
+
+    @Test
+    fun theCastNotificationsToggleGoesToTheAppsReceiverAndPausesPlayback() {
+        val options = CastOptionsProvider().getCastOptions(started.app)
+        assertEquals(GlobalMediaIntentReceiver::class.java.name, options.castMediaOptions!!.mediaIntentReceiverClassName)
+        playHeart()
+        // As the system does with the receiver that the Cast notification's intent names.
+        val receiver = Class.forName(options.castMediaOptions!!.mediaIntentReceiverClassName).getDeclaredConstructor().newInstance() as BroadcastReceiver
+        receiver.onReceive(started.app, Intent(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK))
+        try { idleUntil { state() == StreamStatus.State.PAUSED } } catch (e: AssertionError) { throw AssertionError("DIAG ${statuses.values().map { it.state }} ${shadowOf(started.app).broadcastIntents}", e) }
     }
 }

@@ -1,5 +1,7 @@
 package com.sylerio.audioservice.service
 
+import android.view.View
+import com.global.brandhub.R
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.StreamStatus
@@ -23,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 35 and 118 from the app's start: a station plays through its brand's live player model to
- * the backend's stream, and a car plays a browsed station by its media id through the session.
+ * Jobs 35 and 118 from the app's start: the play button of a station's card in the brand hub plays
+ * it through its brand's live player model from the backend's stream, and a car plays a browsed
+ * station by its media id through the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
@@ -44,15 +47,17 @@ class PlayLiveTest {
     }
 
     @Test
-    fun aStationPlaysThroughItsBrandsLivePlayerModelFromItsStream() {
+    fun aStationPlaysFromItsCardInTheBrandHubThroughItsBrandsLivePlayerModel() {
         val statuses = koin.get<IStreamObservable>().onStreamStatusChanged().test()
-        val multiplexer = koin.get<IStreamMultiplexer>()
+        val main = started.launch()
         connected()
-        multiplexer.playLive(heart())
-        idleUntil { started.backend.requests.any { it.startsWith("GET /streams/heart?") } }
+        idleUntil { main.findViewById<View>(R.id.play_button)?.isShown == true }
+        main.findViewById<View>(R.id.play_button).performClick()
+        try { idleUntil { started.backend.requests.any { it.startsWith("GET /play/") } } } catch (e: AssertionError) { throw AssertionError("DIAG ${started.backend.requests} ${statuses.values().map { it.state to it.streamIdentifier }}", e) }
+        val multiplexer = koin.get<IStreamMultiplexer>()
         assertTrue(multiplexer.currentStreamModel is LivePlayerModel)
-        assertTrue(started.backend.requests.toString(), "GET /play/heart" in started.backend.requests)
-        idleUntil { statuses.values().any { LiveStreamIdentifier.matches(it.streamIdentifier, heart().id) && it.state != StreamStatus.State.STOPPED } }
+        val brand = (multiplexer.streamInfo.streamIdentifier as LiveStreamIdentifier).brand
+        idleUntil { statuses.values().any { LiveStreamIdentifier.matches(it.streamIdentifier, brand.id) && it.state != StreamStatus.State.STOPPED } }
     }
 
     @Test
