@@ -57,7 +57,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         val path = url.pathSegments.filter { it.isNotEmpty() }
         return when {
             path == listOf("config") -> json(config())
-            path == listOf("features") -> json(data["features"])
+            path == listOf("features") -> json(features())
             // The brand hub: the brands of the asked stations and the now-playing socket's URL,
             // where a client subscribes to stations and gets what each plays (nowPlaying).
             path == listOf("brandhub") -> json(brandHub(url.queryParameterValues("station_ids").mapNotNull { it?.toIntOrNull() }))
@@ -94,6 +94,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // Area F: the audiences a listener can pick ("audiences") and the account's settings,
             // Area A: a station's live stream: a second of generated silence (16-bit mono PCM WAV).
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
+            // The images named by the data (under the Herald URL, which is also the base image URL).
+            path.size > 1 && path[0] == "herald" && path.last().endsWith(".png") -> image(path.drop(1).joinToString("/"))
             // Area A: the in-audio ad server's session events (DAX sonar): a start or an end of one
             // listener's session; anything else is a bad request.
             path == listOf("sonar") -> if (url.queryParameter("event") in setOf("start", "end") &&
@@ -148,7 +150,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // End of area V.
             // Area P: a podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
             path.size == 2 && path[0] == "podcasts" -> data.getAsJsonArray("podcasts").map { it.asJsonObject }
-                .firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
+                .firstOrNull { it["id"].asString == path[1] }?.deepCopy()?.apply {
+                    add("episodes", JsonArray().apply { getAsJsonArray("episodes")?.forEach { add(servedEpisode(it.asJsonObject)) } })
+                }?.let { json(it) } ?: notFound()
             // End of area P.
             else -> notFound()
         }
@@ -309,7 +313,16 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
 
     private fun config() = JsonObject().apply {
         add("herald", JsonObject().apply { addProperty("api_url", "${url}herald/") })
-        add("features", data["features"])
+        add("features", features())
+    }
+
+    /** The global features, with the sign-in pages' links (paths in the data file) as addresses on this server. */
+    private fun features() = data.getAsJsonObject("features").deepCopy().apply {
+        val links = getAsJsonObject("sign_in").getAsJsonObject("links")
+        links.entrySet().toList().forEach { (name, link) ->
+            if (link.isJsonObject) link.asJsonObject.addProperty("href", server.url(link.asJsonObject["href"].asString).toString())
+            else links.addProperty(name, server.url(link.asString).toString())
+        }
     }
 
     private fun allServices(): List<JsonObject> = data.getAsJsonArray("services").map { it.asJsonObject }
@@ -391,6 +404,14 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         .flatMap { it.asJsonObject.getAsJsonArray("episodes") ?: JsonArray() }
         .map { it.asJsonObject }
         .firstOrNull { it["id"].asString == id }
+        ?.let { servedEpisode(it) }
+
+    /** A podcast episode as it is sent: with its length as "H:MM:SS" and the link to its own page. */
+    private fun servedEpisode(episode: JsonObject) = episode.deepCopy().apply {
+        val seconds = get("duration_ms").asLong / 1000
+        addProperty("duration", "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60))
+        add("link", JsonObject().apply { addProperty("href", "/episodes/${episode["id"].asString}"); addProperty("type", "episode") })
+    }
 
     // Area B: each daily show ("from"/"to" as HH:mm, UTC) on every day that the range touches.
     private val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.UK)
@@ -461,6 +482,25 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         }
         return MockResponse().setHeader("Content-Type", "audio/wav")
             .setBody(okio.Buffer().write(header.array()).write(ByteArray(data)))
+    }
+
+    /** A PNG tile coloured from its path; a station's logo carries the station's name. */
+    private fun image(path: String): MockResponse {
+        val name = allServices().firstOrNull { it.getAsJsonObject("station")?.get("selector_logo")?.asString == path }?.get("name")?.asString
+        val tile = java.awt.image.BufferedImage(192, 192, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        tile.createGraphics().apply {
+            color = java.awt.Color(path.hashCode() and 0x7F7F7F)
+            fillRect(0, 0, 192, 192)
+            if (name != null) {
+                color = java.awt.Color.WHITE
+                font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 40)
+                font = font.deriveFont(minOf(40f, 40f * 176 / fontMetrics.stringWidth(name)))
+                drawString(name, (192 - fontMetrics.stringWidth(name)) / 2, 96 + fontMetrics.ascent / 2)
+            }
+            dispose()
+        }
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(tile, "png", it) }
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png.toByteArray()))
     }
 
     private fun carAction(type: String, payload: JsonObject) = JsonObject().apply {
