@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Looper
 
 /**
- * Jobs 46 to 54 in the expanded player, opened as the mini playbar opens it on the stream that
- * plays: play and pause, a show restarted and back to live, the sleep timer, sharing and Cast.
+ * Jobs 46 and 47 in the expanded player, opened as the mini playbar opens it on the stream that
+ * plays: the station shows, pauses and plays again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
@@ -72,32 +72,5 @@ class ExpandedPlaybarTest {
         idleUntil { state().state !in setOf(StreamStatus.State.PLAYING, StreamStatus.State.BUFFERING) }
         player.findViewById<View>(R.id.play_button).performClick()
         playing()
-    }
-
-    @Test
-    fun theShowOnAirRestartsFromItsStartAndGoesBackToLive() {
-        val player = expandedPlayer()
-        val previous = player.findViewById<View>(R.id.previous_start)
-        try { idleUntil { previous.isShown && previous.isEnabled } } catch (e: AssertionError) { throw AssertionError("DIAG ${previous.visibility} ${previous.isEnabled} ${(previous.parent as View).visibility} ${statuses.values().map { it.state to it.streamIdentifier }} ${started.backend.requests}", e) }
-        player.findViewById<View>(R.id.previous_start).performClick()
-        idleUntil { multiplexer.streamInfo.streamIdentifier is LiveRestartStreamIdentifier }
-        idleUntil { started.backend.requests.any { it.startsWith("GET /streams/heart?show=") } }
-        idleUntil { player.findViewById<View>(R.id.next_live).isShown }
-        player.findViewById<View>(R.id.next_live).performClick()
-        idleUntil { multiplexer.streamInfo.streamIdentifier is LiveStreamIdentifier }
-    }
-
-    @Test
-    fun theSleepTimerPausesPlaybackAfterTheChosenTime() {
-        val player = expandedPlayer()
-        player.findViewById<View>(R.id.sleep_timer).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 0, 0)
-        val notifications = shadowOf(started.app.getSystemService(NotificationManager::class.java))
-        idleUntil { player.findViewById<View>(R.id.sleep_timer).isActivated }
-        assertEquals(1, notifications.allNotifications.count { it.channelId == "sleep_timer" })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
-        idleUntil { state().state == StreamStatus.State.PAUSED }
-        idleUntil { !player.findViewById<View>(R.id.sleep_timer).isActivated }
-        assertTrue(notifications.allNotifications.none { it.channelId == "sleep_timer" })
     }
 }

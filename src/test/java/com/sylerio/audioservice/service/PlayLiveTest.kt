@@ -53,7 +53,7 @@ class PlayLiveTest {
         connected()
         idleUntil { main.findViewById<View>(R.id.play_button)?.isShown == true }
         main.findViewById<View>(R.id.play_button).performClick()
-        try { idleUntil { started.backend.requests.any { it.startsWith("GET /play/") } } } catch (e: AssertionError) { throw AssertionError("DIAG ${started.backend.requests} ${statuses.values().map { it.state to it.streamIdentifier }}", e) }
+        idleUntil { started.backend.requests.any { it.startsWith("GET /play/") } }
         val multiplexer = koin.get<IStreamMultiplexer>()
         assertTrue(multiplexer.currentStreamModel is LivePlayerModel)
         val brand = (multiplexer.streamInfo.streamIdentifier as LiveStreamIdentifier).brand

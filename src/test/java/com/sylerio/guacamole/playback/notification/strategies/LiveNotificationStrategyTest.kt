@@ -26,8 +26,12 @@ import io.reactivex.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java8.util.Optional
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.mockito.kotlin.mock
 
 /**
@@ -53,6 +57,12 @@ class LiveNotificationStrategyTest {
         override fun getLocalizationDetails(localizationUniversalId: String) = Observable.never<LocalizationDetailsDTO>()
         override fun setLocalizationId(brandData: BrandData, universalId: String, id: Int) = Unit
     }
+
+    // The now-playing show is asked for by the brand's localised station.
+    init { startKoin { modules(module { single<ILocalizationModel> { localization } }) } }
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun strategy(brand: BrandData, onAir: Show?) = LiveNotificationStrategy().also {
         it.streamObservable = object : IStreamObservable { override fun onStreamStatusChanged() = statuses }
