@@ -223,6 +223,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             }
             getAsJsonObject("go_live")?.getAsJsonObject("link")?.let { it.addProperty("href", url + it["href"].asString) }
         }
+    }
+
     /** A podcast as lists show it, its picture on this server. */
     private fun podcastItem(podcast: JsonObject) = JsonObject().apply {
         listOf("id", "title", "author", "link").forEach { add(it, podcast[it]) }
