@@ -51,11 +51,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         return this
     }
 
-    /** The open now-playing sockets go first, or the server waits for them. */
-    override fun close() {
-        sockets.forEach { it.cancel() }
-        server.shutdown()
-    }
+    override fun close() = server.shutdown()
 
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return notFound()
@@ -189,13 +185,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
      * from "now_playing" of its service, else of its brand: its tracks, its live video and the show
      * on air by its daily shows (restartable from its start).
      */
-    private val sockets = java.util.concurrent.CopyOnWriteArrayList<WebSocket>()
-
     private val nowPlayingSocket = object : WebSocketListener() {
-        override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
-            sockets += webSocket
-        }
-
         override fun onMessage(webSocket: WebSocket, text: String) {
             JsonParser.parseString(text).asJsonObject.getAsJsonArray("actions").map { it.asJsonObject }
                 .filter { it["action"].asString == "subscribe" }
