@@ -44,7 +44,7 @@ val analyticsModule = module {
         )
     }
     single { RudderClientProvider.provideRudderClient(get()) }
-    // The brand hub's now-playing and player models log to Crashlytics through this one.
+    // The Crashlytics logger of the classes that take the guacamole.types interface.
     single<CrashlyticsLogger> { CrashlyticsLoggerImpl(androidContext()) }
 }
 
