@@ -3,6 +3,7 @@ package com.sylerio.guacamole
 import android.app.Application
 import androidx.work.Configuration
 import com.braze.Braze
+import com.braze.BrazeActivityLifecycleCallbackListener
 import com.global.catchup.expire.ExpireWorkerManager
 import com.global.catchup.sync.CatchUpRevisionUpdating
 import com.global.core.IBackgroundWatcher
@@ -38,8 +39,9 @@ import org.koin.android.ext.android.get
 class GuacamoleApplication : Application(), NotificationLinkPushStack, Configuration.Provider {
 
     // WorkManager starts on first use with this configuration; no startup provider is merged in.
+    // Its work runs in the app's process, which is named after the package.
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     @Inject
     lateinit var mPreferences: Preferences
@@ -93,6 +95,9 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack, Configura
         )
         Dependencies.start(this, CastContext.getSharedInstance(this))
         InjectorProvider.getForegroundInjector().inject(this)
+        // The signed-in user's feature flags are fetched from the start, and again for each user.
+        featureFlagProvider.preloadFeatureFlags()
+        dbMigrationsManager.runMigrations()
         catchUpRevisionUpdating.register()
         podcastRevisionUpdating.register()
         // Braze pushes get the app's notifications; opened pushes and in-app messages lead to
@@ -100,6 +105,8 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack, Configura
         Braze.customBrazeNotificationFactory = notificationsFactory
         get<BrazeNotificationsProcessor>().start()
         get<BrazeInAppMessageManagerListener>().register()
+        // Braze's sessions and in-app messages follow the activities.
+        registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
     }
 
     @Synchronized

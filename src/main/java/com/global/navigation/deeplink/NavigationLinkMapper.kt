@@ -6,7 +6,7 @@ import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.layout.views.actions.LinkAction
 import com.global.navigation.LinkMapper
 import com.global.navigation.MainSection
-import com.global.navigation.links.AccountSettingsEffects
+import com.global.user.settings.AccountSettingsEffects
 import com.global.navigation.links.ArticleLink
 import com.global.navigation.links.CatchUpLink
 import com.global.navigation.links.EpisodeLink

@@ -62,7 +62,8 @@ internal class CategoriesLinkMapper : LinkMapper<ChipItem>() {
 
     override fun mapToPhoneLink(source: ChipItem): PhoneLink = throw AssertionError("Shouldn't be called")
 
-    override fun mapToPlaylistLink(source: ChipItem): PlaylistLink =  throw IllegalStateException("Not implemented")
+    override fun mapToPlaylistLink(source: ChipItem): PlaylistLink =
+        PlaylistLink(playlistUrl = source.link.href, title = source.title)
 
     /**
      * The link href is used directly as the station id.
