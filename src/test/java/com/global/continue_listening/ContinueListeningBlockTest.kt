@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.global.guacamole.playback.streams.IStreamMultiplexer
+import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.global.layout.shows
 import com.global.layout.signedInBefore
@@ -45,6 +46,7 @@ class ContinueListeningBlockTest {
     @After
     fun tearDown() {
         UserPreferences.signedInAccount.remove()
+        Preferences.hasChosenFavouriteBrands.remove()
         started.close()
     }
 

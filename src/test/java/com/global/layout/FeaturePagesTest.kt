@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.global.guacamole.navigation.INavigator
+import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.global.navigation.MainSection
 import com.global.navigation.links.SectionLink
@@ -47,6 +48,7 @@ class FeaturePagesTest {
     @After
     fun tearDown() {
         UserPreferences.signedInAccount.remove()
+        Preferences.hasChosenFavouriteBrands.remove()
         started.close()
     }
 

@@ -52,6 +52,7 @@ class HomeFeedBlocksTest {
         Preferences.geolocationSetManually.remove()
         Preferences.shouldUseGpsForLocation.remove()
         UserPreferences.signedInAccount.remove()
+        Preferences.hasChosenFavouriteBrands.remove()
         started.close()
     }
 

@@ -8,13 +8,20 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.recyclerview.widget.RecyclerView
 import com.global.guacamole.data.signin.UserAccountDetails
+import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.main.views.MainActivity
 
-/** A listener who signed in on an earlier run: the flags assigned to [uid] are in force from the app's start. */
-fun signedInBefore(uid: String) = UserPreferences.signedInAccount.put(UserAccountDetails(uid = uid))
+/**
+ * A listener who signed in and chose favourite stations on an earlier run: the flags assigned to
+ * [uid] are in force from the app's start, which asks for no favourites.
+ */
+fun signedInBefore(uid: String) {
+    UserPreferences.signedInAccount.put(UserAccountDetails(uid = uid))
+    Preferences.hasChosenFavouriteBrands.put(true)
+}
 
 /** Taps a tab of the bottom bar. */
 fun MainActivity.openTab(tab: Int) {

@@ -65,6 +65,7 @@ class WeatherBlockTest {
         Preferences.shouldUseGpsForLocation.remove()
         Preferences.geolocationSetManually.remove()
         UserPreferences.signedInAccount.remove()
+        Preferences.hasChosenFavouriteBrands.remove()
         started.close()
     }
 

@@ -36,6 +36,10 @@ class FavouriteBrandsPresenterTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    init {
+        Preferences.hasChosenFavouriteBrands.remove()
+    }
+
     private val started = StartedApp()
 
     @After
@@ -50,7 +54,6 @@ class FavouriteBrandsPresenterTest {
 
     @Test
     fun aFirstChoiceIsSavedAndOpensTheMainScreenAndAnAmendmentStartsFromIt() {
-        started.launch()
         val chosen = GlobalContext.get().get<UserHasChosenFavouriteBrandsUseCase>()
         val first = open(FavouriteBrandsMode.ONBOARDING)
         assertTrue(compose.shows("Heart"))
@@ -73,7 +76,6 @@ class FavouriteBrandsPresenterTest {
 
     @Test
     fun aFailedSaveShowsTheErrorAndStaysOnTheScreen() {
-        started.launch()
         val screen = open(FavouriteBrandsMode.ONBOARDING)
         compose.onNodeWithText("Heart").performClick()
         started.backend.close()
