@@ -128,7 +128,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path == listOf("blocks") && request.method == "POST" -> json(blockGroups(request))
             path == listOf("weather", "locations") -> json(weatherLocations(url.queryParameter("query").orEmpty()))
             // End of area D.
-            // Area E: universal links (the links of pushes and in-app messages).
+            // Universal links: the app's web addresses (deep links, pushes and in-app messages).
             path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
             path == listOf("radio-selection") -> radioSelection(request)
             path == listOf("account") && request.method == "DELETE" -> deleteAccount(request)
@@ -148,12 +148,20 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         }
     }
 
-    /** Area E: a station's web address (its universal id as the first path segment) opens its live link. */
+    /**
+     * What a web address of the app opens, as UniversalLinkInfo declares it (the link, the tab it
+     * prefers and the flag expression that enables it): a path that "universal_links" lists
+     * answers its entry; a station's address (its universal id as the first path segment) opens
+     * its brand's live link in the radio tab.
+     */
     private fun universalLink(address: String): MockResponse {
-        val id = address.toHttpUrlOrNull()?.pathSegments?.firstOrNull { it.isNotEmpty() }
-        val station = id?.let { service(it) } ?: return notFound()
+        val path = address.toHttpUrlOrNull()?.encodedPath?.trim('/') ?: return notFound()
+        data.getAsJsonObject("universal_links")?.get(path)?.let { return json(it) }
+        val station = path.substringBefore('/').takeIf { it.isNotEmpty() }?.let { service(it) } ?: return notFound()
         return json(JsonObject().apply {
-            add("link", JsonObject().apply { addProperty("href", "/live/${station["id"].asInt}") })
+            add("link", JsonObject().apply { addProperty("href", "/live/${(station["parent_id"] ?: station["id"]).asInt}") })
+            add("preferred_tab", data.getAsJsonObject("features").getAsJsonObject("radio")["key"])
+            addProperty("is_enabled", "")
         })
     }
 

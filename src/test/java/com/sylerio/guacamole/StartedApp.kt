@@ -3,13 +3,16 @@ package com.sylerio.guacamole
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Binder
 import android.os.Looper
+import android.view.View
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import com.global.guacamole.storage.DataStore
 import com.sylerio.audioservice.service.AudioService
 import com.sylerio.guacamole.main.views.MainActivity
+import com.sylerio.guacamole.onboarding.views.OnboardingActivity
 import java.io.Closeable
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -51,15 +54,29 @@ class StartedApp : Closeable {
         audioService.create()
     }
 
-    /** Opens the launcher, as the device's home screen does, and follows it to the main screen. */
-    fun launch(): MainActivity {
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(Activity::class.java.classLoader!!
-            .loadClass(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup().get()
-        idleUntil { splash.isFinishing }
-        val mainIntent = generateSequence { shadowOf(splash).nextStartedActivity }
-            .first { it.component?.className == MainActivity::class.java.name }
-        return Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+    /**
+     * Opens the launcher, as the device's home screen does, or the app's screen that a web address
+     * [link] opens, as a browser does; follows it to the main screen, past the first run's
+     * onboarding (skipped).
+     */
+    fun launch(link: String? = null): MainActivity {
+        val start = if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).let {
+            it.setClassName(app, app.packageManager.queryIntentActivities(it, 0).single().activityInfo.name)
+        }
+        var screen: Activity = Robolectric.buildActivity(Activity::class.java.classLoader!!
+            .loadClass(start.component!!.className).asSubclass(Activity::class.java), start).setup().get()
+        while (true) {
+            val current = screen
+            idleUntil { current.isFinishing }
+            val next = generateSequence { shadowOf(current).nextStartedActivity }
+                .first { it.component?.className in setOf(MainActivity::class.java.name, OnboardingActivity::class.java.name) }
+            if (next.component?.className == MainActivity::class.java.name) {
+                return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            }
+            screen = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
+            screen.findViewById<View>(R.id.skip).performClick()
+        }
     }
 
     override fun close() {

@@ -73,8 +73,10 @@ class BrandHubInteractor(
             .toRx2Observable()
             .map(BrandDataToBrandHubItemMapper()::map)
             .switchMapSingle {
-                // Autoplay is requested only when a deep link chose the start brand.
+                // Autoplay is requested only when a deep link chose the start brand. A link to a
+                // station that the hub doesn't show (a regional one) is taken and not followed.
                 val navLiveLink = replaceBrandHubLiveLink()
+                    ?.takeIf { link -> getBrandPosition(it, link.liveHref.removePrefix("/live/").toIntOrNull()) != null }
                 initialBrandPosition(it, navLiveLink).map { position ->
                     BrandHubPlayData(
                             items = it,
@@ -121,9 +123,8 @@ class BrandHubInteractor(
         }.let { brandHubLiveLink }
 
     /**
-     * A href of "/live/42" selects brand 42. Non-numeric ids throw, and a brand missing from items
-     * gives -1. With no link and no landing brand, a random index is used, which throws on an
-     * empty list.
+     * A href of "/live/42" selects brand 42, which items hold. With no link and no landing brand, a
+     * random index is used, which throws on an empty list.
      */
     private fun initialBrandPosition(
         items: List<BrandHubItem>,

@@ -14,12 +14,13 @@ import com.global.settings.brand.presenters.BrandSettingsPresenter
 import com.global.settings.brand.views.adapter.BrandSettingsAdapter
 import com.global.settings.brand.views.adapter.IBrandSettingsAdapterView
 import com.sylerio.guacamole.R
+import com.sylerio.guacamole.localization.views.LocalizationActivity
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 /**
  * One station's settings ("brand_data" in the intent): its own options on top, then the legal
- * pages. (Change location waits for LocalizationActivity, which is not in the build yet.)
+ * pages; change location opens the brand's regional stations (LocalizationActivity).
  */
 class BrandSettingsActivity : BehaviorActivity() {
 
@@ -47,6 +48,7 @@ class BrandSettingsActivity : BehaviorActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.brand_settings_activity)
         adapter.addListener(presenter)
+        presenter.onChangeLocation = { startActivity(LocalizationActivity.newIntent(this, it)) }
         findViewById<RecyclerView>(R.id.brand_settings_list).apply {
             layoutManager = LinearLayoutManager(this@BrandSettingsActivity)
             adapter = this@BrandSettingsActivity.adapter

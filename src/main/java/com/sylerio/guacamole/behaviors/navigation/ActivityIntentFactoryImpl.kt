@@ -32,6 +32,7 @@ import com.global.settings.ui.linking.LinkingActivity
 import com.global.user.views.UserAccountDetailsActivity
 import com.global.user.views.signin.SignInActivity
 import com.global.userconsent.ui.UserConsentActivity
+import com.global.weather_settings.SearchLocationActivity
 import com.global.weather_settings.WeatherSettingsActivity
 import com.global.weather_settings.domain.WeatherSettingsLink
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -174,6 +175,9 @@ class ActivityIntentFactoryImpl(
 
             link is WeatherSettingsLink.Root ->
                 IntentWrapper(WeatherSettingsActivity.getIntent(context))
+
+            link is WeatherSettingsLink.LocationSearch ->
+                IntentWrapper(SearchLocationActivity.getIntent(context))
 
             else -> null
         }

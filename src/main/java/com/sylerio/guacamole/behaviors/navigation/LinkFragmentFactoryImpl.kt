@@ -11,6 +11,7 @@ import com.global.layout.views.itemlist.ItemListFragment
 import com.global.myradio.views.MyRadioFragment
 import com.global.navigation.MainSection
 import com.global.navigation.NotificationLinkPushStack
+import com.global.navigation.links.ArticleLink
 import com.global.navigation.links.CatchUpLink
 import com.global.navigation.links.EpisodeLink
 import com.global.navigation.links.FeatureLink
@@ -25,6 +26,7 @@ import com.global.navigation.links.VideoLink
 import com.global.playlists.views.detail.PlaylistDetailFragment
 import com.global.podcasts.impl.views.episodedetail.PodcastEpisodeFragment
 import com.global.podcasts.impl.views.showdetail.ShowDetailFragment
+import com.global.webviews.LinkWebViewFragment
 import com.sylerio.guacamole.behaviors.BottomNavItem
 import com.sylerio.guacamole.main.views.MainFragmentFactory
 import org.koin.core.component.KoinComponent
@@ -34,7 +36,7 @@ import org.koin.core.component.inject
  * The fragment a link opens: a section's root (replacing the section and its back stack), or a
  * screen above it: a podcast show or episode, a playlist, a catch-up schedule, episode or the
  * catch-up stations, a list of items, a feature page (the page of the section it names, else
- * home's), a full-screen video or MyRadio. A live link opens the brand hub on its station (left on
+ * home's), a full-screen video, MyRadio or an article. A live link opens the brand hub on its station (left on
  * the pending links, where the brand hub takes it). Null for any other link.
  */
 class LinkFragmentFactoryImpl(
@@ -65,6 +67,7 @@ class LinkFragmentFactoryImpl(
             FullScreenExoPlayerFragment.create(link.href, link.title, link.brandId, link.videoType, link.origin)
         )
         is BrandHubEffects.GoToMyRadio -> FragmentWrapper(MyRadioFragment.create(link.brand, link.stationId))
+        is ArticleLink -> FragmentWrapper(LinkWebViewFragment.create(link))
         else -> null
     }
 }

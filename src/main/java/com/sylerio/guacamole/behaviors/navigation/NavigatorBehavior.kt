@@ -30,6 +30,7 @@ import com.global.navigation.links.ChromeTabLink
 import com.global.navigation.links.ExternalAppLink
 import com.global.navigation.links.ExternalLink
 import com.global.navigation.links.FeatureLink
+import com.global.navigation.links.LiveLink
 import com.global.navigation.links.PhoneLink
 import com.global.navigation.links.ScheduleLink
 import com.global.navigation.links.SectionLink
@@ -438,11 +439,13 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
     }
 
     /**
-     * Shows the section, then the link inside it (the catch-up section opens its link itself).
+     * Shows the section, then the link inside it. The catch-up section opens its link itself, and
+     * a live link opens the brand hub itself.
      */
     private fun navigateToSection(link: SectionLink) {
-        performNavigate(link)
-        link.deepLink?.takeIf { link.section != MainSection.CATCH_UP }?.let { navigate(it) }
+        val deepLink = link.deepLink
+        if (deepLink !is LiveLink) performNavigate(link)
+        deepLink?.takeIf { link.section != MainSection.CATCH_UP }?.let { navigate(it) }
     }
 
     /**

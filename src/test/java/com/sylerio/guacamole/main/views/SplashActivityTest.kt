@@ -58,6 +58,8 @@ class SplashActivityTest {
             modules(networkShell(context, backend), networkUtilsModule, configurationDependenciesModule)
         }.koin
         Preferences.globalFeatures.remove()
+        // A returning user: the onboarding is done.
+        Preferences.onboardingFinishedTimestamp.put(1L)
     }
 
     @After
