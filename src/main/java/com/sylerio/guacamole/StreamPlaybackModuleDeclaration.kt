@@ -21,8 +21,8 @@ fun StreamPlaybackModuleDeclaration(module: Module) = with(module) {
     single<PlaybackActionsHandler>(definition = KoinKtStreamPlaybackModule3)
     single<IStreamObservable>(definition = KoinKtStreamPlaybackModule4)
     single(definition = KoinKtStreamPlaybackModule5)
-    // Only lookups with the "LiveRestart" qualifier find it by its class; IStreamProgressObservable
-    // finds it too, with the qualifier or without.
+    // Only lookups with the "LiveRestart" qualifier find it by its class; plain lookups of
+    // IStreamProgressObservable get the same instance.
     single(named("LiveRestart"), definition = KoinKtStreamPlaybackModuleSingleOf1) withOptions KoinKtStreamPlaybackModule7
     single<IStreamProgressObservable> { get<ExoPlayerStreamProgressObservable>(named("LiveRestart")) }
     single(definition = LiveEpisodeStreamProgressObservableFactory())
