@@ -267,10 +267,11 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
 
     private fun service(universalId: String) = allServices().firstOrNull { it["universal_id"].asString == universalId }
 
-    /** Root services (the brands) without parent_id, else the localisations of that brand. */
+    /** Root services (the brands) without parent_id, else the localisations of that brand: its own service and its regional ones. */
     private fun services(parentId: String?) = JsonArray().apply {
         allServices().filter { s ->
-            if (parentId == null) !s.has("parent_universal_id") else s["parent_universal_id"]?.asString == parentId
+            if (parentId == null) !s.has("parent_universal_id")
+            else s["parent_universal_id"]?.asString == parentId || s["universal_id"].asString == parentId
         }.forEach { add(it) }
     }
 

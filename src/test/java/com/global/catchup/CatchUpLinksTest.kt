@@ -11,6 +11,7 @@ import com.global.navigation.links.CatchUpLink
 import com.global.navigation.links.ScheduleLink
 import com.global.navigation.links.SectionLink
 import com.global.navigation.links.ShowEpisodeLink
+import com.global.weather_settings.WeatherSettingsActivity
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.R
@@ -27,7 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 72, 73 and 75: the catch-up links that blocks and pages hold open their screens through the app's navigator. */
+/**
+ * Jobs 72, 73 and 75: the catch-up links that blocks and pages hold open their screens through the
+ * app's navigator, which keeps working after another screen that adds it has closed.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class CatchUpLinksTest {
@@ -39,8 +43,9 @@ class CatchUpLinksTest {
 
     @Test
     fun scheduleEpisodeAndStationLinksOpenTheirCatchUpScreens() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(started.app, MainActivity::class.java)
-            .putExtra(BottomNavigationBehavior.NAVIGATION_INTENT, SectionLink(MainSection.CATCH_UP))).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(started.app, MainActivity::class.java)
+            .putExtra(BottomNavigationBehavior.NAVIGATION_INTENT, SectionLink(MainSection.CATCH_UP))).setup()
+        val main = screen.get()
         val navigator = GlobalContext.get().get<INavigator>()
         fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
         idleUntil { shown() is CatchUpBrandsFragment }
@@ -50,6 +55,13 @@ class CatchUpLinksTest {
         idleUntil { shown() is ScheduleFragment }
         assertEquals("1", shown()!!.requireArguments().getString("STATION_ID"))
 
+        // Another screen that adds the same navigator opens over the main screen and closes.
+        screen.pause()
+        val other = Robolectric.buildActivity(WeatherSettingsActivity::class.java).setup()
+        screen.stop()
+        other.pause()
+        screen.start().resume()
+        other.stop().destroy()
         // An episode from a layout (no show yet) is looked up and opens under its show.
         navigator.navigate(ShowEpisodeLink("catchup/episodes/ce1"))
         idleUntil { shown() is CatchUpEpisodeFragment }

@@ -3,6 +3,7 @@ package com.global.navigation
 import com.global.guacamole.data.bff.navigation.Link
 import com.global.guacamole.data.bff.navigation.LinkType
 import com.global.guacamole.data.bff.navigation.UniversalLinkInfo
+import com.global.layout.views.actions.LinkAction
 import com.global.navigation.links.ExternalAppLink
 import com.global.navigation.links.ExternalLink
 import com.global.navigation.links.PhoneLink
@@ -49,8 +50,19 @@ class LinkMappingTest {
         assertEquals(SectionLink(MainSection.VIDEO_HUB), links.map(Link("/videos")))
         val phone = PhoneLink("tel:1")
         assertSame(phone, links.map(phone))
-        // A universal link opens the link it carries.
-        assertTrue(universalLinks.map(UniversalLinkInfo(Link("/shows/7"), "podcasts")) is ShowDetailLink)
+        // A universal link opens the link it carries, which keeps it (for its tab) and the sign-in flags.
+        val universal = UniversalLinkInfo(Link("/shows/7", isAlexaAccountLinking = true), "podcasts")
+        val show = universalLinks.map(universal)
+        assertTrue(show is ShowDetailLink && show.isAlexaAccountLinking)
+        assertSame(universal, show.universalLinkInfo)
+        assertTrue(links.map(Link("/lists/1", requiresAccountLinking = true)).requiresAccountLinking)
+    }
+
+    /** An error block's button: its web page opens in a custom tab, or in the browser when it asks for it. */
+    @Test
+    fun aBlockButtonsLinkActionOpensTheLinkItCarries() {
+        assertTrue(links.map(LinkAction("https://www.example/full")) is ExternalLink)
+        assertTrue(links.map(LinkAction.Webview("https://www.example/full", defaultBrowser = true)) is ExternalAppLink)
     }
 
     /** Job 9: another app's address opens in that app; an app path of no known kind is refused. */

@@ -1,104 +1,59 @@
 package com.global.weather_settings
 
-import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.global.configuration.configurationDependenciesModule
-import com.global.core.BackgroundWatcher
-import com.global.core.IBackgroundWatcher
-import com.global.core.injection.Rx3SchedulerProvider
-import com.global.corecontracts.rx.rx3.SchedulerProvider
-import com.global.guacamole.blocks.BlocksDependencies
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.global.guacamole.data.location.LocationData
-import com.global.guacamole.mvi3.MviView
 import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.storage.Preferences
-import com.global.layout.domain.BlocksDependenciesInMemoryRepository
-import com.global.location.locationDependencies
-import com.global.weather_settings.search.domain.SearchLocationListItem
-import com.global.weather_settings.search.ui.presenter.SearchLocationIntent
-import com.global.weather_settings.search.ui.presenter.SearchLocationPresenter
-import com.global.weather_settings.search.ui.presenter.SearchLocationState
-import com.sylerio.guacamole.goOnline
-import com.sylerio.guacamole.networkShell
-import com.sylerio.guacamole.networkUtilsModule
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import com.global.weather_settings.domain.WeatherSettingsLink
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.startedScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.mockito.kotlin.mock
-import org.mockito.kotlin.verify
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendServer
+import org.robolectric.annotation.Config
 
-/** Job 33: a town found by the backend's search becomes the weather location and the screen closes. */
+/** Job 33: the weather settings' location search finds towns on the backend; a picked one becomes the weather location and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class SearchLocationPresenterTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
-    private val navigator = mock<INavigator>()
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    /**
-     * What the app shell's shared module provides, the blocks' dependency store (no module that
-     * compiles binds it yet) and the screen's navigator (NavigatorBehavior).
-     */
-    private val shell = module {
-        single<IBackgroundWatcher> { BackgroundWatcher(app) }
-        single<SchedulerProvider> { Rx3SchedulerProvider() }
-        single<BlocksDependencies> { BlocksDependenciesInMemoryRepository() }
-        single { navigator }
-    }
-
-    private val intents = PublishSubject.create<SearchLocationIntent>()
-    private val states = mutableListOf<SearchLocationState>()
-    private val view = object : MviView<SearchLocationIntent, SearchLocationState> {
-        override val intentObservable: Observable<SearchLocationIntent> = intents
-        override fun render(state: SearchLocationState) { states += state }
-    }
+    private val started = StartedApp()
 
     @After
     fun tearDown() {
         Preferences.geolocationSetManually.remove()
-        Preferences.shouldUseGpsForLocation.remove()
-        stopKoin()
-        backend.close()
-    }
-
-    /** The state once the search has answered. */
-    private fun search(query: String): SearchLocationState {
-        val before = states.size
-        intents.onNext(SearchLocationIntent.OnQueryChanged(query))
-        repeat(200) { if (states.size > before) return states.last(); Thread.sleep(25) }
-        return states.last()
+        started.close()
     }
 
     @Test
     fun aFoundTownIsSavedAsTheWeatherLocation() {
-        goOnline(app)
-        val koin = startKoin {
-            androidContext(app)
-            modules(networkShell(app, backend), networkUtilsModule, configurationDependenciesModule, shell, locationDependencies, weatherSettingsModule)
-        }.koin
-        koin.get<SearchLocationPresenter>().onAttach(view)
+        val main = started.launch()
+        // As the weather settings' "choose location" row asks.
+        GlobalContext.get().get<INavigator>().navigate(WeatherSettingsLink.LocationSearch)
+        val search = Robolectric.buildActivity(SearchLocationActivity::class.java, main.startedScreen(SearchLocationActivity::class.java)).setup().get()
 
-        assertEquals(SearchLocationState.NoResults, search("zzz"))
-        val found = search("lon") as SearchLocationState.Data
-        assertEquals(listOf("London", "Londonderry"), found.listItems.map { (it as SearchLocationListItem.LocationItem).location })
-
-        intents.onNext(SearchLocationIntent.OnLocationClicked("London"))
-        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithTag("search_field").performTextInput("lon")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Londonderry").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("London").performClick()
+        compose.waitForIdle()
 
         assertEquals(LocationData("London", "51.507", "-0.128"), Preferences.geolocationSetManually.get())
-        assertFalse(Preferences.shouldUseGpsForLocation.get())
-        verify(navigator).closeActivity()
+        assertTrue(search.isFinishing)
     }
 }

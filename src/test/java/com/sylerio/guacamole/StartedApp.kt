@@ -98,3 +98,7 @@ fun idleUntil(done: () -> Boolean) {
     }
     assertTrue(done())
 }
+
+/** The next screen of class [screen] that this one started (other screens it started before are passed over). */
+fun Activity.startedScreen(screen: Class<out Activity>): Intent =
+    generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == screen.name }

@@ -47,12 +47,6 @@ class BrandHubInteractor(
     private val streamObservable: IStreamObservable,
     private val random: Random
 ) {
-    /**
-     * Holds a live link taken from the deep link stack. While it is set, getMyRadioStream ignores
-     * every PLAYING status.
-     */
-    private var brandHubLiveLink: LiveLink? = null
-
     fun getBrandConfigForStation(stationId: Int): Single<BrandConfig> {
         cache.getBrandConfigForStation(stationId)?.let { return Single.just(it) }
 
@@ -73,9 +67,10 @@ class BrandHubInteractor(
             .toRx2Observable()
             .map(BrandDataToBrandHubItemMapper()::map)
             .switchMapSingle {
-                // Autoplay is requested only when a deep link chose the start brand. A link to a
-                // station that the hub doesn't show (a regional one) is taken and not followed.
-                val navLiveLink = replaceBrandHubLiveLink()
+                // Autoplay is requested only when a deep link chose the start brand; the link is
+                // taken by the hub that gets the stations first. A link to a station that the hub
+                // doesn't show (a regional one) is taken and not followed.
+                val navLiveLink = (deepLinks.peek() as? LiveLink)?.let { deepLinks.pop() as? LiveLink }
                     ?.takeIf { link -> getBrandPosition(it, link.liveHref.removePrefix("/live/").toIntOrNull()) != null }
                 initialBrandPosition(it, navLiveLink).map { position ->
                     BrandHubPlayData(
@@ -86,8 +81,11 @@ class BrandHubInteractor(
                 }
             }
 
+    /**
+     * While a live link is pending, MyRadio is paused and PLAYING statuses are ignored.
+     */
     fun getMyRadioStream() =
-        replaceBrandHubLiveLink()?.takeIf {
+        (deepLinks.peek() as? LiveLink)?.takeIf {
             // Playback is paused only when a live link is pending and MyRadio is the current
             // stream.
             streamMultiplexer.streamInfo.streamIdentifier.streamType == StreamType.MYRADIO
@@ -101,7 +99,7 @@ class BrandHubInteractor(
                     .toRx2Observable()
                     .distinctUntilChanged()
                     .filter { streamStatus ->
-                        streamStatus.state == StreamStatus.State.PLAYING && brandHubLiveLink == null
+                        streamStatus.state == StreamStatus.State.PLAYING && deepLinks.peek() !is LiveLink
                     }
                     .map { streamStatus -> streamStatus.streamIdentifier.streamType to streamStatus.streamIdentifier }
                     .scan<Pair<StreamType, StreamIdentifier<*>>>(StreamType.LIVE to StreamIdentifier.NONE) { lastItem, newItem ->
@@ -110,17 +108,6 @@ class BrandHubInteractor(
                     }
                     .filter { it.first == StreamType.MYRADIO }
             }
-
-    /**
-     * Calls alternate. If a link is held, it is returned once more and cleared. Otherwise the top
-     * of the stack is popped only when it is a LiveLink, stored and returned.
-     */
-    private fun replaceBrandHubLiveLink() =
-        brandHubLiveLink?.also {
-            brandHubLiveLink = null
-        } ?: (deepLinks.peek() as? LiveLink)?.let {
-            brandHubLiveLink = deepLinks.pop() as LiveLink
-        }.let { brandHubLiveLink }
 
     /**
      * A href of "/live/42" selects brand 42, which items hold. With no link and no landing brand, a

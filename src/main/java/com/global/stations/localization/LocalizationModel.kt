@@ -25,7 +25,7 @@ class LocalizationModel @Inject constructor(
 ) : ILocalizationModel {
 
     override fun getAvailableLocalizationsListObservable(brandData: BrandData): Observable<List<LocalizedStation>> =
-        stationsModel.getLocalizedStationsObservable(brandData.parentUniversalId.orEmpty())
+        stationsModel.getLocalizedStationsObservable(brandData.parentUniversalId ?: brandData.universalId)
 
     override fun getCurrentLocalizationUniversalIdObservable(brandData: BrandData): Observable<String> =
         brandPreferences.getLocalizationUniversalId(brandData).observable

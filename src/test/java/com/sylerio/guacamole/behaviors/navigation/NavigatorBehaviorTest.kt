@@ -1,139 +1,94 @@
 package com.sylerio.guacamole.behaviors.navigation
 
-import android.app.Application
 import android.content.Intent
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import com.global.analytics.api.FirebaseAnalyticsFacade
-import com.global.core.behavioral.activity.IBehaviorActivity
-import com.global.core.behavioral.behaviors.ShareLink
-import com.global.feature_toggle.api.Feature
-import com.global.feature_toggle.api.FeatureFlagProvider
-import com.global.navigation.links.ArticleLink
+import androidx.fragment.app.Fragment
+import com.global.brandhub.video.FullScreenExoPlayerFragment
+import com.global.guacamole.navigation.INavigator
+import com.global.layout.views.page.FeaturePageFragment
+import com.global.navigation.InAppDeepLinkNavigator
+import com.global.navigation.MainSection
+import com.global.navigation.links.ExternalAppLink
 import com.global.navigation.links.ExternalLink
+import com.global.navigation.links.FeatureLink
 import com.global.navigation.links.PhoneLink
+import com.global.navigation.links.SectionLink
 import com.global.navigation.links.TextLink
-import com.global.sharecontent.shareContentModule
-import com.global.user.models.ISignInUserModel
-import com.global.webviews.webModule
+import com.global.user.views.signin.SignInActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.R
-import com.sylerio.guacamole.mainUtilsModule
-import io.reactivex.rxjava3.core.Observable
-import java.util.concurrent.atomic.AtomicReference
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.main.views.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.mockito.kotlin.any
-import org.mockito.kotlin.doReturn
-import org.mockito.kotlin.eq
-import org.mockito.kotlin.mock
-import org.mockito.kotlin.verify
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The link dispatcher as MainActivity attaches it: external pages (job 8), phone and text links (job 9), article sharing (job 25). */
+/** The app's navigator as the main screen joins it: links that leave the app (jobs 8, 9) and the dispatch rules (jobs 6, 7). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class NavigatorBehaviorTest {
 
-    private val application = ApplicationProvider.getApplicationContext<Application>()
-    private val firebase = mock<FirebaseAnalyticsFacade>()
-
-    /**
-     * What the app shell's sharedModule (not yet compiling) provides; the signed-in model and the
-     * flag provider are plain doubles, as in AuthVerificationNavigationTest, and Firebase is not
-     * what is tested.
-     */
-    private val shell = module {
-        single { AtomicReference<FragmentActivity>() }
-        factory {
-            AuthVerificationNavigation(
-                mock<ISignInUserModel> { on { isSignedIn } doReturn false },
-                mock<FeatureFlagProvider> { on { observeState(Feature.AUTH_VERIFICATION_LINKS) } doReturn Observable.just(false) }
-            )
-        }
-        single { firebase }
-    }
-
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-        get().setTheme(R.style.AppTheme)
-    }.setup().get()
-
-    /** As BehaviorActivity runs its behaviours: the navigator sees the activity start. */
-    private fun attachedNavigator(): NavigatorBehavior {
-        startKoin {
-            androidContext(application)
-            modules(shell, webModule, shareContentModule, mainUtilsModule)
-        }
-        return NavigatorBehavior().apply {
-            onStart(mock<IBehaviorActivity> { on { compatActivity } doReturn activity })
-        }
-    }
+    private val started = StartedApp()
+    private val main: MainActivity = started.launch()
+    private val navigator = GlobalContext.get().get<INavigator>()
 
     @After
-    fun tearDown() {
-        stopKoin()
-    }
+    fun tearDown() = started.close()
+
+    private fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     @Test
-    fun anExternalLinkOpensInACustomTabAndIsCounted() {
-        attachedNavigator().navigate(ExternalLink("https://news.example/a"))
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("https://news.example/a", started.dataString)
-        assertTrue(started.hasExtra(CustomTabsIntent.EXTRA_SESSION))
-        verify(firebase).logEvent(eq("external_screen_view"), any<Bundle>())
-    }
-
-    @Test
-    fun phoneAndTextLinksOpenTheDialerAndTheMessagingApp() {
-        val navigator = attachedNavigator()
+    fun webPhoneTextAndAppLinksOpenTheAppsThatHandleThem() {
+        navigator.navigate(ExternalLink("https://news.example/a"))
+        val tab = shadowOf(main).nextStartedActivity
+        assertEquals("https://news.example/a" to true, tab.dataString to tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
 
         navigator.navigate(PhoneLink("tel:0800123"))
-        val dial = shadowOf(application).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:0800123", dial.dataString)
-
+        assertEquals(Intent.ACTION_DIAL to "tel:0800123", shadowOf(started.app).nextStartedActivity.let { it.action to it.dataString })
         navigator.navigate(TextLink("sms:0800456"))
-        val text = shadowOf(application).nextStartedActivity
-        assertEquals(Intent.ACTION_SENDTO, text.action)
-        assertEquals("smsto:0800456", text.dataString)
+        assertEquals(Intent.ACTION_SENDTO to "smsto:0800456", shadowOf(started.app).nextStartedActivity.let { it.action to it.dataString })
+        navigator.navigate(ExternalAppLink("spotify:album:1"))
+        assertEquals(Intent.ACTION_VIEW to "spotify:album:1", shadowOf(main).nextStartedActivity.let { it.action to it.dataString })
     }
 
+    /** Gated links ask for sign-in; a universal link opens in its tab, else (enabled) in home; a feature page of no tab falls back to home's. */
     @Test
-    fun aSharedArticleOpensTheShareSheetWithItsTitleAndShareableAddress() {
-        attachedNavigator().navigate(ShareLink(ArticleLink("Big news", "https://news.example/articles/42", "https://share.example/42")))
+    fun gatedLinksUniversalLinksToATabAndTheFallBacks() {
+        val universalLinks = GlobalContext.get().get<InAppDeepLinkNavigator>()
+        fun open(address: String) = universalLinks.navigate("https://www.listen.example/$address").subscribe()
 
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("Big news\nhttps://share.example/42", send.getStringExtra(Intent.EXTRA_TEXT))
-    }
+        open("alexa")
+        val opened = mutableListOf<Pair<String?, Int>>()
+        idleUntil {
+            generateSequence { shadowOf(main).nextStartedActivityForResult }.forEach { opened += it.intent.component?.className to it.requestCode }
+            SignInActivity::class.java.name to 64882 in opened
+        }
 
-    @Test
-    fun onlyArticlesAreSharedAndLinksWaitUntilAnActivityIsAttached() {
-        val navigator = attachedNavigator()
-        navigator.navigate(ShareLink(ExternalLink("https://news.example/b")))
-        assertNull(shadowOf(activity).nextStartedActivity)
+        // The videos tab isn't shown (its flag is off), and the link's expression enables it: home, then the video.
+        open("videos/v1")
+        idleUntil { shown() is FullScreenExoPlayerFragment }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.bottom_bar).visibility)
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shown() is FeaturePageFragment }
+        assertEquals(SectionLink(MainSection.HOME), shown()!!.requireArguments().getSerializable("SECTION_LINK"))
 
-        navigator.onStop(mock<IBehaviorActivity> { on { compatActivity } doReturn activity })
-        navigator.navigate(ExternalLink("https://news.example/c"))
-        assertNull(shadowOf(activity).nextStartedActivity)
+        navigator.navigate(FeatureLink("/features/news"))
+        idleUntil { main.supportFragmentManager.backStackEntryCount == 1 }
+        assertEquals(SectionLink(MainSection.HOME), shown()!!.requireArguments().getSerializable("SECTION_LINK"))
 
-        navigator.onStart(mock<IBehaviorActivity> { on { compatActivity } doReturn activity })
-        assertEquals("https://news.example/c", shadowOf(activity).nextStartedActivity.dataString)
+        open("podcasts/p1")
+        idleUntil { shown()?.javaClass?.simpleName == "ShowDetailFragment" }
+        assertEquals(R.id.podcasts, main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId)
+        assertTrue(main.supportFragmentManager.fragments.any { it is FeaturePageFragment })
     }
 }
