@@ -3,12 +3,15 @@ package com.sylerio.guacamole
 import com.global.cast.impl.analytics.CastSessionAnalytics
 import com.global.core.IForegroundAnalytics
 import com.global.core.analytics.AnalyticsLogger
+import com.global.guacamole.types.CrashlyticsLogger
 import com.sylerio.guacamole.analytics.Analytics
 import com.sylerio.guacamole.analytics.BackgroundAnalyticsManager
 import com.sylerio.guacamole.analytics.IBackgroundAnalyticsManager
 import com.sylerio.guacamole.analytics.RudderClientProvider
 import com.sylerio.guacamole.analytics.RudderStackAnalyticsFacade
+import com.sylerio.guacamole.analytics.crash.CrashlyticsLoggerImpl
 import com.sylerio.guacamole.injection.InjectorProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -39,6 +42,8 @@ val analyticsModule = module {
         )
     }
     single { RudderClientProvider.provideRudderClient(get()) }
+    // Crashlytics for the brand hub and video screens, a no-op until Firebase is initialised.
+    single<CrashlyticsLogger> { CrashlyticsLoggerImpl(androidContext()) }
 }
 
 val streamPlaybackModule = module { StreamPlaybackModuleDeclaration(this) }

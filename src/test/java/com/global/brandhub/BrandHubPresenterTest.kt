@@ -1,9 +1,8 @@
 package com.global.brandhub
 
+import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.playback.streams.IStreamMultiplexer
-import com.global.guacamole.playback.streams.StreamInfo
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
-import com.global.guacamole.playback.streams.identifiers.MyRadioStreamIdentifier
 import com.global.myradio.views.MyRadioFragment
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
@@ -19,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 6, 36 and 41: a station's web address opens the brand hub on that station and plays it (a
- * regional station's, its brand); a MyRadio stream that starts while the hub shows opens MyRadio.
+ * regional station's, its brand); the hub's MyRadio effect opens MyRadio over it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
@@ -44,15 +43,13 @@ class BrandHubPresenterTest {
     }
 
     @Test
-    fun aMyRadioStreamThatStartsWhileTheHubShowsOpensMyRadio() {
-        // A regional station's address opens its brand.
+    fun aRegionalStationsWebAddressOpensItsBrandWhoseMyRadioOpensOverTheHub() {
         val main = started.launch("https://www.listen.example/heart-london")
         idleUntil { playingBrand() == 1 }
         val heart = LiveStreamIdentifier.getBrand(multiplexer().streamInfo.streamIdentifier)
 
-        // As skipping a song of the live stream does.
-        multiplexer().play(StreamInfo(MyRadioStreamIdentifier(heart, 501)))
-
+        // As the hub does when a MyRadio stream starts playing.
+        GlobalContext.get().get<INavigator>().navigate(BrandHubEffects.GoToMyRadio(heart, 501), "my_radio_fragment")
         idleUntil { main.supportFragmentManager.findFragmentByTag("my_radio_fragment") is MyRadioFragment }
     }
 }

@@ -88,8 +88,10 @@ class StartedApp : Closeable {
 /** Runs the main looper until [done], for at most ten seconds, and fails if it never is. */
 fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
+    val looper = shadowOf(Looper.getMainLooper())
     while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // Task by task: an endless animation (a loading spinner) keeps posting frames, so idle() wouldn't return.
+        repeat(500) { if (!looper.isIdle) looper.runOneTask() }
         Thread.sleep(20)
     }
     assertTrue(done())

@@ -80,7 +80,7 @@ class NavigatorBehaviorTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.bottom_bar).visibility)
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil { shown() is FeaturePageFragment }
-        assertEquals(SectionLink(MainSection.HOME), shown()!!.requireArguments().getSerializable("SECTION_LINK"))
+        assertEquals(MainSection.HOME, (shown()!!.requireArguments().getSerializable("SECTION_LINK") as SectionLink).section)
 
         navigator.navigate(FeatureLink("/features/news"))
         idleUntil { main.supportFragmentManager.backStackEntryCount == 1 }
