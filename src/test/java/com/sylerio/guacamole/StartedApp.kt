@@ -112,8 +112,9 @@ fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     val looper = shadowOf(Looper.getMainLooper())
     while (!done() && System.currentTimeMillis() < end) {
-        // Task by task: an endless animation (a loading spinner) keeps posting frames, so idle() wouldn't return.
-        repeat(500) { if (!looper.isIdle) looper.runOneTask() }
+        // As idle(), task by task: an endless animation (a loading spinner) keeps posting frames, so idle() wouldn't return.
+        var tasks = 0
+        while (!looper.isIdle && tasks++ < 10_000) looper.runOneTask()
         Thread.sleep(20)
     }
     assertTrue(done())

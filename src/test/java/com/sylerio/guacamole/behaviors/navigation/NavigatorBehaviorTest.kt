@@ -25,7 +25,6 @@ import com.sylerio.guacamole.idleUntil
 import com.sylerio.guacamole.main.views.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -89,6 +88,7 @@ class NavigatorBehaviorTest {
         open("podcasts/p1")
         idleUntil { shown()?.javaClass?.simpleName == "ShowDetailFragment" }
         assertEquals(R.id.podcasts, main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId)
-        assertTrue(main.supportFragmentManager.fragments.any { it is FeaturePageFragment })
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { (shown()?.arguments?.getSerializable("SECTION_LINK") as? SectionLink)?.section == MainSection.PODCASTS }
     }
 }
