@@ -39,8 +39,9 @@ import org.koin.android.ext.android.get
 class GuacamoleApplication : Application(), NotificationLinkPushStack, Configuration.Provider {
 
     // WorkManager starts on first use with this configuration; no startup provider is merged in.
+    // Its work runs in the app's process, which is named after the package.
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     @Inject
     lateinit var mPreferences: Preferences
@@ -96,6 +97,7 @@ class GuacamoleApplication : Application(), NotificationLinkPushStack, Configura
         InjectorProvider.getForegroundInjector().inject(this)
         // The signed-in user's feature flags are fetched from the start, and again for each user.
         featureFlagProvider.preloadFeatureFlags()
+        dbMigrationsManager.runMigrations()
         catchUpRevisionUpdating.register()
         podcastRevisionUpdating.register()
         // Braze pushes get the app's notifications; opened pushes and in-app messages lead to

@@ -6,6 +6,7 @@ import com.global.core.analytics.AnalyticsLogger
 import com.global.guacamole.types.CrashlyticsLogger
 import com.sylerio.guacamole.analytics.Analytics
 import com.sylerio.guacamole.analytics.BackgroundAnalyticsManager
+import com.sylerio.guacamole.analytics.ForegroundAnalytics
 import com.sylerio.guacamole.analytics.IBackgroundAnalyticsManager
 import com.sylerio.guacamole.analytics.RudderClientProvider
 import com.sylerio.guacamole.analytics.RudderStackAnalyticsFacade
@@ -14,6 +15,7 @@ import com.sylerio.guacamole.injection.InjectorProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -25,7 +27,7 @@ val analyticsModule = module {
     singleOf(::Analytics) { bind<AnalyticsLogger>() }
     // Resolved once, so the foreground injector must be ready at first request; later changes to
     // it are not seen.
-    single<IForegroundAnalytics> { InjectorProvider.getForegroundInjector().foregroundAnalytics }
+    single { InjectorProvider.getForegroundInjector().foregroundAnalytics as ForegroundAnalytics } bind IForegroundAnalytics::class
     // Needs CastSessionAnalytics in the graph; the manager receives only that one entry.
     single<IBackgroundAnalyticsManager> { BackgroundAnalyticsManager(listOf(get<CastSessionAnalytics>())) }
     // All seven arguments are resolved by type; any without a definition makes the first request
