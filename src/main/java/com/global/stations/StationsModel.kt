@@ -67,7 +67,7 @@ class StationsModel @Inject constructor(private val mConfigServicesModel: IServi
         // own id goes into serviceId.
         return parentId?.let { parentId ->
             BrandData(id = parentId,
-                    parentUniversalId = parentUniversalId,
+                    parentUniversalId = parentUniversalId.ifEmpty { null },
                     brandName = station.name,
                     serviceId = id,
                     universalId = universalId,
