@@ -110,11 +110,8 @@ class StartedApp : Closeable {
 /** Runs the main looper until [done], for at most ten seconds, and fails if it never is. */
 fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
-    val looper = shadowOf(Looper.getMainLooper())
     while (!done() && System.currentTimeMillis() < end) {
-        // As idle(), task by task: an endless animation (a loading spinner) keeps posting frames, so idle() wouldn't return.
-        var tasks = 0
-        while (!looper.isIdle && tasks++ < 10_000) looper.runOneTask()
+        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
     assertTrue(done())

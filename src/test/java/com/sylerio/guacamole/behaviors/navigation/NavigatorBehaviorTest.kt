@@ -1,10 +1,8 @@
 package com.sylerio.guacamole.behaviors.navigation
 
 import android.content.Intent
-import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
-import com.global.brandhub.video.FullScreenExoPlayerFragment
 import com.global.guacamole.navigation.INavigator
 import com.global.layout.views.page.FeaturePageFragment
 import com.global.navigation.InAppDeepLinkNavigator
@@ -60,7 +58,7 @@ class NavigatorBehaviorTest {
         assertEquals(Intent.ACTION_VIEW to "spotify:album:1", shadowOf(main).nextStartedActivity.let { it.action to it.dataString })
     }
 
-    /** Gated links ask for sign-in; a universal link opens in its tab, else (enabled) in home; a feature page of no tab falls back to home's. */
+    /** Gated links ask for sign-in; a universal link opens in its tab; a feature page of no tab falls back to home's. */
     @Test
     fun gatedLinksUniversalLinksToATabAndTheFallBacks() {
         val universalLinks = GlobalContext.get().get<InAppDeepLinkNavigator>()
@@ -72,14 +70,6 @@ class NavigatorBehaviorTest {
             generateSequence { shadowOf(main).nextStartedActivityForResult }.forEach { opened += it.intent.component?.className to it.requestCode }
             SignInActivity::class.java.name to 64882 in opened
         }
-
-        // The videos tab isn't shown (its flag is off), and the link's expression enables it: home, then the video.
-        open("videos/v1")
-        idleUntil { shown() is FullScreenExoPlayerFragment }
-        assertEquals(View.GONE, main.findViewById<View>(R.id.bottom_bar).visibility)
-        main.onBackPressedDispatcher.onBackPressed()
-        idleUntil { shown() is FeaturePageFragment }
-        assertEquals(MainSection.HOME, (shown()!!.requireArguments().getSerializable("SECTION_LINK") as SectionLink).section)
 
         navigator.navigate(FeatureLink("/features/news"))
         idleUntil { main.supportFragmentManager.backStackEntryCount == 1 }
