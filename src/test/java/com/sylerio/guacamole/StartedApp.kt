@@ -3,8 +3,10 @@ package com.sylerio.guacamole
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Binder
 import android.os.Looper
+import android.view.View
 import androidx.compose.runtime.CompositionLocal
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +14,7 @@ import com.global.guacamole.storage.DataStore
 import com.global.user.models.ISignInUserModel
 import com.sylerio.audioservice.service.AudioService
 import com.sylerio.guacamole.main.views.MainActivity
+import com.sylerio.guacamole.onboarding.views.OnboardingActivity
 import java.io.Closeable
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -76,19 +79,32 @@ class StartedApp : Closeable {
         audioService.create()
     }
 
-    /** Opens the launcher, as the device's home screen does, and follows it to the main screen. */
-    fun launch(): MainActivity {
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splashScreen = Robolectric.buildActivity(Activity::class.java.classLoader!!
-            .loadClass(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup()
-        val splash = splashScreen.get()
-        idleUntil { splash.isFinishing }
-        // A finished activity is stopped and destroyed, as the system does.
-        splashScreen.pause().stop().destroy()
-        val mainIntent = generateSequence { shadowOf(splash).nextStartedActivity }
-            .first { it.component?.className == MainActivity::class.java.name }
-        mainScreen = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
-        return mainScreen.get()
+    /**
+     * Opens the launcher, as the device's home screen does, or the app's screen that a web address
+     * [link] opens, as a browser does; follows it to the main screen, past the first run's
+     * onboarding (skipped).
+     */
+    fun launch(link: String? = null): MainActivity {
+        val start = if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).let {
+            it.setClassName(app, app.packageManager.queryIntentActivities(it, 0).single().activityInfo.name)
+        }
+        var screen: ActivityController<out Activity> = Robolectric.buildActivity(Activity::class.java.classLoader!!
+            .loadClass(start.component!!.className).asSubclass(Activity::class.java), start).setup()
+        while (true) {
+            val current = screen.get()
+            idleUntil { current.isFinishing }
+            // A finished activity is stopped and destroyed, as the system does.
+            screen.pause().stop().destroy()
+            val next = generateSequence { shadowOf(current).nextStartedActivity }
+                .first { it.component?.className in setOf(MainActivity::class.java.name, OnboardingActivity::class.java.name) }
+            if (next.component?.className == MainActivity::class.java.name) {
+                mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+                return mainScreen.get()
+            }
+            screen = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup()
+            screen.get().findViewById<View>(R.id.skip).performClick()
+        }
     }
 
     /** The main screen that [launch] opened, to send the app to the background and back. */
@@ -122,3 +138,7 @@ fun passTimeUntil(done: () -> Boolean) {
     }
     assertTrue(done())
 }
+
+/** The next screen of class [screen] that this one started (other screens it started before are passed over). */
+fun Activity.startedScreen(screen: Class<out Activity>): Intent =
+    generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == screen.name }
