@@ -17,6 +17,7 @@ import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
 import java.util.Date
 import java.util.concurrent.Executors
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,9 +34,13 @@ class CatchupDBMigrationTest {
 
     private fun <T> background(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
+    private val started = StartedApp()
+
+    @After
+    fun tearDown() = started.close()
+
     @Test
     fun theStartMovesTheLegacyDownloadsToTheirFollowedCatchUpShow() {
-        val started = StartedApp()
         // The app as an older version left it: a followed radio show and its download in the legacy tables, and no
         // migration run yet (these first starts found nothing to move).
         val settings = GlobalContext.get().get<DataStore>()
@@ -61,6 +66,5 @@ class CatchupDBMigrationTest {
         assertEquals(Triple("s1", "/files/e1.mp3", DownloadState.DONE), Triple(moved.showId, moved.filePath, moved.downloadState))
         assertTrue(started.backend.requests.toString(), "POST /subscriptions/SHOW" in started.backend.requests)
         assertEquals(true, background { GlobalContext.get().get<CatchupShowsDao>().getShowById("s1") }?.isSubscribed)
-        started.close()
     }
 }
