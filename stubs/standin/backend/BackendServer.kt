@@ -58,7 +58,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path == listOf("features") -> json(data["features"])
             path == listOf("services") -> json(services(url.queryParameter("parent_id")))
             path == listOf("stations") -> json(stations(url.queryParameterValues("ids").filterNotNull()))
-            // Area G: MyRadio. A brand named in "myradio.brands" has the MyRadio feature in its
+            // MyRadio. A brand named in "myradio.brands" has the MyRadio feature in its
             // localization, its API under /myradio/. A station's playlist leaves out the items that the
             // session (the listener's hash) voted down or skipped and the live station's upcoming tracks.
             path.size == 2 && path[0] == "stations" && myRadioBrand(path[1]) != null ->
@@ -66,7 +66,6 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path.size == 3 && path[0] == "myradio" && path[1] == "stations" && request.method == "POST" -> myRadioStation(path[2], request)
             path == listOf("myradio", "events") && request.method == "POST" -> myRadioEvent(request)
             path == listOf("myradio", "gigya") && request.method == "POST" -> json(JsonObject())
-            // End of area G.
             path.size == 2 && path[0] == "stations" -> service(path[1])?.let { json(localization(it)) } ?: notFound()
             path.size == 2 && path[0] == "settings" -> service(path[1])?.let { json(JsonObject()) } ?: notFound()
             path.size == 2 && path[0] == "play" -> service(path[1])?.let { json(playable(it)) } ?: notFound()
@@ -76,34 +75,34 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 json(events(path[3], url.queryParameter("sync_key").orEmpty()))
             path.size == 3 && path[0] == "episodes" && path[2] == "duration" ->
                 episode(path[1])?.let { json(JsonObject().apply { add("duration_ms", it["duration_ms"]) }) } ?: notFound()
-            // Area J: a catch-up episode by id, from "catchup_episodes".
+            // A catch-up episode by id, from "catchup_episodes".
             path.size == 3 && path[0] == "catchup" && path[1] == "episodes" ->
                 data.getAsJsonArray("catchup_episodes")?.map { it.asJsonObject }
                     ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
-            // Area M: a podcast episode's media link redirects to its audio file, which is served.
+            // A podcast episode's media link redirects to its audio file, which is served.
             path.size == 2 && path[0] == "media" -> episode(path[1])
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> episode(path[1].removeSuffix(".mp3"))
                 ?.let { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody("ID3") } ?: notFound()
-            // Area F: the audiences a listener can pick ("audiences") and the account's settings,
-            // Area A: a station's live stream: a second of generated silence (16-bit mono PCM WAV).
+            // A station's live stream: a second of generated silence (16-bit mono PCM WAV).
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
-            // Area A: the in-audio ad server's session events (DAX sonar): a start or an end of one
+            // The in-audio ad server's session events (DAX sonar): a start or an end of one
             // listener's session; anything else is a bad request.
             path == listOf("sonar") -> if (url.queryParameter("event") in setOf("start", "end") &&
                 !url.queryParameter("listenerid").isNullOrEmpty()) MockResponse().setResponseCode(204) else MockResponse().setResponseCode(400)
+            // The audiences a listener can pick ("audiences") and the account's settings,
             // whether Alexa linking is offered and the account linked ("account_settings").
             path == listOf("audiences") -> json(data["audiences"])
             path == listOf("settings") -> json(data["account_settings"])
-            // Area A: the car API (BFF_CAR_URL points at /car/): its features and each feature's sections.
+            // The car API (BFF_CAR_URL points at /car/): its features and each feature's sections.
             path.size >= 2 && path[0] == "car" -> carPage(path.drop(1))
-            // Area B: a station's schedule, its daily shows dated within the requested from/to.
+            // A station's schedule, its daily shows dated within the requested from/to.
             path.size == 2 && path[0] == "schedule" -> data.getAsJsonObject("schedules")?.getAsJsonArray(path[1])
                 ?.let { json(schedule(it, url.queryParameter("from"), url.queryParameter("to"))) } ?: notFound()
-            // Area B: a playlist by the id that its link ends with, from "playlists".
+            // A playlist by the id that its link ends with, from "playlists".
             path.size == 2 && path[0] == "playlists" -> data.getAsJsonArray("playlists")?.map { it.asJsonObject }
                 ?.firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
-            // Area C: the catch-up schedule, from "catchup_schedule": the brands that have catch-up,
+            // The catch-up schedule, from "catchup_schedule": the brands that have catch-up,
             // then one brand's days with their episodes (from "catchup_episodes"); an episode by the
             // href that the app's CatchUpEpisode names; a podcast episode with its show (next episode).
             path == listOf("catchup", "schedule") -> json(JsonObject().apply {
@@ -123,32 +122,29 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                     ?.firstOrNull { it["id"].asString == path[2] }?.let { json(it) } ?: notFound()
             path.size == 3 && path[0] == "catchup" && path[1] == "schedule" ->
                 catchUpSchedule().firstOrNull { it["brand_id"].asString == path[2] }?.let { brand -> json(brandSchedule(brand)) } ?: notFound()
-            // Area D (home feed, weather): pages of blocks, the blocks fetched by identifier, weather towns.
+            // Home feed, weather: pages of blocks, the blocks fetched by identifier, weather towns.
             path.size == 1 && data.getAsJsonObject("pages")?.has(path[0]) == true -> json(page(path[0], request))
             path == listOf("blocks") && request.method == "POST" -> json(blockGroups(request))
             path == listOf("weather", "locations") -> json(weatherLocations(url.queryParameter("query").orEmpty()))
-            // End of area D.
-            // Area E: universal links (the links of pushes and in-app messages).
+            // Universal links (the links of pushes and in-app messages).
             path == listOf("universal-links") -> universalLink(url.queryParameter("url").orEmpty())
             path == listOf("radio-selection") -> radioSelection(request)
             path == listOf("account") && request.method == "DELETE" -> deleteAccount(request)
-            // Area V: an on-demand video by the id that its link ends with, from "videos"; its stream
+            // An on-demand video by the id that its link ends with, from "videos"; its stream
             // and image paths are given on this server.
             path.size == 2 && path[0] == "videos" -> data.getAsJsonArray("videos")?.map { it.asJsonObject }
                 ?.firstOrNull { it["id"].asString == path[1] }?.deepCopy()?.apply {
                     addProperty("url", "${url.resolve("/" + get("url").asString)}")
                     getAsJsonObject("image").addProperty("url", "${url.resolve("/" + getAsJsonObject("image")["url"].asString)}")
                 }?.let { json(it) } ?: notFound()
-            // End of area V.
-            // Area P: a podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
+            // A podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
             path.size == 2 && path[0] == "podcasts" -> data.getAsJsonArray("podcasts").map { it.asJsonObject }
                 .firstOrNull { it["id"].asString == path[1] }?.let { json(it) } ?: notFound()
-            // End of area P.
             else -> notFound()
         }
     }
 
-    /** Area E: a station's web address (its universal id as the first path segment) opens its live link. */
+    /** A station's web address (its universal id as the first path segment) opens its live link. */
     private fun universalLink(address: String): MockResponse {
         val id = address.toHttpUrlOrNull()?.pathSegments?.firstOrNull { it.isNotEmpty() }
         val station = id?.let { service(it) } ?: return notFound()
@@ -157,7 +153,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         })
     }
 
-    // Area D (home feed, weather): a page lists block ids; a block with an "audience" is sent only to a
+    // Home feed, weather: a page lists block ids; a block with an "audience" is sent only to a
     // request whose X-Audience-Identifiers header names it.
     private fun page(name: String, request: RecordedRequest): JsonObject {
         val page = data.getAsJsonObject("pages").getAsJsonObject(name)
@@ -190,9 +186,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             .filter { query.isNotBlank() && listOf("location_name", "postcode").any { k -> it[k]?.asString?.startsWith(query, true) == true } }
             .forEach { add(it) }
     }
-    // End of area D.
 
-    // Area C: catch-up schedule helpers.
+    // Catch-up schedule helpers.
     private fun podcastEpisode(id: String): JsonObject? {
         val podcast = data.getAsJsonArray("podcasts").map { it.asJsonObject }
             .firstOrNull { p -> p.getAsJsonArray("episodes")?.any { it.asJsonObject["id"].asString == id } == true } ?: return null
@@ -217,10 +212,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         })
     }
 
-    /** Area E: each user's (Authorization header's) favourite stations. */
+    /** Each user's (Authorization header's) favourite stations. */
     private val favourites = mutableMapOf<String, List<String>>()
 
-    /** Area E: the brands to choose favourites from, marked when chosen; PUT replaces the choice. */
+    /** The brands to choose favourites from, marked when chosen; PUT replaces the choice. */
     private fun radioSelection(request: RecordedRequest): MockResponse {
         val user = request.getHeader("Authorization").orEmpty()
         if (request.method == "PUT") {
@@ -242,7 +237,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         })
     }
 
-    /** Area E: deleting an account drops what the server keeps for its user; no user is refused. */
+    /** Deleting an account drops what the server keeps for its user; no user is refused. */
     private fun deleteAccount(request: RecordedRequest): MockResponse {
         val user = request.getHeader("Authorization").orEmpty()
         if (user.isEmpty()) return MockResponse().setResponseCode(401)
@@ -335,7 +330,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         .map { it.asJsonObject }
         .firstOrNull { it["id"].asString == id }
 
-    // Area B: each daily show ("from"/"to" as HH:mm, UTC) on every day that the range touches.
+    // Each daily show ("from"/"to" as HH:mm, UTC) on every day that the range touches.
     private fun schedule(daily: JsonArray, from: String?, to: String?): JsonArray {
         val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.UK)
             .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
@@ -358,7 +353,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         }
     }
 
-    // Area A: the car features come from "car_features"; a feature's page is one section made of
+    // The car features come from "car_features"; a feature's page is one section made of
     // the stations in "services": a list that plays each, and for "home-hub" a grid that also
     // opens the "live-radio" feature.
     private fun carPage(path: List<String>): MockResponse {
@@ -415,7 +410,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
 
     private fun notFound() = MockResponse().setResponseCode(404)
 
-    // Area G: MyRadio helpers.
+    // MyRadio helpers.
     /** Each session's (hash's) MyRadio events, in order: their type and playlist item id. */
     private val myRadioEvents = mutableMapOf<String, MutableList<Pair<String, Int>>>()
 
@@ -456,5 +451,4 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         myRadioEvents.getOrPut(event["hash"].asString) { mutableListOf() } += event["type"].asString to event["item_id"].asInt
         return json(JsonObject())
     }
-    // End of area G.
 }
