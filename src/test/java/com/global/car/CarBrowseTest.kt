@@ -40,7 +40,7 @@ class CarBrowseTest {
             androidContext(context)
             modules(
                 networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, carModule,
-                // The app shell's shared module (not compiling yet) binds the resource provider.
+                // The app shell's shared module binds the resource provider.
                 module { single<IResourceProvider> { ResourceProvider(context) } },
             )
         }.koin

@@ -33,7 +33,7 @@ class InAudioStreamAdsManagerTest {
             androidContext(context)
             modules(
                 adsModule,
-                // The Dagger graph (not compiling yet) gives the coordinator and the logger.
+                // The Dagger graph gives the coordinator and the logger.
                 module {
                     single<InAudioStreamAdsCoordinator> {
                         object : InAudioStreamAdsCoordinator {

@@ -41,7 +41,7 @@ class AutoplaySettingsTest {
     fun theSwitchShowsTheStoredSettingAndEachTapOnTheRowStoresTheOtherValue() {
         startKoin {
             androidContext(context)
-            // Preferences is what the app shell's sharedModule (not compiling yet) provides.
+            // Preferences is what the app shell's sharedModule provides.
             modules(autoplaySettingsModule, module { single { Preferences } })
         }
         Preferences.autoplayPodcastNextEpisode.put(false)

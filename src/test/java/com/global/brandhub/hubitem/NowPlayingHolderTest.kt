@@ -39,7 +39,7 @@ class NowPlayingHolderTest {
         override fun onPlayVideoClicked(videoUrl: String, title: String) = Unit
     }
 
-    // The analytics logger that the app shell's sharedModule (not compiling yet) would provide.
+    // The analytics logger that the app shell's sharedModule would provide.
     private val shell = module {
         single<AnalyticsLogger> {
             object : AnalyticsLogger {

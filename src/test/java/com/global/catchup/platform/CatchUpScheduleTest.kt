@@ -30,7 +30,7 @@ class CatchUpScheduleTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val backend = BackendServer().start()
 
-    /** The definitions of catchUpModule (catchup/Dependencies.kt, not compiling yet) that these need. */
+    /** The definitions of catchUpModule (catchup/Dependencies.kt) that these need. */
     private val catchUp = module {
         single<Api> { Api.Impl(get()) }
         factory { get<Api>().catchup }

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LocationBehaviourTest {
 
-    /** Attaches the behaviour as MainActivity and FavouriteBrandsActivity do (neither is in the build yet). */
+    /** Attaches the behaviour as MainActivity and FavouriteBrandsActivity do. */
     class HostActivity : BehaviorActivity() {
         init {
             addBehavior(LocationBehaviour(this))

@@ -82,7 +82,7 @@ class MyRadioPlayerModelTest {
             androidContext(context)
             modules(
                 networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, stationsModule, errorModule, myRadioModule,
-                // What the app shell's shared module (not compiling yet) and the playback service give MyRadio;
+                // What the app shell's shared module and the playback service give MyRadio;
                 // the multiplexer and the player record what they are asked.
                 module {
                     single { StationsModel(get(), get()) }

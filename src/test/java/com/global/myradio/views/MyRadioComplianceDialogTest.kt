@@ -47,7 +47,7 @@ class MyRadioComplianceDialogTest {
 
     private fun answer(buttonId: Int): MyRadioComplianceModel {
         goOnline(context)
-        // What the app shell's shared module (not compiling yet) gives the presenter; the player is a recording mock.
+        // What the app shell's shared module gives the presenter; the player is a recording mock.
         val shell = module {
             single { MyRadioComplianceModel(get()) }
             single { StationsModel(get(), get()) }

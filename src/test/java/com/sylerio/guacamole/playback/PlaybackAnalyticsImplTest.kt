@@ -39,7 +39,7 @@ class PlaybackAnalyticsImplTest {
         val analytics = startKoin {
             modules(module {
                 single<AnalyticsLogger> { recorder }
-                // The definition that streamPlaybackModule (not compiling yet) registers.
+                // The definition that streamPlaybackModule registers.
                 single { PlaybackAnalyticsFactory()(this, it) }
             })
         }.koin.get<PlaybackAnalyticsImpl>()

@@ -55,7 +55,7 @@ class ManageAudienceScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val backend = BackendServer().start()
 
-    /** What the app shell's sharedModule (not compiling yet) provides. */
+    /** What the app shell's sharedModule provides. */
     private val shell = module {
         single { UserPreferences }
         single<Lazy<DataStore>> { lazy { get<DataStore>() } }

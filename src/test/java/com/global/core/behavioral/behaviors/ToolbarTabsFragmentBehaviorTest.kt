@@ -26,7 +26,7 @@ class ToolbarTabsFragmentBehaviorTest {
     init {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            // What the app shell's sharedModule provides; it doesn't compile yet.
+            // What the app shell's sharedModule provides.
             modules(module { single { Preferences } })
         }
     }

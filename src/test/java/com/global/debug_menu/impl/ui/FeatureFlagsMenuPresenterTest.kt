@@ -48,7 +48,7 @@ class FeatureFlagsMenuPresenterTest {
         override fun render(state: Lce<FeatureFlagsMenuState>) { states += state }
     }
 
-    /** What the app shell's sharedModule (not compiling yet) provides to the flag modules. */
+    /** What the app shell's sharedModule provides to the flag modules. */
     private val shell = module {
         single { UserPreferences }
         single<SchedulerProvider> { Rx3SchedulerProvider() }

@@ -50,7 +50,7 @@ class GetNextEpisodeDataUseCaseTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val backend = BackendServer().start()
-    /** The podcasts repository (PodcastsRepo, not compiling yet) and the remote flags. */
+    /** The podcasts repository (PodcastsRepo) and the remote flags. */
     private val podcastsRepo = mock<IPodcastsRepo>()
     private var offlineFlag = false
     private val flags = object : FeatureFlagProvider {
@@ -63,7 +63,7 @@ class GetNextEpisodeDataUseCaseTest {
     private val koin = startKoin {
         androidContext(context)
         modules(networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, dbModule,
-            // What podcastsModule's ApiFactory and EpisodesApiFactory give (the module is not compiling yet).
+            // What podcastsModule's ApiFactory and EpisodesApiFactory give.
             module {
                 single<Api> { Api.Impl(get()) }
                 factory<EpisodesApi> { get<Api>().episodes }

@@ -28,7 +28,7 @@ class ConsentModuleTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The app shell's sharedModule (not compiling yet) provides the store factory. */
+    /** The app shell's sharedModule provides the store factory. */
     private val repository = startKoin {
         androidContext(context)
         modules(module { single<DataStoreFactory> { DataStoreFactoryImpl(context) } }, userConsentModule)

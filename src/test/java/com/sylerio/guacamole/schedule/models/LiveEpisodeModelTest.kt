@@ -64,7 +64,7 @@ class LiveEpisodeModelTest {
             .awaitDone(5, TimeUnit.SECONDS).assertError(HttpException::class.java)
     }
 
-    /** Joined as DaggerMainComponent joins them; the schedule observable is MainModule's (H, not compiling yet). */
+    /** Joined as DaggerMainComponent joins them; the schedule observable is MainModule's. */
     private fun liveEpisodeModel(): LiveEpisodeModel {
         goOnline(context)
         val koin = startKoin {

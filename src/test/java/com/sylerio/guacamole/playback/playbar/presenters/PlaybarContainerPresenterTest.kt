@@ -31,7 +31,7 @@ class PlaybarContainerPresenterTest {
     private val classic = brand(3, "Classic")
 
     // Stands in for the IStreamObservable binding of streamPlaybackModule (StreamStatusObservable),
-    // which needs the audio service connection that does not compile yet.
+    // which needs the audio service connection.
     private val statuses = BehaviorSubject.createDefault(StreamStatus.EMPTY)
     private val streamObservable = object : IStreamObservable {
         override fun onStreamStatusChanged() = statuses
