@@ -25,7 +25,7 @@ import org.koin.dsl.module
 import org.mockito.kotlin.mock
 
 /**
- * What the app shell's sharedModule (not compiling yet) gives userModule; playback is not used by
+ * What the app shell's sharedModule gives userModule; playback is not used by
  * the account code under test.
  */
 fun userShell(context: Context, syncWorkerManager: ISyncWorkerManager = object : ISyncWorkerManager { override fun startAutoFetch() = Unit }): Module = module {

@@ -25,7 +25,7 @@ fun goOnline(context: Context) {
 }
 
 /**
- * What the app shell's shared module (not compiling yet) gives networkUtilsModule and
+ * What the app shell's shared module gives networkUtilsModule and
  * configurationDependenciesModule; the store points BFF_URL at the backend stand-in.
  */
 fun networkShell(context: Context, backend: BackendServer): Module = module {

@@ -58,7 +58,7 @@ class InAudioStreamAdsCoordinatorImplTest {
             androidContext(context)
             modules(
                 networkShell(context, backend), networkUtilsModule, userConsentModule, locationDependencies,
-                // What the app shell's sharedModule (not compiling yet) gives.
+                // What the app shell's sharedModule gives.
                 module {
                     single { LocationModel(context) }
                     single<IBackgroundWatcher> { BackgroundWatcher(context as Application) }
@@ -67,7 +67,7 @@ class InAudioStreamAdsCoordinatorImplTest {
             )
         }.koin
         koin.get<IabConsentStringRepo>().setConsentString("CONSENT-1")
-        // Built as the Dagger graph (not compiling yet) builds it through AdsModule.
+        // Built as the Dagger graph builds it through AdsModule.
         val ads = AdsModule()
         val dax = ads.providesDax(
             StreamUrlPlayerId(ResourceProvider(context)),

@@ -66,7 +66,7 @@ class FullScreenExoPlayerPresenterTest {
             modules(
                 networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, stationsModule, videosModule,
                 // Stands for what the app shell's sharedModule, streamPlaybackModule and analyticsModule
-                // (not compiling yet) provide: the player, its stream statuses, schedulers and loggers.
+                // provide: the player, its stream statuses, schedulers and loggers.
                 module {
                     single { streamMultiplexer }
                     single<IStreamObservable> { mock { on { onStreamStatusChanged() } doReturn statuses } }

@@ -51,7 +51,7 @@ class MyRadioTracklistModelTest {
             androidContext(context)
             modules(
                 networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, stationsModule, errorModule, myRadioModule,
-                // What the app shell's shared module (not compiling yet) gives MyRadio.
+                // What the app shell's shared module gives MyRadio.
                 module {
                     single { StationsModel(get(), get()) }
                     single<ILocalizationModel> { LocalizationModel(get(), get(), BrandPreferences(RoomTrayReader(context)), Preferences) }

@@ -38,7 +38,7 @@ class NotificationsOptInBehaviourTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val navigated = mutableListOf<Link>()
 
-    /** What the app shell's sharedModule provides (it doesn't compile yet); the navigator is NavigatorBehavior's part. */
+    /** What the app shell's sharedModule provides; the navigator is NavigatorBehavior's part. */
     private val koin = startKoin {
         androidContext(context)
         modules(module {

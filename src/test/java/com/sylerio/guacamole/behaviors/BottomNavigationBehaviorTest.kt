@@ -59,7 +59,7 @@ class BottomNavigationBehaviorTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** What the app shell's sharedModule and core module provide; they don't compile yet. */
+    /** What the app shell's sharedModule and core module provide. */
     private val shell = module {
         single<SchedulerProvider> { Rx3SchedulerProvider() }
         single { UserPreferences }

@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenuItem
 @RunWith(RobolectricTestRunner::class)
 class LibraryFragmentBehaviorTest {
 
-    // What the app shell's sharedModule (not compiling yet) provides. Its navigator,
+    // What the app shell's sharedModule provides. Its navigator,
     // NavigatorBehavior, waits for SignInActivity, so it stands here as a double.
     private val analytics = mock<IForegroundAnalytics>()
     private val navigator = mock<INavigator>()

@@ -87,7 +87,7 @@ class PlaylistPlaybarPresenterTest {
         val playlistsApi = koin.get<BffApiFactory>().create(PlaylistsApi::class.java)
         return PlaylistPlaybarPresenter_Factory.newInstance().also {
             PlaylistPlaybarPresenter_MembersInjector.injectStreamObservable(it, object : IStreamObservable {
-                override fun onStreamStatusChanged() = statuses   // stands in for StreamStatusObservable (area A)
+                override fun onStreamStatusChanged() = statuses   // stands in for StreamStatusObservable
             })
             PlaylistPlaybarPresenter_MembersInjector.injectStreamMultiplexer(it, multiplexer)
             PlaylistPlaybarPresenter_MembersInjector.injectTracklistObservable(it, object : ITracklistObservable {

@@ -47,7 +47,7 @@ class LinkingActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val backend = BackendServer().start()
 
-    /** What the app shell's sharedModule (not compiling yet) provides. */
+    /** What the app shell's sharedModule provides. */
     private val shell = module {
         single { UserPreferences }
         single<Lazy<DataStore>> { lazy { get<DataStore>() } }
