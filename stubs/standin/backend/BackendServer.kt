@@ -185,6 +185,11 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
      * on air by its daily shows (restartable from its start).
      */
     private val nowPlayingSocket = object : WebSocketListener() {
+        // A client's close is answered with a close, which ends the connection on both sides.
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
+        }
+
         override fun onMessage(webSocket: WebSocket, text: String) {
             JsonParser.parseString(text).asJsonObject.getAsJsonArray("actions").map { it.asJsonObject }
                 .filter { it["action"].asString == "subscribe" }
