@@ -44,7 +44,8 @@ class AccountAccessActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
 
     @After
     fun tearDown() = started.close()

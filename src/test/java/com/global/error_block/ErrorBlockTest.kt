@@ -46,7 +46,8 @@ class ErrorBlockTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
     private val koin = GlobalContext.get()
     private val clicks = PublishSubject.create<UserAction>()
 

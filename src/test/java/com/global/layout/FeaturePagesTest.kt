@@ -42,7 +42,8 @@ class FeaturePagesTest {
         signedInBefore("listener-blocks")
     }
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
     private val requests get() = started.backend.requests
 
     @After

@@ -44,7 +44,8 @@ class HomeFeedBlocksTest {
         Preferences.shouldUseGpsForLocation.put(false)
     }
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
     private val requests get() = started.backend.requests
 
     @After

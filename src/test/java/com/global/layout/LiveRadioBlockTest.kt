@@ -41,7 +41,8 @@ class LiveRadioBlockTest {
         signedInBefore("listener-1")
     }
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
 
     @After
     fun tearDown() {

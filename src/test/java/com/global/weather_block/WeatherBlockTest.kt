@@ -57,7 +57,8 @@ class WeatherBlockTest {
         Preferences.geolocationSetManually.put(LocationData("London", "51.507", "-0.128"))
     }
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
 
     @After
     fun tearDown() {

@@ -33,7 +33,8 @@ class SearchLocationPresenterTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
 
     @After
     fun tearDown() {

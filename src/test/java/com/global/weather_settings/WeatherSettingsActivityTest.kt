@@ -28,7 +28,8 @@ class WeatherSettingsActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
 
     @After
     fun tearDown() = started.close()

@@ -1,15 +1,19 @@
 package com.sylerio.guacamole
 
 import android.app.Activity
+import android.app.Application.ActivityLifecycleCallbacks
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Binder
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.CompositionLocal
+import androidx.lifecycle.Lifecycle.State
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.global.guacamole.storage.DataStore
 import com.global.user.models.ISignInUserModel
 import com.sylerio.audioservice.service.AudioService
@@ -18,6 +22,9 @@ import com.sylerio.guacamole.onboarding.views.OnboardingActivity
 import java.io.Closeable
 import java.time.Duration
 import org.junit.Assert.assertTrue
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
@@ -32,14 +39,27 @@ import standin.backend.BackendServer
  * BFF_CAR_URL, which the debug endpoint dialog writes) are in force from the app's next start, so
  * they are written and the app is started again: the Application builds its Dagger graph and Koin
  * modules anew, with API clients on the stand-in. The device is online, and each start's media
- * browser reaches the audio service's own binder, as on a device.
+ * browser reaches the audio service's own binder, as on a device. As a test's outer rule, it is
+ * closed even when an inner rule (a compose rule) fails before the test's own @After.
  */
-class StartedApp : Closeable {
+class StartedApp : Closeable, TestRule {
 
     val backend = BackendServer().start()
     val app: GuacamoleApplication = ApplicationProvider.getApplicationContext()
 
+    /** The screens opened since the start and not destroyed yet, each in its latest state. */
+    private val screens = LinkedHashMap<Activity, State>()
+
     init {
+        app.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { screens[activity] = State.CREATED }
+            override fun onActivityStarted(activity: Activity) { screens[activity] = State.STARTED }
+            override fun onActivityResumed(activity: Activity) { screens[activity] = State.RESUMED }
+            override fun onActivityPaused(activity: Activity) { screens[activity] = State.STARTED }
+            override fun onActivityStopped(activity: Activity) { screens[activity] = State.CREATED }
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) { screens -= activity }
+        })
         connectAudioService()
         val settings = GlobalContext.get().get<DataStore>()
         settings.put("BFF_URL", backend.url).blockingAwait()
@@ -111,11 +131,42 @@ class StartedApp : Closeable {
     lateinit var mainScreen: ActivityController<MainActivity>
         private set
 
+    private var closed = false
+
     override fun close() {
-        // The app's storages outlive a start under Robolectric: the user signs out, as the next start's device begins.
-        GlobalContext.get().get<ISignInUserModel>().signOut().blockingAwait()
-        stopKoin()
-        backend.close()
+        if (closed) return
+        closed = true
+        try {
+            destroyScreens()
+            // The app's storages outlive a start under Robolectric: the user signs out, as the next start's device begins.
+            GlobalContext.get().get<ISignInUserModel>().signOut().blockingAwait()
+            // Robolectric empties the main looper's queue after a test, and Compose's main dispatcher lasts the
+            // process: a dispatch of it still queued (as the apply of a state change) would be lost, and the
+            // dispatcher would wait for it for ever, its state changes never applied. What is queued runs first.
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            stopKoin()
+            backend.close()
+        }
+    }
+
+    /**
+     * The screens still open are paused, stopped and destroyed, as when the app ends, so that none
+     * of them (e.g. a loading spinner's composition) goes on running on the main looper into the
+     * next test.
+     */
+    private fun destroyScreens() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        screens.keys.reversed().forEach { screen ->
+            if (screens[screen] == State.RESUMED) instrumentation.callActivityOnPause(screen)
+            if (screens[screen] == State.STARTED) instrumentation.callActivityOnStop(screen)
+            instrumentation.callActivityOnDestroy(screen)
+            if (screen.window.decorView.isAttachedToWindow) screen.windowManager.removeViewImmediate(screen.window.decorView)
+        }
+    }
+
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() = try { base.evaluate() } finally { close() }
     }
 }
 

@@ -40,7 +40,8 @@ class FavouriteBrandsPresenterTest {
         Preferences.hasChosenFavouriteBrands.remove()
     }
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
 
     @After
     fun tearDown() {

@@ -42,7 +42,8 @@ class SignedInSettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val started = StartedApp()
+    @get:Rule(order = -2)
+    val started = StartedApp()
 
     @After
     fun tearDown() = started.close()
