@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.global.guacamole.navigation.INavigator
+import com.global.guacamole.storage.LastPlayedPreferences
 import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
 import com.global.navigation.MainSection
@@ -56,6 +57,8 @@ class FeaturePagesTest {
 
     @Test
     fun eachStationOfTheBrandHubHasItsPageOfBlocksWhoseVideoPlaysInline() {
+        // The hub opens on the station played last (else on a random one): Heart's page on screen.
+        GlobalContext.get().get<LastPlayedPreferences>().lastPlayedBrandId = 1
         val main = started.launch()
         main.openTab(R.id.stations)
         idleUntil { main.viewTexts().containsAll(listOf("Follow Heart", "Follow Classic")) }
