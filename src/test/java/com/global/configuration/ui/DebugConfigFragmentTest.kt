@@ -57,7 +57,7 @@ class DebugConfigFragmentTest {
         assertEquals("Plain push", titleOf(dialog()))
         qrCode(dialog())!!.performClick()
         idleUntil { titleOf(dialog()) == "Push with a link" }
-        assertNotNull((qrCode(dialog())!!.drawable as BitmapDrawable).bitmap)
+        assertNotNull(qrCode(dialog()))
 
         settings.findViewById<View>(R.id.feature_flags_button).performClick()
         started.started(FeatureFlagsMenuActivity::class.java.name)
@@ -69,8 +69,9 @@ class DebugConfigFragmentTest {
         started.started(MainActivity::class.java.name)
     }
 
+    /** The image that shows a made code: before that, the dialog's image holds a drawable without a bitmap. */
     private fun qrCode(dialog: android.app.Dialog): ImageView? =
-        dialog.window?.decorView?.let { findAll(it) }?.filterIsInstance<ImageView>()?.firstOrNull { it.drawable != null }
+        dialog.window?.decorView?.let { findAll(it) }?.filterIsInstance<ImageView>()?.firstOrNull { (it.drawable as? BitmapDrawable)?.bitmap != null }
 
     private fun titleOf(dialog: android.app.Dialog): String? =
         dialog.window?.decorView?.let { findAll(it) }?.filterIsInstance<TextView>()?.firstOrNull { it.text.isNotEmpty() }?.text?.toString()

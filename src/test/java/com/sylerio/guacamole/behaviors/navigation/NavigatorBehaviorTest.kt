@@ -29,8 +29,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The app's navigator as the main screen joins it: links that leave the app (jobs 8, 9) and the dispatch rules (jobs 6, 7). */
+/**
+ * The app's navigator as the main screen joins it: links that leave the app (jobs 8, 9) and the dispatch rules (jobs 6, 7).
+ * Native graphics, as the fragment transitions draw the leaving screen's Compose images into bitmaps.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class NavigatorBehaviorTest {
