@@ -10,6 +10,7 @@ import android.view.View
 import androidx.compose.runtime.CompositionLocal
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.global.guacamole.storage.DataStore
 import com.global.user.models.ISignInUserModel
 import com.sylerio.audioservice.service.AudioService
@@ -115,6 +116,10 @@ class StartedApp : Closeable {
         // The app's storages outlive a start under Robolectric: the user signs out, as the next start's device begins.
         GlobalContext.get().get<ISignInUserModel>().signOut().blockingAwait()
         stopKoin()
+        // WorkManager keeps its instance, with the start's app and database, in static fields that outlive a test under
+        // Robolectric; the next start is a new device process, whose app initialises its own (Configuration.Provider).
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         backend.close()
     }
 }

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,7 +45,8 @@ class ExpireWorkerManagerTest {
     @Test
     fun downloadedEpisodesOlderThanSevenDaysAreDeletedWithTheirFiles() {
         val workManager = WorkManager.getInstance(started.app)
-        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork("catchup_expire").get().single().state)
+        // The start schedules the daily check, whose first run may already be under way.
+        assertTrue(workManager.getWorkInfosForUniqueWork("catchup_expire").get().single().state in setOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING))
         val dao = GlobalContext.get().get<CatchupEpisodesDao>()
         val old = File(started.app.filesDir, "old.mp3").apply { writeText("ID3") }
         val new = File(started.app.filesDir, "new.mp3").apply { writeText("ID3") }
