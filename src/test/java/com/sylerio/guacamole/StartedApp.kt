@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle.State
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.impl.WorkManagerImpl
 import com.global.guacamole.storage.DataStore
 import com.global.user.models.ISignInUserModel
 import com.sylerio.audioservice.service.AudioService
@@ -146,6 +147,10 @@ class StartedApp : Closeable, TestRule {
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             stopKoin()
+            // WorkManager keeps its instance, with the start's app and database, in static fields that outlive a test under
+            // Robolectric; the next start is a new device process, whose app initialises its own (Configuration.Provider).
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             backend.close()
         }
     }

@@ -72,6 +72,8 @@ class SettingsActivityTest {
         val activity = settings()
         assertEquals(listOf("Heart", "Classic"), activity.stationNames())
 
+        // The legal rows get their links once the config has come.
+        idleUntil { activity.findViewById<View>(R.id.privacy_policy).tag != null }
         activity.findViewById<View>(R.id.privacy_policy).performClick()
         assertEquals(started.backend.url + "legal/privacy", startedIntent { it.action == Intent.ACTION_VIEW }.data.toString())
 
