@@ -78,9 +78,10 @@ class SettingsActivityTest {
         assertEquals(started.backend.url + "legal/privacy", startedIntent { it.action == Intent.ACTION_VIEW }.data.toString())
 
         // The metered-network switch is stored as it is turned.
-        Preferences.downloadOverMeteredNetwork.put(false)
-        activity.findViewById<SwitchCompat>(R.id.download_over_metered_network).performClick()
-        idleUntil { Preferences.downloadOverMeteredNetwork.get() }
+        val metered = activity.findViewById<SwitchCompat>(R.id.download_over_metered_network)
+        val turnedOn = !metered.isChecked
+        metered.performClick()
+        idleUntil { Preferences.downloadOverMeteredNetwork.get() == turnedOn }
     }
 
     @Test
