@@ -73,7 +73,7 @@ class ExpandedPlaybarTest {
         val button = player.findViewById<ImageView>(R.id.play_button)
         idleUntil { shadowOf(button.drawable).createdFromResId != R.drawable.ic_playback_play }
         button.performClick()
-        idleUntil { state().state !in setOf(StreamStatus.State.PLAYING, StreamStatus.State.BUFFERING) }
+        passTimeUntil { state().state !in setOf(StreamStatus.State.PLAYING, StreamStatus.State.BUFFERING) }
         player.findViewById<View>(R.id.play_button).performClick()
         playing()
     }

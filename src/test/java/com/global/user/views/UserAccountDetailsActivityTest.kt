@@ -15,6 +15,7 @@ import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.passTimeUntil
 import com.sylerio.guacamole.settings.SettingsActivity
 import com.sylerio.guacamole.signIn
 import org.junit.After
@@ -122,7 +123,7 @@ class UserAccountDetailsActivityTest {
 
         settings.findViewById<View>(R.id.sign_out).performClick()
         list.scrollToPosition(0)
-        idleUntil { settings.findViewById<View>(R.id.sign_in)?.visibility == View.VISIBLE }
+        passTimeUntil { settings.findViewById<View>(R.id.sign_in)?.visibility == View.VISIBLE }
 
         assertFalse(UserPreferences.signInState.get())
         assertEquals(View.GONE, settings.findViewById<View>(R.id.account_details).visibility)
