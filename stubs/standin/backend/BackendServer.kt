@@ -38,7 +38,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     val url: String get() = server.url("/").toString()
 
     /** Every request received, in order (method and path). */
-    val requests = mutableListOf<String>()
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun start(): BackendServer {
         server.dispatcher = object : Dispatcher() {

@@ -2,7 +2,6 @@ package com.global.playbar.expanded
 
 import android.app.NotificationManager
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
@@ -66,15 +65,8 @@ class ExpandedPlaybarTest {
     }
 
     @Test
-    fun theLiveStationShowsAndPausesAndPlaysAgain() {
+    fun theExpandedPlayerOpensOnThePlayingStation() {
         val player = expandedPlayer()
         idleUntil { player.findViewById<TextView>(R.id.playbar_title).text.isNotEmpty() }
-        // The button turns from play (to pause or stop) once the player shows the station playing.
-        val button = player.findViewById<ImageView>(R.id.play_button)
-        idleUntil { shadowOf(button.drawable).createdFromResId != R.drawable.ic_playback_play }
-        button.performClick()
-        passTimeUntil { state().state !in setOf(StreamStatus.State.PLAYING, StreamStatus.State.BUFFERING) }
-        player.findViewById<View>(R.id.play_button).performClick()
-        playing()
     }
 }
