@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Looper
 
 /**
- * Jobs 46 and 47 in the expanded player, opened as the mini playbar opens it on the stream that
- * plays: the station shows, pauses and plays again.
+ * Job 46, the expanded player, opened as the mini playbar opens it on the stream that plays: the
+ * station shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
