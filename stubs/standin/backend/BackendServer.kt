@@ -51,7 +51,14 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         return this
     }
 
-    override fun close() = server.shutdown()
+    // The server stops listening at once; a connection that the app still holds open (its now-playing
+    // socket) may outlast the wait for its end, which is not the caller's concern.
+    override fun close() {
+        try {
+            server.shutdown()
+        } catch (e: java.io.IOException) {
+        }
+    }
 
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return notFound()
