@@ -1,6 +1,8 @@
 package com.sylerio.guacamole.settings
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import com.global.guacamole.storage.Preferences
 import com.global.settings.R
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.PlayServices
 import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
 import org.junit.After
@@ -31,7 +34,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 101: the settings list, opened from the main screen, shows the backend's stations; a station's
- * row opens its settings (job 102); the policy pages are those of the backend's config (job 106).
+ * row opens its settings (job 102), whose push switch subscribes to the station's topic; the policy
+ * pages are those of the backend's config (job 106).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h2000dp")
@@ -84,12 +88,17 @@ class SettingsActivityTest {
         idleUntil { Preferences.downloadOverMeteredNetwork.get() == turnedOn }
     }
 
-    @Test
-    fun aStationsRowOpensItsSettingsWhichKeepHdAudioAndOpenTheLegalPages() {
+    private fun heartSettings(): BrandSettingsActivity {
         val list = settings()
         (list.stationRows().single { it.text == "Heart" }.parent as View).performClick()
         val activity = startedScreen(BrandSettingsActivity::class.java)
         idleUntil { activity.findViewById<View>(R.id.settings_title) != null }
+        return activity
+    }
+
+    @Test
+    fun aStationsRowOpensItsSettingsWhichKeepHdAudioAndOpenTheLegalPages() {
+        val activity = heartSettings()
         val heart = activity.intent.getSerializableExtra("brand_data") as BrandData
         assertEquals(activity.getString(R.string.station_settings_name, "Heart"), activity.findViewById<TextView>(R.id.settings_title).text.toString())
 
@@ -102,5 +111,23 @@ class SettingsActivityTest {
         (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.name)?.text == activity.getString(R.string.privacy_policy) }.performClick()
         assertEquals(started.backend.url + "legal/privacy", startedIntent { it.action == Intent.ACTION_VIEW }.data.toString())
+    }
+
+    @Test
+    fun theStationsPushSwitchSubscribesToItsTopicAndStaysOn() {
+        shadowOf(started.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val playServices = PlayServices(started.app)
+        val activity = heartSettings()
+        val heart = activity.intent.getSerializableExtra("brand_data") as BrandData
+
+        activity.findViewById<SwitchCompat>(R.id.push_notifications_switch).performClick()
+        val pushSettings = started.app.getSharedPreferences("brand_push_notifications", Context.MODE_PRIVATE)
+        idleUntil { pushSettings.getBoolean(heart.universalId, false) }
+        assertEquals(setOf(heart.universalId), playServices.topics)
+        assertTrue(activity.findViewById<SwitchCompat>(R.id.push_notifications_switch).isChecked)
+
+        // Opened again, the screen shows the station's push on.
+        val again = Robolectric.buildActivity(BrandSettingsActivity::class.java, activity.intent).setup().get()
+        idleUntil { again.findViewById<SwitchCompat>(R.id.push_notifications_switch)?.isChecked == true }
     }
 }

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.global.core.SignInGateOrigin
+import com.global.guacamole.storage.UserPreferences
 import com.global.navigation.links.MainActivityLink
 import com.global.ui_components.textinputlayout.CountryCodePhoneView
 import com.global.user.R
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.StartedApp
@@ -27,7 +29,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 92: the sign-in screen's create-account tab opens the form, with the phone field that the
  * backend's config asks for (its numbers checked with libphonenumber's metadata); job 94: the form's
- * menu opens the "why register" screen, whose link is the backend's page.
+ * menu opens the "why register" screen, whose link is the backend's page; the filled form creates
+ * the account, signs the user in and closes the sign-in screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
@@ -66,6 +69,25 @@ class CreateAccountFragmentTest {
         assertTrue(phone.isValidPhoneNumber())
         phone.phoneNumber = "4474001"
         assertFalse(phone.isValidPhoneNumber())
+    }
+
+    @Test
+    fun theFilledFormCreatesTheAccountSignsInAndClosesTheScreen() {
+        val form = createAccountForm()
+        fun type(layout: Int, text: String) = form.findViewById<TextInputLayout>(layout).editText!!.setText(text)
+        type(R.id.email_input_layout, "new.listener@mail.example")
+        type(R.id.password_input_layout, "secret-pass-1")
+        type(R.id.confirm_password_input_layout, "secret-pass-1")
+        type(R.id.first_name_input_layout, "Sam")
+        type(R.id.surname_input_layout, "Jones")
+        type(R.id.date_of_birth_input_layout, "01/02/1990")
+        type(R.id.gender_input_layout, form.getString(R.string.gender_female))
+        type(R.id.country_input_layout, form.getString(R.string.country_other))
+        form.findViewById<CountryCodePhoneView>(R.id.telephone_input_layout).phoneNumber = "447400123456"
+
+        form.findViewById<View>(R.id.sign_up).performClick()
+        idleUntil { form.isFinishing }
+        assertTrue(UserPreferences.signInState.get())
     }
 
     @Test
