@@ -6,15 +6,9 @@ import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.MyRadioStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
-import com.global.myradio.models.IObitModeModel
-import com.sylerio.guacamole.ObitModeMessageModelDefinition
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 
 /** Job 44: leaving MyRadio for another stream while obit mode is on shows the obit-mode message once. */
 class ObitModeMessageModelTest {
@@ -23,24 +17,12 @@ class ObitModeMessageModelTest {
     private val statuses = BehaviorSubject.createDefault(StreamStatus.EMPTY)
     private val obitMode = BehaviorSubject.createDefault(false)
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun messageIsDueOnceWhenPlaybackLeavesMyRadioWithObitModeOn() {
-        val koin = startKoin {
-            modules(module {
-                // Stand-ins for the bindings that the not-yet-compiling streamPlaybackModule
-                // (IStreamObservable) and the MyRadio module (IObitModeModel) would provide.
-                single<IStreamObservable> { object : IStreamObservable { override fun onStreamStatusChanged() = statuses } }
-                single<IObitModeModel> { IObitModeModel { obitMode } }
-                // The line of SharedModuleDeclaration (sharedModule) that defines the model.
-                single { ObitModeMessageModelDefinition()(this, it) as ObitModeMessageModel }
-            })
-        }.koin
-        val shown = koin.get<ObitModeMessageModel>().obitModeMessageObservable.test()
+        // The app's obit mode never turns on (no source of it is named), so the model's rule is
+        // checked with the two streams that it combines.
+        val model = ObitModeMessageModel({ obitMode }, object : IStreamObservable { override fun onStreamStatusChanged() = statuses })
+        val shown = model.obitModeMessageObservable.test()
 
         play(MyRadioStreamIdentifier(heart, 7))
         obitMode.onNext(true)                   // on while still on MyRadio: nothing yet
