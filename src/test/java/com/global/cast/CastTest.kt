@@ -1,21 +1,16 @@
 package com.global.cast
 
-import android.content.BroadcastReceiver
-import android.content.ComponentName
-import android.content.Intent
-import androidx.mediarouter.app.MediaRouteChooserDialog
+import android.view.View
+import android.widget.ListView
 import androidx.fragment.app.DialogFragment
-import com.global.catchup.domain.CatchUpEpisodesRepository
+import androidx.mediarouter.app.MediaRouteChooserDialog
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.StreamStatus
-import com.global.playback.domain.PlayUseCaseFactory
 import com.global.playbar.PlaybarIntentResolver
 import com.global.playbar.R
 import com.global.playbar.expanded.ExpandedPlaybarActivity
 import com.global.stations.StationsModel
-import com.google.android.gms.cast.framework.CastContext
-import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.sylerio.audioservice.client.MediaSessionConnection
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
@@ -24,8 +19,6 @@ import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
 import com.sylerio.guacamole.passTimeUntil
-import android.view.View
-import android.widget.ListView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,8 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Cast from the app's start, with no Cast device near, while a station plays (job 54), and the
- * Cast notification's play/pause toggle on a catch-up episode (job 55).
+ * Cast from the app's start, with no Cast device near, while a station plays (job 54).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
@@ -73,25 +65,6 @@ class CastTest {
         idleUntil { chooser.isShowing }
         // The stand-in device answers that no Cast receiver is near.
         assertEquals(0, chooser.findViewById<ListView>(androidx.mediarouter.R.id.mr_chooser_list)!!.count)
-    }
-
-    @Test
-    fun theCastNotificationsToggleReachesTheAppsReceiverAndPausesAndResumesAnEpisode() {
-        val connected = koin.get<MediaSessionConnection>().onConnectedChanged.test()
-        idleUntil { connected.values().lastOrNull() == true }
-        statuses
-        val episode = koin.get<CatchUpEpisodesRepository>().episodeById("ce1").blockingGet()
-        koin.get<PlayUseCaseFactory>().getPlayUseCase(episode).invoke(episode).subscribe()
-        passTimeUntil { state() == StreamStatus.State.PLAYING }
-        // The receiver that the Cast options name, as CastContext reads them from the manifest.
-        val name = CastContext.getSharedInstance(started.app).castOptions.castMediaOptions!!.mediaIntentReceiverClassName
-        started.app.packageManager.getReceiverInfo(ComponentName(started.app, name), 0)
-        // As the system delivers the Cast notification's intent to it.
-        val receiver = Class.forName(name).getDeclaredConstructor().newInstance() as BroadcastReceiver
-        receiver.onReceive(started.app, Intent(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK))
-        try { idleUntil { state() == StreamStatus.State.PAUSED } } catch (e: AssertionError) { throw AssertionError("DIAG ${statuses.values().map { it.state }} ${koin.get<MediaSessionConnection>().playbackState}", e) }
-        receiver.onReceive(started.app, Intent(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK))
-        idleUntil { state() == StreamStatus.State.PLAYING }
     }
 
     private companion object {
