@@ -94,11 +94,11 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // A podcast episode's media link redirects to its audio file, which is served.
             path.size == 2 && path[0] == "media" -> (episode(path[1]) ?: catchUpEpisode(path[1]))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
-            // Audio is a minute of generated silence (16-bit mono PCM WAV), which a player under Robolectric
-            // plays out faster than the clock moves on, but not before a test is done with it.
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> path[1].removeSuffix(".mp3").let { episode(it) ?: catchUpEpisode(it) }
                 ?.let { wavSilence() } ?: notFound()
-            // A station's live stream.
+            // An on-demand video's file (from "videos"): the picture is left out, its sound is a second of generated silence.
+            path.size == 2 && path[0] == "files" && data.getAsJsonArray("videos")?.any { it.asJsonObject["url"].asString == "files/${path[1]}" } == true -> wavSilence()
+            // A station's live stream: a second of generated silence (16-bit mono PCM WAV).
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
             // The images named by the data (under the Herald URL, which is also the base image URL).
             path.size > 1 && path[0] == "herald" && path.last().endsWith(".png") -> image(path.drop(1).joinToString("/"))
@@ -615,8 +615,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         })
     }
 
-    private fun wavSilence(rate: Int = 32000, seconds: Int = 60): MockResponse {
-        val data = rate * 2 * seconds
+    private fun wavSilence(rate: Int = 8000): MockResponse {
+        val data = rate * 2
         val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())
             putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)

@@ -2,7 +2,6 @@ package com.sylerio.guacamole
 
 import android.content.Context
 import android.content.Intent
-import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager.RemoteUserInfo
@@ -37,15 +36,8 @@ class SessionService : ShadowMediaSession() {
         sessions[session.sessionToken] = session
     }
 
-    @Implementation
-    protected fun setMetadata(metadata: MediaMetadata?) {
-        if (metadata == null) SessionService.metadata.remove(session.sessionToken) else SessionService.metadata[session.sessionToken] = metadata
-    }
-
     companion object {
         val sessions = ConcurrentHashMap<MediaSession.Token, MediaSession>()
-        /** Each session's metadata, which its controllers read. */
-        val metadata = ConcurrentHashMap<MediaSession.Token, MediaMetadata>()
     }
 }
 
@@ -61,9 +53,6 @@ private fun dispatch(controller: MediaController, name: String, vararg args: Cla
 class SessionController : ShadowMediaController() {
     @RealObject
     private lateinit var controller: MediaController
-
-    @Implementation
-    override fun getMetadata(): MediaMetadata? = SessionService.metadata[controller.sessionToken]
 
     @Implementation
     protected fun dispatchMediaButtonEvent(keyEvent: KeyEvent): Boolean = dispatch(controller, "dispatchMediaButton",
