@@ -96,6 +96,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> path[1].removeSuffix(".mp3").let { episode(it) ?: catchUpEpisode(it) }
                 ?.let { wavSilence() } ?: notFound()
+            // An on-demand video's file (from "videos"): the picture is left out, its sound is a second of generated silence.
+            path.size == 2 && path[0] == "files" && data.getAsJsonArray("videos")?.any { it.asJsonObject["url"].asString == "files/${path[1]}" } == true -> wavSilence()
             // A station's live stream: a second of generated silence (16-bit mono PCM WAV).
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
             // The images named by the data (under the Herald URL, which is also the base image URL).

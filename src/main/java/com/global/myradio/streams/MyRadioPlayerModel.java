@@ -202,7 +202,7 @@ public class MyRadioPlayerModel implements IStreamPlayerModel {
                                     .skip(1) // all of them apart from track[0]
                                     .distinct() // don't include repeated ones
                                     .collect(Collectors.toMap(track -> track, mTrackUriMapper::map));
-                            Iterables.forEach(l, track -> mVariableUrlsProvider.set(map.get(track), track.getAACUrl()));
+                            Iterables.forEach(l, track -> mVariableUrlsProvider.set(mTrackUriMapper.map(track), track.getAACUrl()));
                             // The head track is passed separately, and the buffered set holds up
                             // to four other distinct Uris.
                             mStreamPlayer.setBufferedTracks(mTrackUriMapper.map(preloadTrack), new HashSet<>(map.values()));

@@ -1,103 +1,58 @@
 package com.global.brandhub.video
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.global.configuration.configurationDependenciesModule
-import com.global.core.analytics.AnalyticsLogger
-import com.global.core.injection.Rx3SchedulerProvider
-import com.global.core.video.ExoPlayerManager
-import com.global.corecontracts.rx.rx3.SchedulerProvider
-import com.global.guacamole.mvi.MviView
-import com.global.guacamole.playback.service.IStreamObservable
+import android.view.View
+import com.global.brandhub.R
+import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.playback.streams.IStreamMultiplexer
-import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.identifiers.OnDemandVideoStreamIdentifier
-import com.global.guacamole.types.CrashlyticsLogger
-import com.global.navigation.links.Origin
-import com.global.navigation.links.VideoType
-import com.global.stations.StationsModel
-import com.global.stations.stationsModule
-import com.global.videos.videosModule
-import com.sylerio.guacamole.goOnline
-import com.sylerio.guacamole.networkShell
-import com.sylerio.guacamole.networkUtilsModule
-import io.reactivex.subjects.PublishSubject
+import com.global.navigation.links.VideoLink
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.SessionService
+import com.sylerio.guacamole.SessionTransportControls
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.passTimeUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
-import org.mockito.Mockito.RETURNS_DEEP_STUBS
-import org.mockito.kotlin.doReturn
-import org.mockito.kotlin.mock
-import org.mockito.kotlin.timeout
-import org.mockito.kotlin.verify
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendServer
-import io.reactivex.rxjava3.subjects.PublishSubject as Rx3PublishSubject
+import org.robolectric.annotation.Config
+import com.sylerio.guacamole.R as AppR
 
-/** Job 39: a VideoLink's full-screen player plays the backend's video, follows its stream, logs going to the background and closes. */
+/**
+ * Jobs 39 and 14: a video's link opens the full-screen player over the main screen, which hides its
+ * bars; the backend's video plays, and going back closes the player and shows the bars again.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class FullScreenExoPlayerPresenterTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
-    private val streamMultiplexer = mock<IStreamMultiplexer>(defaultAnswer = RETURNS_DEEP_STUBS)
-    private val statuses = Rx3PublishSubject.create<StreamStatus>()
-    private val analytics = mock<AnalyticsLogger>()
-    private val intents = PublishSubject.create<FullScreenExoPlayerIntent>()
-    private val states = mutableListOf<FullScreenExoPlayerState>()
+    private val started = StartedApp()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
+    fun tearDown() = started.close()
 
     @Test
-    fun anOnDemandVideoPlaysTheBackendsStreamAndClosesOnRequest() {
-        goOnline(context)
-        val koin = startKoin {
-            androidContext(context)
-            modules(
-                networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, stationsModule, videosModule,
-                // Stands for what the app shell's sharedModule, streamPlaybackModule and analyticsModule
-                // provide: the player, its stream statuses, schedulers and loggers.
-                module {
-                    single { streamMultiplexer }
-                    single<IStreamObservable> { mock { on { onStreamStatusChanged() } doReturn statuses } }
-                    single<SchedulerProvider> { Rx3SchedulerProvider() }
-                    single<CrashlyticsLogger> { mock() }
-                    single { StationsModel(get(), get()) }
-                    single { ExoPlayerManager() }
-                    single { analytics }
-                }
-            )
-        }.koin
-        val presenter = koin.get<FullScreenExoPlayerPresenter> { parametersOf(1) }
-        presenter.onAttach(object : MviView<FullScreenExoPlayerIntent, FullScreenExoPlayerState> {
-            override val intentObservable = intents
-            override fun render(state: FullScreenExoPlayerState) { states.add(state) }
-        })
+    fun aVideosLinkPlaysItFullScreenWithTheBarsHidden() {
+        val main = started.launch()
+        val multiplexer = GlobalContext.get().get<IStreamMultiplexer>()
+        fun bars() = listOf(AppR.id.bottom_bar, AppR.id.playbar_container, AppR.id.toolbar_container).map { main.findViewById<View>(it)?.visibility }
 
-        intents.onNext(FullScreenExoPlayerIntent.SendVideoDataIntent("/videos/v1", "Live Lounge", VideoType.ON_DEMAND, Origin.UNKNOWN))
-        verify(streamMultiplexer, timeout(5_000)).playOnDemandVideo("/videos/v1", "Live Lounge: Summer Nights", "${backend.url}files/v1.mp4")
-        verify(analytics, timeout(5_000)).logEvent("video_started", "item_id" to "v1", "parent_id" to "", "origin_screen" to "unknown")
+        GlobalContext.get().get<INavigator>().navigate(VideoLink("/videos/v1", "", -1))
+        passTimeUntil { main.supportFragmentManager.fragments.lastOrNull() is FullScreenExoPlayerFragment }
+        val player = main.supportFragmentManager.fragments.last() as FullScreenExoPlayerFragment
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), bars())
+        // The video plays from the backend; once it does, the player stops its loading spinner.
+        passTimeUntil {
+            (multiplexer.streamInfo.streamIdentifier as? OnDemandVideoStreamIdentifier)?.url?.endsWith("/files/v1.mp4") == true &&
+                player.requireView().findViewById<View>(R.id.fullscreen_video_spinner).visibility != View.VISIBLE
+        }
 
-        val video = OnDemandVideoStreamIdentifier("/videos/v1", "Live Lounge: Summer Nights", "${backend.url}files/v1.mp4")
-        statuses.onNext(StreamStatus(video, StreamStatus.State.PLAYING))
-        assertEquals(true to false, states.last().isVideoPlayerReady to states.last().isLoading)
-
-        intents.onNext(FullScreenExoPlayerIntent.BackgroundViewIntent("Live Lounge", 1))
-        verify(analytics).logEvent("live_video_backgrounded", "video_title" to "Live Lounge", "brand_id" to 1)
-
-        intents.onNext(FullScreenExoPlayerIntent.CloseViewIntent("/videos/v1"))
-        verify(streamMultiplexer).stop()
-        verify(streamMultiplexer).resumeAudio()
-        assertEquals(true, states.last().isViewToBeClosed)
+        main.onBackPressedDispatcher.onBackPressed()
+        passTimeUntil { bars() == listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE) }
+        assertTrue(main.supportFragmentManager.fragments.none { it is FullScreenExoPlayerFragment })
     }
 }
