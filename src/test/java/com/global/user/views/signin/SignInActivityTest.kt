@@ -31,7 +31,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 89 and 90: the legacy sign-in screen, its e-mail sign-in against the sign-in service's
- * stand-in; job 93: an account that lacks details is asked for them after signing in.
+ * stand-in; job 93: an account that lacks details is asked for them after signing in; job 91: a
+ * social sign-in reaches the sign-in service, whose refusal (the provider's own app can't be had)
+ * the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
@@ -69,6 +71,16 @@ class SignInActivityTest {
 
         assertEquals("sam", UserPreferences.signedInAccount.get().uid)
         assertEquals(SignInActivity.SIGN_IN_RESULT_SUCCESSFUL_CODE, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aSocialSignInShowsTheServicesRefusal() {
+        val activity = Robolectric.buildActivity(SignInActivity::class.java,
+            SignInActivity.newIntent(started.app, SignInGateOrigin.SETTINGS, MainActivityLink)).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.facebook_signin) != null }
+        activity.findViewById<View>(R.id.facebook_signin).performClick()
+        idleUntil { activity.findViewById<View>(R.id.error_screen).isShown && activity.window.decorView.hasText("is not available") }
+        assertFalse(UserPreferences.signInState.get())
     }
 
     @Test
