@@ -13,6 +13,7 @@ import com.global.guacamole.download.DownloadState
 import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.CatchUpStreamModel
+import com.global.guacamole.playback.streams.identifiers.brandIdOrNull
 import com.global.navigation.links.ShowEpisodeLink
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.GuacamoleApplication
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 72 to 78: the catch-up tab lists the stations, a station's days and shows; the live show offers the station,
- * a past show opens its episode, which plays; a signed-in listener follows the show (and accepts auto-downloads),
+ * playing it from the day, a past show opens its episode, which plays; a signed-in listener follows the show (and accepts auto-downloads),
  * downloads the episode and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,8 +74,9 @@ class ScheduleDayFragmentTest {
         val shows = main.list(R.id.schedule_shows, 2)
         assertEquals(listOf("Breakfast", "Drivetime"), (0..1).map { shows.getChildAt(it).findViewById<TextView>(R.id.header).text.toString() })
 
-        assertTrue(shows.getChildAt(1).findViewById<View>(R.id.listen_live).isShown)
         val playing = { GlobalContext.get().get<IStreamMultiplexer>().streamInfo.streamIdentifier }
+        shows.getChildAt(1).findViewById<View>(R.id.listen_live).performClick()
+        idleUntil { playing().brandIdOrNull == 1 }
         shows.getChildAt(0).findViewById<View>(R.id.listen_again).performClick()
         main.episodePage().findViewById<View>(R.id.playback_button).performClick()
         idleUntil { (playing().id_2 as? CatchUpStreamModel)?.model?.id == "ce1" }
