@@ -18,9 +18,11 @@ import androidx.work.impl.WorkManagerImpl
 import com.global.guacamole.storage.DataStore
 import com.global.user.models.ISignInUserModel
 import com.sylerio.audioservice.service.AudioService
+import com.sylerio.guacamole.injection.InjectorProvider
 import com.sylerio.guacamole.main.views.MainActivity
 import com.sylerio.guacamole.onboarding.views.OnboardingActivity
 import java.io.Closeable
+import java.lang.reflect.Modifier
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.rules.TestRule
@@ -151,6 +153,10 @@ class StartedApp : Closeable, TestRule {
             // Robolectric; the next start is a new device process, whose app initialises its own (Configuration.Provider).
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            // So do the Dagger components built per brand, episode or playlist from the start's graph (a next start that
+            // played the same episode would get its player model, which hears the old audio service).
+            InjectorProvider::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && Map::class.java.isAssignableFrom(it.type) }
+                .forEach { (it.apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() }
             backend.close()
         }
     }

@@ -14,10 +14,13 @@ import com.global.navigation.links.EpisodeLink
 import com.global.podcasts.R
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.SessionService
+import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.downloadRequested
 import com.sylerio.guacamole.finishDownload
 import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.passTimeUntil
 import com.sylerio.guacamole.signIn
 import java.util.concurrent.Executors
 import org.junit.After
@@ -30,11 +33,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Jobs 63, 64 and 65: an episode link opens the episode's page with its show; play streams it; a signed-in listener
+ * Jobs 63, 64, 65 and 67: an episode link opens the episode's page with its show; play streams it, and the next
+ * episode plays when it ends (autoplay is on by default); a signed-in listener
  * downloads it (agreeing to use the mobile network), and the finished download is stored as done.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class PodcastEpisodeFragmentTest {
 
     private val started = StartedApp()
@@ -60,6 +64,13 @@ class PodcastEpisodeFragmentTest {
         val playing = { GlobalContext.get().get<IStreamMultiplexer>().streamInfo.streamIdentifier.id_2 as? PodcastStreamModel }
         idleUntil { playing()?.model?.id == "p1e1" }
         assertEquals(started.backend.url + "media/p1e1", playing()!!.model.enclosureUrl)
+    }
+
+    @Test
+    fun whenThePlayedEpisodeEndsTheNextOnePlays() {
+        episodePage().findViewById<View>(R.id.play_button).performClick()
+        val playing = { GlobalContext.get().get<IStreamMultiplexer>().streamInfo.streamIdentifier.id_2 as? PodcastStreamModel }
+        passTimeUntil { playing()?.model?.id == "p1e2" }
     }
 
     @Test
