@@ -96,8 +96,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> path[1].removeSuffix(".mp3").let { episode(it) ?: catchUpEpisode(it) }
                 ?.let { wavSilence() } ?: notFound()
-            // A station's live stream: a second of generated silence (16-bit mono PCM WAV).
-            path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence() } ?: notFound()
+            // A station's live stream: twenty minutes of generated silence (16-bit mono PCM WAV), so that it
+            // still plays when a sleep timer's time has passed.
+            path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence(rate = 4000, seconds = 20 * 60) } ?: notFound()
             // The images named by the data (under the Herald URL, which is also the base image URL).
             path.size > 1 && path[0] == "herald" && path.last().endsWith(".png") -> image(path.drop(1).joinToString("/"))
             // The in-audio ad server's session events (DAX sonar): a start or an end of one
@@ -613,8 +614,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         })
     }
 
-    private fun wavSilence(rate: Int = 8000): MockResponse {
-        val data = rate * 2
+    private fun wavSilence(rate: Int = 8000, seconds: Int = 1): MockResponse {
+        val data = rate * 2 * seconds
         val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())
             putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)

@@ -2,6 +2,7 @@ package com.sylerio.guacamole
 
 import android.content.Context
 import android.content.Intent
+import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager.RemoteUserInfo
@@ -36,8 +37,17 @@ class SessionService : ShadowMediaSession() {
         sessions[session.sessionToken] = session
     }
 
+    /** The session's metadata goes to the controllers of its token, as the system's service sends it. */
+    @Implementation
+    protected fun setMetadata(metadata: MediaMetadata?) {
+        controllers[session.sessionToken].orEmpty().forEach {
+            Shadow.extract<ShadowMediaController>(it).apply { setMetadata(metadata); executeOnMetadataChanged(metadata) }
+        }
+    }
+
     companion object {
         val sessions = ConcurrentHashMap<MediaSession.Token, MediaSession>()
+        val controllers = ConcurrentHashMap<MediaSession.Token, MutableList<MediaController>>()
     }
 }
 
@@ -53,6 +63,12 @@ private fun dispatch(controller: MediaController, name: String, vararg args: Cla
 class SessionController : ShadowMediaController() {
     @RealObject
     private lateinit var controller: MediaController
+
+    @Implementation
+    override fun __constructor__(context: Context, token: MediaSession.Token) {
+        super.__constructor__(context, token)
+        SessionService.controllers.getOrPut(token) { java.util.concurrent.CopyOnWriteArrayList() } += controller
+    }
 
     @Implementation
     protected fun dispatchMediaButtonEvent(keyEvent: KeyEvent): Boolean = dispatch(controller, "dispatchMediaButton",

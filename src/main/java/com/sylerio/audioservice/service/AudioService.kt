@@ -151,8 +151,10 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
     private fun onActions(actions: List<Action>) {
         this.actions = actions
         actionProviders.forEach { it.isOffered = it.action in actions }
-        // Stop is always offered: swiping the notification away stops playback.
-        connector.setEnabledPlaybackActions(actions.toPlaybackStateActions() or PlaybackStateCompat.ACTION_STOP)
+        // Play, pause and stop are always offered: the app's own controls (a live station's pause, the
+        // sleep timer's) send them whatever the stream offers, and swiping the notification away stops playback.
+        connector.setEnabledPlaybackActions(actions.toPlaybackStateActions() or PlaybackStateCompat.ACTION_PLAY or
+            PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP)
         connector.invalidateMediaSessionPlaybackState()
     }
 
