@@ -103,9 +103,11 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
                 .distinctUntilChanged()
                 .switchMap { identifier ->
                     notificationStrategyFactory.getStrategy(identifier)?.let { strategy ->
+                        // A part that fails (a show's schedule that can't be had) keeps what it gave, and
+                        // leaves the other part and the next streams' notifications running.
                         Observable.merge(
-                            strategy.getActions().map(::onActions),
-                            strategy.getMetadata().distinctUntilChanged().switchMap(::withArtwork).map(::onMetadata),
+                            strategy.getActions().map(::onActions).onErrorComplete(),
+                            strategy.getMetadata().distinctUntilChanged().switchMap(::withArtwork).map(::onMetadata).onErrorComplete(),
                         )
                     // A stream without a strategy offers none of the last stream's actions.
                     } ?: Observable.fromCallable { onActions(emptyList()) }

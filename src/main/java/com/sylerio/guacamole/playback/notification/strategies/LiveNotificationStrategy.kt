@@ -83,7 +83,7 @@ class LiveNotificationStrategy @Inject constructor() : INotificationStrategy {
      * Whether the show on air on the brand's current station has a restart stream.
      */
     private fun canRestart(): Observable<Boolean> =
-        localizationModel.getCurrentLocalizationIdObservable(brandData)
-            .switchMap { liveEpisodeObservable.getOnAirEpisode(it.toString()) }
+        localizationModel.getCurrentLocalizationUniversalIdObservable(brandData)
+            .switchMap { liveEpisodeObservable.getOnAirEpisode(it) }
             .map { episode -> episode.map { it.liveRestartUrlSd != null }.orElse(false) }
 }

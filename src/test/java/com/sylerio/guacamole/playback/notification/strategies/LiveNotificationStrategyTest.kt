@@ -70,7 +70,7 @@ class LiveNotificationStrategyTest {
         it.myRadioParameterProvider = MyRadioParameterProvider(localization, mock(), mock())
         it.liveEpisodeObservable = object : ILiveEpisodeObservable {
             override fun getOnAirEpisode(localizationId: String) =
-                Observable.just(if (localizationId == "11") Optional.ofNullable<Show>(onAir) else Optional.empty<Show>())
+                Observable.just(if (localizationId == "heart-london") Optional.ofNullable<Show>(onAir) else Optional.empty<Show>())
         }
         it.brandData = brand
         it.localizationModel = localization
