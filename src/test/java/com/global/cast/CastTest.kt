@@ -1,5 +1,8 @@
 package com.global.cast
 
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
@@ -11,9 +14,12 @@ import com.global.playbar.PlaybarIntentResolver
 import com.global.playbar.R
 import com.global.playbar.expanded.ExpandedPlaybarActivity
 import com.global.stations.StationsModel
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.sylerio.audioservice.client.MediaSessionConnection
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.RealTimeAudioTrack
 import com.sylerio.guacamole.SessionService
 import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.StartedApp
@@ -29,10 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Cast from the app's start, with no Cast device near, while a station plays (job 54).
+ * Cast from the app's start, with no Cast device near, while a station plays (job 54), and the
+ * Cast notification's play/pause toggle (job 55).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class CastTest {
 
     private val started = StartedApp()
@@ -65,6 +72,20 @@ class CastTest {
         idleUntil { chooser.isShowing }
         // The stand-in device answers that no Cast receiver is near.
         assertEquals(0, chooser.findViewById<ListView>(androidx.mediarouter.R.id.mr_chooser_list)!!.count)
+    }
+
+    @Test
+    fun theCastNotificationsToggleReachesTheAppsReceiverAndPausesAndPlaysTheStation() {
+        playStation()
+        // The receiver that the Cast options name, as CastContext reads them from the manifest.
+        val name = CastContext.getSharedInstance(started.app).castOptions.castMediaOptions!!.mediaIntentReceiverClassName
+        started.app.packageManager.getReceiverInfo(ComponentName(started.app, name), 0)
+        // As the system delivers the Cast notification's intent to it.
+        val receiver = Class.forName(name).getDeclaredConstructor().newInstance() as BroadcastReceiver
+        receiver.onReceive(started.app, Intent(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK))
+        idleUntil { state() == StreamStatus.State.PAUSED }
+        receiver.onReceive(started.app, Intent(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK))
+        passTimeUntil { state() == StreamStatus.State.PLAYING }
     }
 
     private companion object {
