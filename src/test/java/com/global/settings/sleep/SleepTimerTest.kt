@@ -68,7 +68,7 @@ class SleepTimerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
         assertEquals(1, notifications.allNotifications.count { it.channelId == "sleep_timer" })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        try { passTimeUntil { statuses.values().last().state == StreamStatus.State.PAUSED } } catch (e: AssertionError) { throw AssertionError("DIAG ${statuses.values().map { it.state }} ${notifications.allNotifications.map { it.channelId }} ${started.backend.requests}", e) }
+        passTimeUntil { statuses.values().last().state == StreamStatus.State.PAUSED }
         idleUntil { notifications.allNotifications.none { it.channelId == "sleep_timer" } }
     }
 }
