@@ -96,6 +96,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", "${url.resolve("/files/${path[1]}.mp3")}") } ?: notFound()
             path.size == 2 && path[0] == "files" && path[1].endsWith(".mp3") -> path[1].removeSuffix(".mp3").let { episode(it) ?: catchUpEpisode(it) }
                 ?.let { wavSilence() } ?: notFound()
+            // An on-demand video's file (from "videos"): the picture is left out, its sound is a second of generated silence.
+            path.size == 2 && path[0] == "files" && data.getAsJsonArray("videos")?.any { it.asJsonObject["url"].asString == "files/${path[1]}" } == true -> wavSilence()
             // A station's live stream: twenty minutes of generated silence (16-bit mono PCM WAV), so that it
             // still plays when a sleep timer's time has passed.
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence(rate = 4000, seconds = 20 * 60) } ?: notFound()
