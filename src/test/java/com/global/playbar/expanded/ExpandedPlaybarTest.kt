@@ -1,11 +1,13 @@
 package com.global.playbar.expanded
 
 import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.StreamStatus
+import com.global.guacamole.playback.streams.identifiers.BrandStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.LiveRestartStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
 import com.global.playbar.PlaybarIntentResolver
@@ -19,6 +21,7 @@ import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
 import com.sylerio.guacamole.passTimeUntil
+import com.sylerio.guacamole.signIn
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,12 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
 /**
- * Job 46, the expanded player, opened as the mini playbar opens it on the stream that plays: the
- * station shows.
+ * Jobs 46 and 53, the expanded player, opened as the mini playbar opens it on the stream that plays,
+ * for a listener whom the flags let share the live station: the station shows and is shared.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
@@ -65,8 +68,17 @@ class ExpandedPlaybarTest {
     }
 
     @Test
-    fun theExpandedPlayerOpensOnThePlayingStation() {
+    fun theExpandedPlayerOpensOnThePlayingStationWhichAListenerShares() {
+        started.signIn("listener-player@listen.example")
         val player = expandedPlayer()
         idleUntil { player.findViewById<TextView>(R.id.playbar_title).text.isNotEmpty() }
+        val share = player.findViewById<View>(R.id.share_button)
+        idleUntil { share.visibility == View.VISIBLE }
+        share.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.sylerio.guacamole.R.id.button_share).performClick()
+        val send = shadowOf(player).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val station = BrandStreamIdentifier.getBrand(multiplexer.streamInfo.streamIdentifier)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/live/${station.id}"))
     }
 }
