@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.global.guacamole.brand.BrandData
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.StreamStatus
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
 /**
- * Jobs 46 and 53, the expanded player, opened as the mini playbar opens it on the stream that plays,
+ * Jobs 46, 47 and 53, the expanded player, opened as the mini playbar opens it on the stream that plays,
  * for a listener whom the flags let share the live station: the station shows and is shared.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +58,11 @@ class ExpandedPlaybarTest {
     private fun playing() = passTimeUntil { state().state == StreamStatus.State.PLAYING }
 
     /** A station plays, and the player of its stream is opened. */
-    private fun expandedPlayer(): ExpandedPlaybarActivity {
+    private fun expandedPlayer(station: (BrandData) -> Boolean = { true }): ExpandedPlaybarActivity {
         val connected = koin.get<MediaSessionConnection>().onConnectedChanged.test()
         idleUntil { connected.values().lastOrNull() == true }
         statuses
-        multiplexer.playLive(koin.get<StationsModel>().stationsObservable.blockingFirst().first())
+        multiplexer.playLive(koin.get<StationsModel>().stationsObservable.blockingFirst().first(station))
         playing()
         return Robolectric.buildActivity(ExpandedPlaybarActivity::class.java,
             PlaybarIntentResolver().fromStreamIdentifier(multiplexer.streamInfo.streamIdentifier)).setup().get()
@@ -80,5 +81,15 @@ class ExpandedPlaybarTest {
         val send = shadowOf(player).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val station = BrandStreamIdentifier.getBrand(multiplexer.streamInfo.streamIdentifier)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/live/${station.id}"))
+    }
+
+    /** A station with no show on air to restart stops at the play/pause button, and plays again. */
+    @Test
+    fun thePlayButtonStopsTheStationAndPlaysItAgain() {
+        val button = expandedPlayer { it.universalId == "classic" }.findViewById<View>(R.id.play_button)
+        button.performClick()
+        passTimeUntil { state().state == StreamStatus.State.STOPPED }
+        button.performClick()
+        playing()
     }
 }

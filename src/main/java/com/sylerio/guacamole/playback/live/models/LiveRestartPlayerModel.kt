@@ -74,6 +74,21 @@ class LiveRestartPlayerModel @Inject internal constructor(
         )
     }
 
+    /**
+     * Loads the restarted show's stream at positionMs without starting it, so that it waits,
+     * paused, to be resumed.
+     */
+    override fun <T : Serializable> prepare(identifier: StreamIdentifier<T>, positionMs: Long) {
+        val show = (identifier as LiveRestartStreamIdentifier).restartedShow
+        compositeDisposable.add(
+            liveRestartStreamUrlModel.getStreamUrl(show)
+                .subscribeOn(schedulerProvider.background)
+                .observeOn(schedulerProvider.main)
+                .subscribe({ url -> audioPlayerConnection.prepare(PlayerTrack(Uri.parse(url), show.name), identifier, positionMs) },
+                    playbarAnalytics::logException)
+        )
+    }
+
     override fun pause() {
         streamPlayer.pause()
     }

@@ -111,6 +111,15 @@ class AudioPlayerConnection @Inject constructor(
         mediaSessionConnection.transportControls.playFromUri(track.uri, PlayBundle.pack(data))
     }
 
+    /**
+     * Loads track at positionMs without starting it; resume plays it from there.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun prepare(track: PlayerTrack, identifier: StreamIdentifier<*>, positionMs: Long) {
+        val data = AudioPlayerData(track, PlayTrackType.PLAY, identifier as StreamIdentifier<Serializable>, positionMs)
+        mediaSessionConnection.transportControls.prepareFromUri(track.uri, PlayBundle.pack(data))
+    }
+
     override fun pause() = mediaSessionConnection.transportControls.pause()
 
     override fun resume() = mediaSessionConnection.transportControls.play()
