@@ -103,9 +103,11 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
                 .distinctUntilChanged()
                 .switchMap { identifier ->
                     notificationStrategyFactory.getStrategy(identifier)?.let { strategy ->
+                        // A part that fails (a show's schedule that can't be had) keeps what it gave, and
+                        // leaves the other part and the next streams' notifications running.
                         Observable.merge(
-                            strategy.getActions().map(::onActions),
-                            strategy.getMetadata().distinctUntilChanged().switchMap(::withArtwork).map(::onMetadata),
+                            strategy.getActions().map(::onActions).onErrorComplete(),
+                            strategy.getMetadata().distinctUntilChanged().switchMap(::withArtwork).map(::onMetadata).onErrorComplete(),
                         )
                     // A stream without a strategy offers none of the last stream's actions.
                     } ?: Observable.fromCallable { onActions(emptyList()) }
@@ -151,8 +153,10 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
     private fun onActions(actions: List<Action>) {
         this.actions = actions
         actionProviders.forEach { it.isOffered = it.action in actions }
-        // Stop is always offered: swiping the notification away stops playback.
-        connector.setEnabledPlaybackActions(actions.toPlaybackStateActions() or PlaybackStateCompat.ACTION_STOP)
+        // Play, pause and stop are always offered: the app's own controls (a live station's pause, the
+        // sleep timer's) send them whatever the stream offers, and swiping the notification away stops playback.
+        connector.setEnabledPlaybackActions(actions.toPlaybackStateActions() or PlaybackStateCompat.ACTION_PLAY or
+            PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP)
         connector.invalidateMediaSessionPlaybackState()
     }
 
