@@ -88,6 +88,7 @@ class CreateAccountFragmentTest {
         form.findViewById<View>(R.id.sign_up).performClick()
         idleUntil { form.isFinishing }
         assertTrue(UserPreferences.signInState.get())
+        assertEquals("new.listener", UserPreferences.signedInAccount.get().uid)
     }
 
     @Test
