@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.global.core.SearchController
 import com.global.core.behavioral.fragment.BehaviorFragment
 import com.global.core.behavioral.lifecycle.behaviors.PresenterBehavior
 import com.global.core.view.refresh.RefreshBehavior
@@ -19,6 +20,7 @@ import com.global.navigation.links.ListLink
 import com.global.navigation.links.PodcastPageOrigin
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -42,8 +44,10 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
     override val initialTitle: String by lazy { arguments?.getString(TITLE).orEmpty() }
     override val pageRef: String by lazy { arguments?.getString(PAGE_REF).orEmpty() }
     override val itemClicks: Observable<ClickedListItemData> get() = itemClickSubject
-    /** These lists have no search field. */
-    override val searchObservable: Observable<String>? = null
+    /** What is typed in the toolbar's search field, for the search list; the other lists have none. */
+    override val searchObservable: Observable<String>? by lazy {
+        if (itemListTypes == ItemListTypes.SEARCH) get<SearchController>().textObservable else null
+    }
     override val lastPositionObservable: Observable<Int> get() = lastPositionSubject
     override val searchText: String = ""
     override val source: PodcastPageOrigin by lazy {
@@ -102,7 +106,7 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
         showEmpty()
     }
 
-    /** These lists have no search field, so there is no icon to show. */
+    /** Nothing asks a list to show or hide the search icon. */
     override fun enableSearchIcon(enable: Boolean) = Unit
 
     override fun showEmpty() {
@@ -135,6 +139,11 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
                 putString(TITLE, link.title)
                 putString(PAGE_REF, link.href)
             }
+        }
+
+        /** The podcasts that match what the user types in the toolbar's search field. */
+        fun createSearch() = ItemListFragment().apply {
+            arguments = Bundle().apply { putSerializable(ITEM_LIST_TYPE, ItemListTypes.SEARCH) }
         }
 
         /** The library's podcasts as a tab of the My Library section. */

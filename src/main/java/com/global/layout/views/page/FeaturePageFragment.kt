@@ -1,5 +1,6 @@
 package com.global.layout.views.page
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.global.action.UserAction
+import com.global.core.behavioral.behaviors.SearchFragmentBehavior
+import com.global.core.behavioral.behaviors.ToolbarFragmentBehavior
 import com.global.core.behavioral.fragment.BehaviorFragment
 import com.global.core.behavioral.lifecycle.behaviors.PresenterBehavior
 import com.global.core.view.refresh.RefreshBehavior
@@ -19,8 +22,11 @@ import com.global.feature_toggle.api.FeatureFlagProvider
 import com.global.guacamole.brand.BrandDescription
 import com.global.layout.R
 import com.global.layout.databinding.CarouselFragmentBinding
+import com.global.layout.views.itemlist.ItemListFragment
+import com.global.navigation.MainSection
 import com.global.navigation.links.SectionLink
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import org.koin.android.ext.android.inject
@@ -53,11 +59,22 @@ class FeaturePageFragment : BehaviorFragment(),
         parametersOf(link.section, refreshBehavior, brandDescription)
     }
     private val featureFlagProvider: FeatureFlagProvider by inject()
+    private val searchBehavior: SearchFragmentBehavior by inject()
+    private var searchOpening: Disposable? = null
 
     init {
         addBehavior(refreshBehavior)
         addBehavior(PresenterBehavior(this) { presenter })
         initErrorView({ binding?.errorScreen })
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The podcasts page shows the app's toolbar with its search field.
+        if (link.section == MainSection.PODCASTS) {
+            addBehavior(ToolbarFragmentBehavior(R.id.toolbar, isActionBarToolbar = true))
+            addBehavior(searchBehavior)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -79,9 +96,19 @@ class FeaturePageFragment : BehaviorFragment(),
         setAdapter(BlocksAdapter(itemClicks, pageScrollEvents, featureFlagProvider.isEnabled(Feature.REDESIGNED_HOME_HUB_PAGE)))
         viewLifecycleOwner.lifecycle.addObserver(presenter)
         presenter.onViewCreated(this, isBrandHub = brandDescription != null)
+        // The first text typed in the search field opens the list of matching podcasts over the page.
+        if (link.section == MainSection.PODCASTS) {
+            searchOpening = searchBehavior.textObservable.firstElement().subscribe {
+                binding?.searchResults?.isVisible = true
+                if (childFragmentManager.findFragmentById(R.id.search_results) == null) {
+                    childFragmentManager.beginTransaction().add(R.id.search_results, ItemListFragment.createSearch()).commit()
+                }
+            }
+        }
     }
 
     override fun onDestroyView() {
+        searchOpening?.dispose()
         binding = null
         super.onDestroyView()
     }
