@@ -17,6 +17,7 @@ import com.global.stations.StationsModel
 import com.sylerio.audioservice.client.MediaSessionConnection
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.RealTimeAudioTrack
 import com.sylerio.guacamole.SessionService
 import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.StartedApp
@@ -42,7 +43,7 @@ import android.os.Looper
  * for a listener whom the flags let share the live station: the station shows and is shared.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class ExpandedPlaybarTest {
 
     private val started = StartedApp()
