@@ -69,7 +69,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // The brand hub: the brands of the asked stations and the now-playing socket's URL,
             // where a client subscribes to stations and gets what each plays (nowPlaying).
             path == listOf("brandhub") -> json(brandHub(url.queryParameterValues("station_ids").mapNotNull { it?.toIntOrNull() }))
-            path == listOf("now-playing") -> MockResponse().withWebSocketUpgrade(nowPlayingSocket)
+            // The socket opens after a network's delay, as a remote server's does.
+            path == listOf("now-playing") -> MockResponse().withWebSocketUpgrade(nowPlayingSocket).also { Thread.sleep(200) }
             path == listOf("services") -> json(services(url.queryParameter("parent_id")))
             path == listOf("stations") -> json(stations(url.queryParameterValues("ids").filterNotNull()))
             // MyRadio. A brand named in "myradio.brands" has the MyRadio feature in its

@@ -21,6 +21,7 @@ interface BrandHubSocket {
     @Receive
     fun observeMetadata(): Observable<BrandHubItemMetadataDTO>
 
+    /** False when the socket doesn't count as connected yet, and the message is dropped. */
     @Send
-    fun sendActionMessage(actionMessage: ActionMessageDTO)
+    fun sendActionMessage(actionMessage: ActionMessageDTO): Boolean
 }

@@ -70,7 +70,9 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
                     LOG.d("Action:Subscribe $stationId on socket ${socket.hashCode()} (thread ${Thread.currentThread().id} ${Thread.currentThread().name})")
                     // Sent whenever a socket's metadata is subscribed, so the station subscription
                     // is sent again after each reconnect.
-                    socket.sendActionMessage(subscribeAction(stationId))
+                    // Scarlet reports the opening before it counts the socket as connected, and drops
+                    // what is sent until then: the subscription is sent again until it is taken.
+                    repeat(SEND_TRIES) { if (socket.sendActionMessage(subscribeAction(stationId))) return@doOnSubscribe else Thread.sleep(SEND_RETRY_MILLIS) }
                 }
                 .filter { data -> data.stationId == stationId }
             }
@@ -136,6 +138,8 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
 
     companion object {
         private val LOG = Logger.FACTORY.create(ScarletBrandHubSocketController::class)
+        private const val SEND_TRIES = 50
+        private const val SEND_RETRY_MILLIS = 20L
 
         private fun subscribeAction(stationId: Int) =
             ActionMessageDTO(
