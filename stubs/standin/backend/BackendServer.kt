@@ -101,6 +101,16 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // A station's live stream: twenty minutes of generated silence (16-bit mono PCM WAV), so that it
             // still plays when a sleep timer's time has passed.
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence(rate = 4000, seconds = 20 * 60) } ?: notFound()
+            // A show's restart (HLS): its media playlist, from the show's start, of ten-second fragmented MP4
+            // segments of silence (16-bit mono PCM, which plays with no decoder), their init segment and each segment.
+            path.size == 3 && path[0] == "streams" && service(path[1]) != null -> when {
+                path[2] == "restart.m3u8" -> MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(
+                    "#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MAP:URI=\"init.mp4\"\n" +
+                        (0 until RESTART_SEGMENTS).joinToString("") { "#EXTINF:10.0,\n$it.m4s\n" } + "#EXT-X-ENDLIST\n")
+                path[2] == "init.mp4" -> MockResponse().setBody(okio.Buffer().write(restartInit()))
+                else -> path[2].removeSuffix(".m4s").toIntOrNull()?.takeIf { it in 0 until RESTART_SEGMENTS }
+                    ?.let { MockResponse().setBody(okio.Buffer().write(restartSegment(it))) } ?: notFound()
+            }
             // The images named by the data (under the Herald URL, which is also the base image URL).
             path.size > 1 && path[0] == "herald" && path.last().endsWith(".png") -> image(path.drop(1).joinToString("/"))
             // The in-audio ad server's session events (DAX sonar): a start or an end of one
@@ -218,7 +228,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         return playing.apply {
             addProperty("station_id", stationId)
             onAir?.let { show ->
-                val restart = "${url}streams/${station["universal_id"].asString}?show=${show["universal_id"].asString}"
+                val restart = "${url}streams/${station["universal_id"].asString}/restart.m3u8?show=${show["universal_id"].asString}"
                 add("current_show", show.apply {
                     addProperty("artwork_url", "${url}herald/${show["artwork_url"].asString}")
                     addProperty("live_restart_url_sd", restart)
@@ -627,6 +637,36 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             .setBody(okio.Buffer().write(header.array()).write(ByteArray(data)))
     }
 
+    /** An MP4 box: its size, its type and its contents; [ints] are its big-endian fields. */
+    private fun box(type: String, vararg parts: ByteArray): ByteArray {
+        val body = parts.fold(ByteArray(0)) { all, part -> all + part }
+        return java.nio.ByteBuffer.allocate(8 + body.size).putInt(8 + body.size).put(type.toByteArray()).put(body).array()
+    }
+
+    private fun ints(vararg values: Int): ByteArray = java.nio.ByteBuffer.allocate(4 * values.size).apply { values.forEach { putInt(it) } }.array()
+
+    /** A restart's init segment: one track of 16-bit mono PCM ("sowt") at [RESTART_RATE], in fragments. */
+    private fun restartInit(): ByteArray {
+        val matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+        val sound = box("sowt", ByteArray(6), byteArrayOf(0, 1), ByteArray(8), byteArrayOf(0, 1, 0, 16), ByteArray(4), ints(RESTART_RATE shl 16))
+        return box("ftyp", "iso6".toByteArray(), ints(0), "iso6".toByteArray()) + box("moov",
+            box("mvhd", ints(0, 0, 0, RESTART_RATE, 0, 0x10000), byteArrayOf(1, 0), ByteArray(10), matrix, ByteArray(24), ints(2)),
+            box("trak", box("tkhd", ints(7, 0, 0, 1, 0, 0, 0, 0, 0, 0x01000000), matrix, ints(0, 0)),
+                box("mdia", box("mdhd", ints(0, 0, 0, RESTART_RATE, 0), byteArrayOf(0x55, 0xC4.toByte(), 0, 0)),
+                    box("hdlr", ints(0, 0), "soun".toByteArray(), ByteArray(13)),
+                    box("minf", box("stbl", box("stsd", ints(0, 1), sound), box("stts", ints(0, 0)), box("stsc", ints(0, 0)),
+                        box("stsz", ints(0, 0, 0)), box("stco", ints(0, 0)))))),
+            box("mvex", box("trex", ints(0, 1, 1, 0, 0, 0))))
+    }
+
+    /** A restart's segment [n]: ten one-second samples of silence, timed from the show's start. */
+    private fun restartSegment(n: Int): ByteArray {
+        fun moof(dataOffset: Int) = box("moof", box("mfhd", ints(0, n + 1)), box("traf",
+            box("tfhd", ints(0x020018, 1, RESTART_RATE, RESTART_RATE * 2)), box("tfdt", ints(0x01000000, 0, n * 10 * RESTART_RATE)),
+            box("trun", ints(1, 10, dataOffset))))
+        return moof(moof(0).size + 8) + box("mdat", ByteArray(10 * RESTART_RATE * 2))
+    }
+
     /** A PNG tile coloured from its path; a station's logo carries the station's name. */
     private fun image(path: String): MockResponse {
         val name = allServices().firstOrNull { it.getAsJsonObject("station")?.get("selector_logo")?.asString == path }?.get("name")?.asString
@@ -698,3 +738,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         return json(JsonObject())
     }
 }
+
+/** A show's restart: its sample rate, and its length in ten-second segments (twenty minutes). */
+private const val RESTART_RATE = 4000
+private const val RESTART_SEGMENTS = 120

@@ -10,6 +10,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.sylerio.audioservice.rx.RxMediaBrowserConnectionCallback
 import com.sylerio.audioservice.rx.playbackStateChanged
 import io.reactivex.rxjava3.core.Observable
@@ -43,7 +44,8 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
     }
 
     var playbackSpeed: Float
-        get() = mediaController.playbackState.playbackSpeed
+        // The session's state reads 0 while the player isn't playing; the player's own speed is in its extras.
+        get() = mediaController.playbackState.run { extras?.getFloat(MediaSessionConnector.EXTRAS_SPEED, playbackSpeed) ?: playbackSpeed }
         set(playbackSpeed) {
             mediaController.transportControls.setPlaybackSpeed(playbackSpeed)
         }

@@ -4,19 +4,29 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.global.core.analytics.data.ReferrerParameters
 import com.global.guacamole.brand.BrandData
+import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.identifiers.BrandStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.LiveRestartStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
+import com.global.guacamole.data.bff.navigation.Link
+import com.global.navigation.links.EpisodeLink
+import com.global.navigation.links.PlaylistLink
 import com.global.playbar.PlaybarIntentResolver
+import com.global.playlists.views.detail.PlaylistDetailFragment
+import com.global.podcasts.impl.views.episodedetail.PodcastEpisodeFragment
 import com.global.playbar.R
 import com.global.stations.StationsModel
 import com.sylerio.audioservice.client.MediaSessionConnection
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.RealTimeAudioTrack
+import com.sylerio.guacamole.SessionController
 import com.sylerio.guacamole.SessionService
 import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.StartedApp
@@ -38,11 +48,12 @@ import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
 /**
- * Jobs 46, 47 and 53, the expanded player, opened as the mini playbar opens it on the stream that plays,
- * for a listener whom the flags let share the live station: the station shows and is shared.
+ * Jobs 46, 47, 48, 50, 52 and 53, the expanded player, opened as the mini playbar opens it on the stream that plays:
+ * for a listener whom the flags let share the live station, the station shows and is shared; a show restarts and
+ * goes back to live, an episode's speed changes, a playlist's track is skipped.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionTransportControls::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class ExpandedPlaybarTest {
 
     private val started = StartedApp()
@@ -57,12 +68,13 @@ class ExpandedPlaybarTest {
 
     private fun playing() = passTimeUntil { state().state == StreamStatus.State.PLAYING }
 
-    /** A station plays, and the player of its stream is opened. */
-    private fun expandedPlayer(station: (BrandData) -> Boolean = { true }): ExpandedPlaybarActivity {
+    /** A station plays (or what [play] starts), and the player of its stream is opened. */
+    private fun expandedPlayer(station: (BrandData) -> Boolean = { true },
+                               play: () -> Unit = { multiplexer.playLive(koin.get<StationsModel>().stationsObservable.blockingFirst().first(station)) }): ExpandedPlaybarActivity {
         val connected = koin.get<MediaSessionConnection>().onConnectedChanged.test()
         idleUntil { connected.values().lastOrNull() == true }
         statuses
-        multiplexer.playLive(koin.get<StationsModel>().stationsObservable.blockingFirst().first(station))
+        play()
         playing()
         return Robolectric.buildActivity(ExpandedPlaybarActivity::class.java,
             PlaybarIntentResolver().fromStreamIdentifier(multiplexer.streamInfo.streamIdentifier)).setup().get()
@@ -86,10 +98,62 @@ class ExpandedPlaybarTest {
     /** A station with no show on air to restart stops at the play/pause button, and plays again. */
     @Test
     fun thePlayButtonStopsTheStationAndPlaysItAgain() {
-        val button = expandedPlayer { it.universalId == "classic" }.findViewById<View>(R.id.play_button)
+        val button = expandedPlayer(station = { it.universalId == "classic" }).findViewById<View>(R.id.play_button)
         button.performClick()
         passTimeUntil { state().state == StreamStatus.State.STOPPED }
         button.performClick()
+        playing()
+    }
+
+    /** Job 48: a listener whom the flags let restart a show restarts the one on air from its start, then goes back to live. */
+    @Test
+    fun theShowOnAirRestartsAndGoesBackToLive() {
+        started.signIn("listener-player@listen.example")
+        val player = expandedPlayer()
+        val restart = player.findViewById<View>(R.id.previous_start)
+        idleUntil { restart.visibility == View.VISIBLE && restart.isEnabled }
+        restart.performClick()
+        passTimeUntil { state().streamIdentifier is LiveRestartStreamIdentifier && state().state == StreamStatus.State.PLAYING }
+        assertTrue(started.backend.requests.any { it.endsWith("/0.m4s") })
+        val live = player.findViewById<View>(R.id.next_live)
+        idleUntil { live.visibility == View.VISIBLE }
+        live.performClick()
+        passTimeUntil { state().streamIdentifier is LiveStreamIdentifier && state().state == StreamStatus.State.PLAYING }
+    }
+
+    /** The main screen opens [link], whose [page], once it shows its [title], is played by its [button]. */
+    private fun playFromPage(link: Link, page: Class<out Fragment>, title: Int, button: Int): () -> Unit = {
+        val main = started.launch()
+        koin.get<INavigator>().navigate(link)
+        val view = { main.supportFragmentManager.fragments.filterIsInstance(page).singleOrNull()?.view }
+        idleUntil { view()?.findViewById<TextView>(title)?.text?.isNotEmpty() == true }
+        view()!!.findViewById<View>(button).performClick()
+    }
+
+    /** Job 50: a listener whom the flags let change the speed plays a podcast episode from its page and speeds it up. */
+    @Test
+    fun theSpeedButtonSpeedsUpThePlayingEpisode() {
+        started.signIn("listener-player@listen.example")
+        val player = expandedPlayer(play = playFromPage(EpisodeLink(episodeUrl = "/episodes/p1e1", referrerParameters = ReferrerParameters()),
+            PodcastEpisodeFragment::class.java, com.global.podcasts.R.id.episode_title, com.global.podcasts.R.id.play_button))
+        val speed = player.findViewById<TextView>(R.id.playback_speed_button)
+        idleUntil { speed.visibility == View.VISIBLE }
+        speed.performClick()
+        passTimeUntil { multiplexer.playbackSpeed == 1.25f }
+    }
+
+    /** Job 52: a signed-in listener plays a playlist from its page and skips its track: the player fetches the playlist's stream anew. */
+    @Test
+    fun theSkipButtonMovesThePlaylistOn() {
+        started.signIn("listener@example.com")
+        val player = expandedPlayer(play = playFromPage(PlaylistLink("/playlists/feel-good", referrerParameters = ReferrerParameters()),
+            PlaylistDetailFragment::class.java, com.global.playlists.R.id.playlist_title, com.global.playlists.R.id.start_stream))
+        val streamed = { started.backend.requests.count { it.startsWith("GET /streams/heart") } }
+        val before = streamed()
+        val skip = player.findViewById<View>(R.id.skip_track)
+        idleUntil { skip.visibility == View.VISIBLE }
+        skip.performClick()
+        passTimeUntil { streamed() > before }
         playing()
     }
 }
