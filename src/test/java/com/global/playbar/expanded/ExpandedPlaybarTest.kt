@@ -1,6 +1,5 @@
 package com.global.playbar.expanded
 
-import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -33,9 +32,7 @@ import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
 import com.sylerio.guacamole.passTimeUntil
 import com.sylerio.guacamole.signIn
-import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import android.os.Looper
 
 /**
  * Jobs 46, 47, 48, 50, 52 and 53, the expanded player, opened as the mini playbar opens it on the stream that plays:
