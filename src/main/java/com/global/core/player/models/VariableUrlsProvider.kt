@@ -20,4 +20,9 @@ class VariableUrlsProvider @Inject constructor() {
     fun set(uri: Uri, url: String) {
         urls[uri] = url
     }
+
+    /**
+     * The URL that uri stands for now, or uri itself when none was set for it.
+     */
+    operator fun get(uri: Uri): Uri = urls[uri]?.let(Uri::parse) ?: uri
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
 import com.global.core.AppInfoProvider
+import com.global.core.player.models.VariableUrlsProvider
 import com.global.guacamole.UrlLengthValidator
 import com.global.guacamole.playback.playbar.IncludePlaybackBufferUseCase
 import com.global.guacamole.playback.streams.StreamType.CATCH_UP
@@ -50,6 +51,7 @@ class ExoPlaybackPreparer(
     private val bufferedDataSource = BufferedDataSourceFactory(context)
 
     private val okHttpDataSource: DefaultOkHttpDataSource by inject()
+    private val variableUrlsProvider: VariableUrlsProvider by inject()
     /**
      * Set when a seek was asked for before the timeline was ready, and cleared once it has run.
      */
@@ -67,13 +69,13 @@ class ExoPlaybackPreparer(
         )
 
     /**
-     * The MediaItem carries the extras as its tag.
+     * The MediaItem loads the URL that the URI stands for now, and carries the extras as its tag.
      */
     override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
         super.onPrepareFromUri(uri, playWhenReady, extras)
 
         val mediaItem = MediaItem.Builder()
-            .setUri(uri)
+            .setUri(variableUrlsProvider[uri])
             .setTag(extras)
             .build()
         val mediaDescriptionModelWithUri = lastPrepared()
