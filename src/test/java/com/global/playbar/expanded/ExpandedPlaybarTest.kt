@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.global.core.analytics.data.ReferrerParameters
+import com.global.corecontracts.brand.IBrandPreferences
 import com.global.guacamole.brand.BrandData
 import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.playback.service.IStreamObservable
@@ -44,8 +45,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 46, 47, 48, 50, 52 and 53, the expanded player, opened as the mini playbar opens it on the stream that plays:
- * for a listener whom the flags let share the live station, the station shows and is shared; a show restarts and
+ * Jobs 46, 47, 48, 49, 50, 52 and 53, the expanded player, opened as the mini playbar opens it on the stream that plays:
+ * for a listener whom the flags let share the live station, the station shows, is shared and plays again in HD; a show restarts and
  * goes back to live, an episode's speed changes, a playlist's track is skipped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +90,13 @@ class ExpandedPlaybarTest {
         val send = shadowOf(player).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val station = BrandStreamIdentifier.getBrand(multiplexer.streamInfo.streamIdentifier)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/live/${station.id}"))
+        // Job 49: HD, which the listener is signed in for, is switched on and the station plays again.
+        val hd = player.findViewById<View>(R.id.hd_audio)
+        idleUntil { hd.visibility == View.VISIBLE && hd.isEnabled }
+        val before = statuses.values().size
+        hd.performClick()
+        idleUntil { koin.get<IBrandPreferences>().getHdAudioEnabled(station.id).get() }
+        passTimeUntil { statuses.values().drop(before).map { it.state }.containsAll(listOf(StreamStatus.State.BUFFERING, StreamStatus.State.PLAYING)) }
     }
 
     /** A station with no show on air to restart stops at the play/pause button, and plays again. */

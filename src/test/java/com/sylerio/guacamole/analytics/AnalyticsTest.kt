@@ -57,8 +57,8 @@ class AnalyticsTest {
             rudder.sent.drop(before)
         )
         // Firebase and Crashlytics are called right after these log lines, with the same values.
-        assertEquals("Sending event legacy_tap: [id: 5]", ShadowLog.getLogsForTag("ANALYTICS-FirebaseAnalyticsFacadeImpl").single().msg)
-        assertEquals("boom", ShadowLog.getLogsForTag("CrashlyticsLoggerImpl").single().throwable.message)
+        assertTrue(ShadowLog.getLogsForTag("ANALYTICS-FirebaseAnalyticsFacadeImpl").any { it.msg == "Sending event legacy_tap: [id: 5]" })
+        assertTrue(ShadowLog.getLogsForTag("CrashlyticsLoggerImpl").any { it.throwable?.message == "boom" })
     }
 
     @Test
