@@ -37,6 +37,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     /** The base URL, ending in "/". */
     val url: String get() = server.url("/").toString()
 
+    /** When the server started: a station's live video is made from then on. */
+    private val startedAt = System.currentTimeMillis()
+
     /** Every request received, in order (method and path). */
     val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -104,12 +107,13 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence(rate = 4000, seconds = 20 * 60) } ?: notFound()
             // A show's restart (HLS): its media playlist, from the show's start, of ten-second fragmented MP4
             // segments of silence (16-bit mono PCM, which plays with no decoder), their init segment and each segment.
+            // A station's live video (HLS, its picture left out): a live playlist of the same segments, the last
+            // three made since the server started, which the player fetches again as the window moves on.
             path.size == 3 && path[0] == "streams" && service(path[1]) != null -> when {
-                path[2] == "restart.m3u8" -> MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(
-                    "#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MAP:URI=\"init.mp4\"\n" +
-                        (0 until RESTART_SEGMENTS).joinToString("") { "#EXTINF:10.0,\n$it.m4s\n" } + "#EXT-X-ENDLIST\n")
+                path[2] == "restart.m3u8" -> hlsPlaylist(0, RESTART_SEGMENTS, ended = true)
+                path[2] == "live.m3u8" -> hlsPlaylist(((System.currentTimeMillis() - startedAt) / 10_000).toInt(), 3, ended = false)
                 path[2] == "init.mp4" -> MockResponse().setBody(okio.Buffer().write(restartInit()))
-                else -> path[2].removeSuffix(".m4s").toIntOrNull()?.takeIf { it in 0 until RESTART_SEGMENTS }
+                else -> path[2].removeSuffix(".m4s").toIntOrNull()?.takeIf { it >= 0 }
                     ?.let { MockResponse().setBody(okio.Buffer().write(restartSegment(it))) } ?: notFound()
             }
             // The images named by the data (under the Herald URL, which is also the base image URL).
@@ -637,6 +641,12 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         return MockResponse().setHeader("Content-Type", "audio/wav")
             .setBody(okio.Buffer().write(header.array()).write(ByteArray(data)))
     }
+
+    /** An HLS media playlist of the ten-second segments from [first]: a whole show's when [ended], else a live window. */
+    private fun hlsPlaylist(first: Int, count: Int, ended: Boolean) = MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(
+        "#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:10\n" + (if (ended) "#EXT-X-PLAYLIST-TYPE:VOD\n" else "#EXT-X-MEDIA-SEQUENCE:$first\n") +
+            "#EXT-X-MAP:URI=\"init.mp4\"\n" + (first until first + count).joinToString("") { "#EXTINF:10.0,\n$it.m4s\n" } +
+            if (ended) "#EXT-X-ENDLIST\n" else "")
 
     /** An MP4 box: its size, its type and its contents; [ints] are its big-endian fields. */
     private fun box(type: String, vararg parts: ByteArray): ByteArray {
