@@ -94,6 +94,8 @@ class SessionTransportControls {
     @Implementation fun setPlaybackSpeed(speed: Float) = dispatch("dispatchSetPlaybackSpeed", ClassParameter.from(Float::class.javaPrimitiveType, speed))
     @Implementation fun playFromUri(uri: Uri, extras: Bundle?) =
         dispatch("dispatchPlayFromUri", ClassParameter.from(Uri::class.java, uri), ClassParameter.from(Bundle::class.java, extras))
+    @Implementation fun prepareFromUri(uri: Uri, extras: Bundle?) =
+        dispatch("dispatchPrepareFromUri", ClassParameter.from(Uri::class.java, uri), ClassParameter.from(Bundle::class.java, extras))
     @Implementation fun playFromMediaId(mediaId: String, extras: Bundle?) =
         dispatch("dispatchPlayFromMediaId", ClassParameter.from(String::class.java, mediaId), ClassParameter.from(Bundle::class.java, extras))
     @Implementation fun sendCustomAction(action: String, args: Bundle?) =

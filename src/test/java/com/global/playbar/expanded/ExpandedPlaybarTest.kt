@@ -109,6 +109,19 @@ class ExpandedPlaybarTest {
         playing()
     }
 
+    /** A station whose show on air can restart pauses at the play/pause button, to the show's restart stream, and plays on from there. */
+    @Test
+    fun thePlayButtonPausesAShowThatCanRestartAndPlaysItOn() {
+        val player = expandedPlayer(station = { it.universalId == "heart" })
+        idleUntil { player.findViewById<TextView>(R.id.playbar_title).text.isNotEmpty() }
+        val button = player.findViewById<View>(R.id.play_button)
+        button.performClick()
+        passTimeUntil { state().streamIdentifier is LiveRestartStreamIdentifier && state().state == StreamStatus.State.PAUSED }
+        button.performClick()
+        passTimeUntil { state().streamIdentifier is LiveRestartStreamIdentifier && state().state == StreamStatus.State.PLAYING }
+        assertTrue(started.backend.requests.any { it.startsWith("GET /streams/heart/restart.m3u8") })
+    }
+
     /** Job 48: a listener whom the flags let restart a show restarts the one on air from its start, then goes back to live. */
     @Test
     fun theShowOnAirRestartsAndGoesBackToLive() {
