@@ -315,10 +315,15 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     /**
      * A block as it is sent: its "items_from" collection of the data file made into items (of the
      * station only, on a station's page), a live radio block's stations with the user's favourites
-     * (its timestamp the time they last changed), "{station}" in its title the station's name.
+     * (its timestamp the time they last changed), "{station}" in its title the station's name; a weather
+     * block's title and forecast those of the town nearest the request's X-Geolocation ("latitude|longitude").
      */
     private fun filled(block: JsonObject, request: RecordedRequest, station: JsonObject?) = block.deepCopy().apply {
         station?.let { s -> get("title")?.asString?.let { addProperty("title", it.replace("{station}", s["name"].asString)) } }
+        if (get("type")?.asString == "weather") nearestTown(request.getHeader("X-Geolocation"))?.let { town ->
+            addProperty("title", town["location_name"].asString)
+            town.getAsJsonObject("weather").entrySet().forEach { (key, value) -> add(key, value) }
+        }
         remove("items_from")?.asString?.let { add("items", items(it, station)) }
         if (get("type")?.asString == "live_radio") {
             val user = request.getHeader("Authorization").orEmpty()
@@ -364,11 +369,19 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         }
     }
 
-    /** The towns whose name or postcode starts with the query, ignoring case. */
+    /** The towns whose name or postcode starts with the query, ignoring case (without their weather). */
     private fun weatherLocations(query: String) = JsonArray().apply {
         data.getAsJsonArray("weather_locations").map { it.asJsonObject }
             .filter { query.isNotBlank() && listOf("location_name", "postcode").any { k -> it[k]?.asString?.startsWith(query, true) == true } }
-            .forEach { add(it) }
+            .forEach { add(it.deepCopy().apply { remove("weather") }) }
+    }
+
+    /** The town nearest a "latitude|longitude" place, or null with no place. */
+    private fun nearestTown(place: String?): JsonObject? {
+        val (latitude, longitude) = place?.split("|")?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 } ?: return null
+        return data.getAsJsonArray("weather_locations").map { it.asJsonObject }.minByOrNull {
+            Math.hypot(it["latitude"].asDouble - latitude, (it["longitude"].asDouble - longitude) * Math.cos(Math.toRadians(latitude)))
+        }
     }
 
     // Catch-up schedule helpers.

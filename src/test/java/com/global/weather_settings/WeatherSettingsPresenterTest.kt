@@ -1,58 +1,48 @@
 package com.global.weather_settings
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.global.guacamole.data.temperatureunit.TemperatureUnit
-import com.global.guacamole.mvi3.MviView
 import com.global.guacamole.storage.Preferences
-import com.global.weather_settings.settings.domain.WeatherSettingsMenuItem
-import com.global.weather_settings.settings.ui.presenter.WeatherSettingsIntent
-import com.global.weather_settings.settings.ui.presenter.WeatherSettingsPresenter
-import com.global.weather_settings.settings.ui.presenter.WeatherSettingsState
+import com.global.layout.waitForText
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
-import com.sylerio.guacamole.StartedApp
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 31: picking °F on the weather settings screen stores it and shows it selected. */
+/**
+ * Job 31: °F, picked in the settings that the Home tab's weather block opens, is stored and shown
+ * selected; back on the Home tab, the block shows its values in °F.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h2000dp")
 class WeatherSettingsPresenterTest {
 
-    private val started = StartedApp()
-    private val koin = GlobalContext.get()
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    private val intents = PublishSubject.create<WeatherSettingsIntent>()
-    private val states = mutableListOf<WeatherSettingsState>()
-    private val view = object : MviView<WeatherSettingsIntent, WeatherSettingsState> {
-        override val intentObservable: Observable<WeatherSettingsIntent> = intents
-        override fun render(state: WeatherSettingsState) { states += state }
-    }
+    @get:Rule(order = -2)
+    val started = weatherListenerStart()
 
     @After
-    fun tearDown() {
-        Preferences.temperatureUnit.remove()
-        started.close()
-    }
-
-    private fun shownUnit() = (states.last() as WeatherSettingsState.Data).menuItems
-        .filterIsInstance<WeatherSettingsMenuItem.TemperatureUnitSelector>().single().currentTemperatureUnit
+    fun tearDown() = started.closeWeatherListener()
 
     @Test
-    fun fahrenheitIsStoredAndShown() {
-        val presenter = koin.get<WeatherSettingsPresenter>()
-        presenter.onAttach(view)
-        assertEquals(TemperatureUnit.CELSIUS, shownUnit())
-
-        intents.onNext(WeatherSettingsIntent.ChangeTemperatureUnit(TemperatureUnit.FAHRENHEIT))
-
-        assertEquals(TemperatureUnit.FAHRENHEIT, shownUnit())
+    fun fahrenheitIsStoredAndShownByTheBlock() {
+        val settings = started.openWeatherSettings(compose, weather = "21°")
+        compose.onNodeWithText("Fahrenheit (°F)").performClick()
+        compose.waitForIdle()
         assertEquals(TemperatureUnit.FAHRENHEIT, Preferences.temperatureUnit.get())
+
+        started.back(settings)
+        // 21°C gives 70°F; the high came in both units.
+        compose.waitForText("70°")
+        compose.waitForText("H: 75°")
     }
 }
