@@ -177,6 +177,9 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 data.getAsJsonArray("podcasts").map { it.asJsonObject }
                     .filter { query.isNotBlank() && it["title"].asString.contains(query, true) }.forEach { add(podcastItem(it)) }
             })
+            // An article by id, from "articles": a plain HTML page of its title and body.
+            path.size == 2 && path[0] == "articles" -> data.getAsJsonArray("articles")?.map { it.asJsonObject }
+                ?.firstOrNull { it["id"].asString == path[1] }?.let { article(it) } ?: notFound()
             path.size == 2 && path[0] == "lists" -> data.getAsJsonArray("lists")?.map { it.asJsonObject }
                 ?.firstOrNull { it["id"].asString == path[1] }?.let { json(itemList(it)) } ?: notFound()
             // A podcast show with its episodes, by the id that its link ("/podcasts/{id}") ends with.
@@ -342,7 +345,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                     add("title", e["title"])
                     addProperty("description", (e["description"] ?: e["author"])?.asString.orEmpty())
                     (e["image_url"] ?: e.getAsJsonObject("image")?.get("url"))?.let { addProperty("image_url", "${url}herald/${it.asString}") }
-                    add("link", e["link"] ?: JsonObject().apply { addProperty("href", "/$from/${e["id"].asString}") })
+                    // An article's link is its web address, on this server.
+                    add("link", e["link"] ?: JsonObject().apply { addProperty("href", (if (from == "articles") url else "/") + "$from/${e["id"].asString}") })
                     if (from == "videos") {
                         addProperty("video_url", "$url${e["url"].asString}")
                         addProperty("video_type", "ON_DEMAND")
@@ -350,6 +354,10 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
                 })
             }
     }
+
+    private fun article(article: JsonObject) = MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(
+        "<!DOCTYPE html>\n<html><head><title>${article["title"].asString}</title></head>" +
+            "<body><h1>${article["title"].asString}</h1><p>${article["body"].asString}</p></body></html>\n")
 
     /** The brands of a live radio block: the user's favourites marked as chosen, else all as defaults. */
     private fun liveRadioBrands(user: String) = JsonArray().apply {
