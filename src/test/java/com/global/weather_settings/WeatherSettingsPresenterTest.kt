@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 31: °F, picked in the settings that the Home tab's weather block opens, is stored and shown
- * selected; back on the Home tab, the block shows its values in °F.
+ * Job 31: °F, picked in the settings that the Home tab's weather block opens, is stored; back on the
+ * Home tab, the block shows its values in °F.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h2000dp")
