@@ -16,18 +16,17 @@ import com.global.guacamole.data.bff.layout.BlockDTO
 import com.global.guacamole.data.location.LocationData
 import com.global.guacamole.data.temperatureunit.TemperatureUnit
 import com.global.guacamole.storage.Preferences
-import com.global.guacamole.storage.UserPreferences
 import com.global.layout.platform.block.BlockTransformer
-import com.global.layout.signedInBefore
 import com.global.layout.waitForText
 import com.global.weather_block.domain.RedesignedWeatherBlock
 import com.global.weather_block.domain.WeatherBlock
 import com.global.weather_block.platform.BlockTypeWeather
+import com.global.weather_settings.closeWeatherListener
+import com.global.weather_settings.weatherListenerStart
 import com.google.gson.Gson
 import com.rudderstack.android.sdk.core.RudderClient
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
-import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,24 +50,11 @@ class WeatherBlockTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    init {
-        signedInBefore("listener-1")
-        Preferences.shouldUseGpsForLocation.put(false)
-        Preferences.geolocationSetManually.put(LocationData("London", "51.507", "-0.128"))
-    }
-
     @get:Rule(order = -2)
-    val started = StartedApp()
+    val started = weatherListenerStart()
 
     @After
-    fun tearDown() {
-        Preferences.temperatureUnit.remove()
-        Preferences.shouldUseGpsForLocation.remove()
-        Preferences.geolocationSetManually.remove()
-        UserPreferences.signedInAccount.remove()
-        Preferences.hasChosenFavouriteBrands.remove()
-        started.close()
-    }
+    fun tearDown() = started.closeWeatherListener()
 
     @Test
     fun theHomeTabsWeatherBlockShowsTodayInFahrenheitAndReportsAnHourlySwipe() {
