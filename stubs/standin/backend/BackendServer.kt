@@ -85,6 +85,8 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path == listOf("myradio", "events") && request.method == "POST" -> myRadioEvent(request)
             path == listOf("myradio", "gigya") && request.method == "POST" -> json(JsonObject())
             path.size == 2 && path[0] == "stations" -> service(path[1])?.let { json(localization(it)) } ?: notFound()
+            // The track API (the localisations' track_api_url): a track's details by its id.
+            path.size == 2 && path[0] == "tracks" -> track(path[1])?.let { json(it) } ?: notFound()
             path.size == 2 && path[0] == "settings" -> service(path[1])?.let { json(JsonObject()) } ?: notFound()
             path.size == 2 && path[0] == "play" -> service(path[1])?.let { json(playable(it)) } ?: notFound()
             path.size == 2 && path[0] == "subscriptions" -> subscribe(path[1], request)
@@ -498,8 +500,26 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
 
     private fun localization(service: JsonObject) = JsonObject().apply {
         add("station", service["station"])
-        add("features", service["features"] ?: JsonObject())
+        add("features", localizedFeatures(service))
     }
+
+    /** A localisation's features, with the addresses that the data gives (the schedule's, the track API's) as full addresses on this server. */
+    private fun localizedFeatures(service: JsonObject) = (service["features"]?.asJsonObject?.deepCopy() ?: JsonObject()).apply {
+        getAsJsonObject("schedule")?.let { it.addProperty("url", server.url(it["url"].asString).toString()) }
+        getAsJsonObject("radio")?.let { it.addProperty("track_api_url", server.url(it["track_api_url"].asString).toString()) }
+    }
+
+    /** A track that the data names (a MyRadio station's item, by its global track id), with placeholder images of its own. */
+    private fun track(id: String) = data.getAsJsonObject("myradio")?.getAsJsonObject("stations")?.entrySet()
+        ?.flatMap { it.value.asJsonObject.getAsJsonArray("items").map { item -> item.asJsonObject } }
+        ?.firstOrNull { it["global_track_id"]?.asString == id }?.let { item ->
+            JsonObject().apply {
+                add("title", item["title"])
+                add("artist", item["artist"])
+                addProperty("image_url", "${url}herald/tracks/$id.png")
+                addProperty("image_thumbnail_url", "${url}herald/tracks/$id-thumbnail.png")
+            }
+        }
 
     /** The stations of the given universal ids, or all of them. */
     private fun stations(ids: List<String>) = JsonObject().apply {
@@ -507,7 +527,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             allServices().filter { ids.isEmpty() || it["universal_id"].asString in ids }.forEach { s ->
                 add(JsonObject().apply {
                     addProperty("parent_brand_id", s["parent_id"]?.asInt ?: s["id"].asInt)
-                    add("config", JsonObject().apply { add("features", s["features"] ?: JsonObject()) })
+                    add("config", JsonObject().apply { add("features", localizedFeatures(s)) })
                 })
             }
         })

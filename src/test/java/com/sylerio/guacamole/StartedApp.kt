@@ -19,6 +19,7 @@ import com.global.guacamole.storage.DataStore
 import com.global.user.models.ISignInUserModel
 import com.sylerio.audioservice.service.AudioService
 import com.sylerio.guacamole.injection.InjectorProvider
+import com.sylerio.guacamole.live.injection.LiveInjectorProvider
 import com.sylerio.guacamole.main.views.MainActivity
 import com.sylerio.guacamole.onboarding.views.OnboardingActivity
 import java.io.Closeable
@@ -154,8 +155,9 @@ class StartedApp : Closeable, TestRule {
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             // So do the Dagger components built per brand, episode or playlist from the start's graph (a next start that
-            // played the same episode would get its player model, which hears the old audio service).
-            InjectorProvider::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && Map::class.java.isAssignableFrom(it.type) }
+            // played the same episode would get its player model, which hears the old audio service; the same station, its
+            // live playbar's, which asks the old backend).
+            (InjectorProvider::class.java.declaredFields + LiveInjectorProvider::class.java.declaredFields).filter { Modifier.isStatic(it.modifiers) && Map::class.java.isAssignableFrom(it.type) }
                 .forEach { (it.apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() }
             backend.close()
         }

@@ -18,6 +18,7 @@ import com.sylerio.guacamole.networkUtilsModule
 import com.sylerio.guacamole.playback.TrackDetailsModelProvider
 import com.sylerio.guacamole.preferences.BrandPreferences
 import com.sylerio.guacamole.storage.RoomTrayReader
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,9 +64,11 @@ class MyRadioTracklistModelTest {
         val heart = koin.get<StationsModel>().stationsObservable.blockingFirst().first { it.universalId == "heart" }
 
         val tracklist = koin.get<MyRadioTracklistModel> { parametersOf(heart) }.getTracklist(heart)
-            .filter { it.currentTrack != MyRadioTrackInfo.EMPTY }.toBlocking().first()
+            .filter { !it.currentTrack?.imageUrl?.getImageUrl(100).isNullOrEmpty() }.timeout(10, TimeUnit.SECONDS).toBlocking().first()
 
         assertEquals("Feel Good Inc", tracklist.currentTrack?.title)
+        // Its images come from the track API that Heart's localisation names.
+        assertEquals("${backend.url}herald/tracks/9001.png", tracklist.currentTrack?.imageUrl?.getImageUrl(100))
         assertEquals(listOf("Summer Nights", "Advert", "Northern Lights"), tracklist.upcomingTracks.map { it.title })
         assertTrue("POST /myradio/stations/heart" in backend.requests)
 

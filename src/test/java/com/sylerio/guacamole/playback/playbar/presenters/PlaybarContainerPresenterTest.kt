@@ -1,7 +1,11 @@
 package com.sylerio.guacamole.playback.playbar.presenters
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.global.brandhub.BrandHubFragment
+import com.global.brandhub.hubitem.BrandFragment
 import com.global.core.MessageBus
 import com.global.guacamole.brand.BrandData
 import com.global.guacamole.data.nowplaying.Show
@@ -14,16 +18,35 @@ import com.global.guacamole.playback.streams.identifiers.LiveRestartStreamIdenti
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.MyRadioStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
+import com.global.guacamole.storage.LastPlayedPreferences
+import com.global.guacamole.utils.time.TimeProxy
+import com.global.layout.openTab
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.R
+import com.sylerio.guacamole.RealTimeAudioTrack
+import com.sylerio.guacamole.SessionController
+import com.sylerio.guacamole.SessionService
+import com.sylerio.guacamole.SessionTransportControls
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.passTimeUntil
 import com.sylerio.guacamole.utils.ResourceProvider
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.Serializable
+import java.time.Instant
 
-/** Jobs 45 and 48: the mini playbar follows the playing stream, and live ⇄ restarted show is announced. */
+/**
+ * Jobs 45 and 48: the mini playbar follows the playing stream, and live ⇄ restarted show is announced; a live station's
+ * playbar is titled with the show on air from its schedule (job 35), else with its tag line.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlaybarContainerPresenterTest {
 
@@ -45,6 +68,11 @@ class PlaybarContainerPresenterTest {
         PlaybarMessagePresenter_Factory.newInstance(messageBus, ResourceProvider(ApplicationProvider.getApplicationContext()))
     )
     private val container = RecordingContainer()
+
+    @After
+    fun tearDown() {
+        TimeProxy.clock = System::currentTimeMillis
+    }
 
     @Test
     fun showsThePlaybarOfEachStreamAndHidesItWhenNothingPlaysUntilDetached() {
@@ -70,6 +98,31 @@ class PlaybarContainerPresenterTest {
 
         assertEquals(listOf("live Heart", "restart Heart", "live Heart", "live Classic", "restart Heart"), container.calls)
         assertEquals(listOf("Live stream restarted", "You are back to live"), messages.values())
+    }
+
+    /** From the start: Heart, played from its page in the Stations tab, is titled in the mini playbar with the show on air. */
+    @Test
+    @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+    fun aLiveStationsPlaybarIsTitledWithTheShowOnAirFromItsSchedule() = playHeartFromItsPageAt("2026-12-17T07:30:00Z", titled = "Heart Breakfast")
+
+    /** Between its shows, with its tag line. */
+    @Test
+    @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+    fun aLiveStationsPlaybarIsTitledWithItsTagLineBetweenShows() = playHeartFromItsPageAt("2026-12-17T20:00:00Z", titled = "Turn up the feel good")
+
+    private fun playHeartFromItsPageAt(time: String, titled: String) = StartedApp().use { started ->
+        TimeProxy.clock = { Instant.parse(time).toEpochMilli() }
+        GlobalContext.get().get<LastPlayedPreferences>().lastPlayedBrandId = 1
+        val main = started.launch()
+        main.openTab(R.id.stations)
+        val heart = {
+            (main.supportFragmentManager.findFragmentByTag("main_activity_fragment") as? BrandHubFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<BrandFragment>()?.firstOrNull { it.isResumed && (it.requireArguments().getSerializable("BRAND_DATA") as BrandData).brandName == "Heart" }
+                ?.view?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown }
+        }
+        passTimeUntil { heart() != null }
+        heart()!!.performClick()
+        passTimeUntil { main.findViewById<View>(R.id.playbar_container).findViewById<TextView>(R.id.title)?.text?.toString() == titled }
     }
 
     private fun play(identifier: StreamIdentifier<*>) {
