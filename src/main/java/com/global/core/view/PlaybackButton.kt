@@ -9,8 +9,8 @@ import com.global.core.R
 import com.global.guacamole.playback.streams.StreamStatus
 
 /**
- * The play/stop button: it shows what a tap will do in the given stream state, stop while the
- * stream plays or loads, play otherwise.
+ * The mini playbar's play/pause/stop button: it shows the action that its playbar offers, which is
+ * what a tap does (the playbars' setPlaybackAction): pause or stop, else play.
  */
 class PlaybackButton @JvmOverloads constructor(
     context: Context,
@@ -19,19 +19,16 @@ class PlaybackButton @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     init {
-        setAction(StreamStatus.State.STOPPED)
+        setAction(StreamStatus.State.PLAYING)
     }
 
-    fun setAction(state: StreamStatus.State) {
-        val playing = when (state) {
-            StreamStatus.State.PLAYING,
-            StreamStatus.State.BUFFERING,
-            StreamStatus.State.PRELOADING -> true
-            else -> false
+    fun setAction(action: StreamStatus.State) {
+        val (image, description) = when (action) {
+            StreamStatus.State.PAUSED -> R.drawable.ic_playback_pause to R.string.accessibility_playback_pause
+            StreamStatus.State.STOPPED -> R.drawable.ic_playback_stop to R.string.accessibility_playback_stop
+            else -> R.drawable.ic_playback_play to R.string.accessibility_playback_play
         }
-        setImageResource(if (playing) R.drawable.ic_playback_stop else R.drawable.ic_playback_play)
-        contentDescription = context.getString(
-            if (playing) R.string.accessibility_playback_stop else R.string.accessibility_playback_play
-        )
+        setImageResource(image)
+        contentDescription = context.getString(description)
     }
 }

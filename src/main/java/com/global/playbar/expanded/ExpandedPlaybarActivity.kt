@@ -119,6 +119,11 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
             playbackSpeedButton.visible(state.isChangePlaybackSpeedEnabled)
             playbackSpeedButton.text = getString(R.string.expanded_playbar_playback_speed, state.playbackSpeed)
             playbarActionButton.visible(state.actionType != com.global.playbar.data.PlaybarActionType.NONE)
+            playbarActionButton.text = when (state.actionType) {
+                com.global.playbar.data.PlaybarActionType.SKIP -> getString(R.string.audio_action_skip)
+                com.global.playbar.data.PlaybarActionType.BACK_TO_LIVE -> getString(R.string.accessibility_playbar_return_to_live_radio)
+                com.global.playbar.data.PlaybarActionType.NONE -> ""
+            }
             renderLabel(state.statusLabelState)
             renderSeekInfo(state.seekInfo)
         }

@@ -122,7 +122,10 @@ class PlaybarContainerPresenterTest {
         }
         passTimeUntil { heart() != null }
         heart()!!.performClick()
-        passTimeUntil { main.findViewById<View>(R.id.playbar_container).findViewById<TextView>(R.id.title)?.text?.toString() == titled }
+        val playbar = main.findViewById<View>(R.id.playbar_container)
+        passTimeUntil { playbar.findViewById<TextView>(R.id.title)?.text?.toString() == titled }
+        // Its button offers what a tap does to the playing station.
+        assertEquals("Pause", playbar.findViewById<View>(R.id.playback_button).contentDescription)
     }
 
     private fun play(identifier: StreamIdentifier<*>) {
