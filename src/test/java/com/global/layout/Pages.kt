@@ -7,6 +7,9 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.recyclerview.widget.RecyclerView
+import com.global.brandhub.BrandHubFragment
+import com.global.brandhub.hubitem.BrandFragment
+import com.global.guacamole.brand.BrandData
 import com.global.guacamole.data.signin.UserAccountDetails
 import com.global.guacamole.storage.Preferences
 import com.global.guacamole.storage.UserPreferences
@@ -30,6 +33,12 @@ fun MainActivity.openTab(tab: Int) {
 
 /** The blocks of the page shown (the pages of the brand hub's stations are side by side: the first). */
 val MainActivity.page: RecyclerView get() = findViewById(R.id.carousel)
+
+/** The page of the station [name] that the brand hub shows, once it is on screen. */
+fun MainActivity.stationPage(name: String): View? =
+    (supportFragmentManager.findFragmentByTag("main_activity_fragment") as? BrandHubFragment)?.childFragmentManager?.fragments
+        ?.filterIsInstance<BrandFragment>()?.firstOrNull { it.isResumed && (it.requireArguments().getSerializable("BRAND_DATA") as BrandData).brandName == name }
+        ?.view
 
 /** Scrolls the page to its end, as a user reading it does. */
 fun MainActivity.scrollPage() = page.scrollToPosition(page.adapter!!.itemCount - 1)

@@ -12,6 +12,7 @@ import com.global.guacamole.mvi.MviView
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.playbar.PlaybarIntentResolver
 import com.global.playbar.R
+import com.global.playbar.data.PlaybarActionType
 import com.global.playbar.databinding.ActivityExpandedPlaybarBinding
 import com.global.playbar.playback.SeekInfo
 import com.global.settings.sleep.SleepNotificationHelper
@@ -118,11 +119,11 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
             nextLive.visible(state.isInLiveRestart)
             playbackSpeedButton.visible(state.isChangePlaybackSpeedEnabled)
             playbackSpeedButton.text = getString(R.string.expanded_playbar_playback_speed, state.playbackSpeed)
-            playbarActionButton.visible(state.actionType != com.global.playbar.data.PlaybarActionType.NONE)
+            playbarActionButton.visible(state.actionType != PlaybarActionType.NONE)
             playbarActionButton.text = when (state.actionType) {
-                com.global.playbar.data.PlaybarActionType.SKIP -> getString(R.string.audio_action_skip)
-                com.global.playbar.data.PlaybarActionType.BACK_TO_LIVE -> getString(R.string.accessibility_playbar_return_to_live_radio)
-                com.global.playbar.data.PlaybarActionType.NONE -> ""
+                PlaybarActionType.SKIP -> getString(R.string.audio_action_skip)
+                PlaybarActionType.BACK_TO_LIVE -> getString(R.string.accessibility_playbar_return_to_live_radio)
+                PlaybarActionType.NONE -> ""
             }
             renderLabel(state.statusLabelState)
             renderSeekInfo(state.seekInfo)

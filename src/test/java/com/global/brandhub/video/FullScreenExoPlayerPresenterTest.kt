@@ -3,8 +3,6 @@ package com.global.brandhub.video
 import android.view.View
 import com.global.brandhub.BrandHubFragment
 import com.global.brandhub.R
-import com.global.brandhub.hubitem.BrandFragment
-import com.global.guacamole.brand.BrandData
 import com.global.guacamole.navigation.INavigator
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.IStreamMultiplexer
@@ -12,6 +10,7 @@ import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.StreamType
 import com.global.guacamole.playback.streams.identifiers.OnDemandVideoStreamIdentifier
 import com.global.guacamole.storage.LastPlayedPreferences
+import com.global.layout.stationPage
 import com.global.navigation.links.VideoLink
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
@@ -73,11 +72,7 @@ class FullScreenExoPlayerPresenterTest {
         val hub = { main.supportFragmentManager.findFragmentByTag("main_activity_fragment") as BrandHubFragment }
         fun bars() = listOf(AppR.id.bottom_bar, AppR.id.playbar_container).map { main.findViewById<View>(it)?.visibility }
         // The tile of Heart's page on screen, shown once the now-playing socket tells of its live video.
-        val tile = {
-            hub().childFragmentManager.fragments.filterIsInstance<BrandFragment>()
-                .firstOrNull { it.isResumed && (it.requireArguments().getSerializable("BRAND_DATA") as BrandData).brandName == "Heart" }
-                ?.view?.findViewById<View>(R.id.video_tile_layout)?.takeIf { it.isShown }
-        }
+        val tile = { main.stationPage("Heart")?.findViewById<View>(R.id.video_tile_layout)?.takeIf { it.isShown } }
         passTimeUntil { tile() != null }
         tile()!!.performClick()
         passTimeUntil { main.supportFragmentManager.fragments.lastOrNull() is FullScreenExoPlayerFragment }

@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.global.brandhub.BrandHubFragment
-import com.global.brandhub.hubitem.BrandFragment
 import com.global.core.MessageBus
 import com.global.guacamole.brand.BrandData
 import com.global.guacamole.data.nowplaying.Show
@@ -21,6 +19,7 @@ import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.guacamole.storage.LastPlayedPreferences
 import com.global.guacamole.utils.time.TimeProxy
 import com.global.layout.openTab
+import com.global.layout.stationPage
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.R
@@ -115,11 +114,7 @@ class PlaybarContainerPresenterTest {
         GlobalContext.get().get<LastPlayedPreferences>().lastPlayedBrandId = 1
         val main = started.launch()
         main.openTab(R.id.stations)
-        val heart = {
-            (main.supportFragmentManager.findFragmentByTag("main_activity_fragment") as? BrandHubFragment)?.childFragmentManager?.fragments
-                ?.filterIsInstance<BrandFragment>()?.firstOrNull { it.isResumed && (it.requireArguments().getSerializable("BRAND_DATA") as BrandData).brandName == "Heart" }
-                ?.view?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown }
-        }
+        val heart = { main.stationPage("Heart")?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown } }
         passTimeUntil { heart() != null }
         heart()!!.performClick()
         val playbar = main.findViewById<View>(R.id.playbar_container)
