@@ -105,8 +105,12 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // An on-demand video's file (from "videos"): the picture is left out, its sound is a second of generated silence.
             path.size == 2 && path[0] == "files" && data.getAsJsonArray("videos")?.any { it.asJsonObject["url"].asString == "files/${path[1]}" } == true -> wavSilence()
             // A station's live stream: twenty minutes of generated silence (16-bit mono PCM WAV), so that it
-            // still plays when a sleep timer's time has passed.
-            path.size == 2 && path[0] == "streams" -> service(path[1])?.let { wavSilence(rate = 4000, seconds = 20 * 60) } ?: notFound()
+            // still plays when a sleep timer's time has passed, announcing the tracks that the station
+            // plays now and next; a station whose data gives a "stream_status" is answered with that status.
+            path.size == 2 && path[0] == "streams" -> service(path[1])?.let { station ->
+                station["stream_status"]?.let { MockResponse().setResponseCode(it.asInt) }
+                    ?: wavSilence(rate = 4000, seconds = 20 * 60, tracks = onAir(station)?.let { listOf(it["now_playing"]) + it.getAsJsonArray("up_next") }.orEmpty())
+            } ?: notFound()
             // A show's restart (HLS): its media playlist, from the show's start, of ten-second fragmented MP4
             // segments of silence (16-bit mono PCM, which plays with no decoder), their init segment and each segment.
             // A station's live video (HLS, its picture left out): a live playlist of the same segments, the last
@@ -134,9 +138,15 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             path.size == 2 && path[0] == "schedule" -> data.getAsJsonObject("schedules")?.getAsJsonArray(path[1])
                 ?.let { json(schedule(it, url.queryParameter("from"), url.queryParameter("to"))) } ?: notFound()
             // A playlist by the id that its link ends with, from "playlists".
-            path.size == 2 && path[0] == "playlists" -> data.getAsJsonArray("playlists")?.map { it.asJsonObject }
-                ?.firstOrNull { it["id"].asString == path[1] }?.deepCopy()
-                ?.apply { get("stream_url")?.let { addProperty("stream_url", "${server.url("/" + it.asString)}") } }?.let { json(it) } ?: notFound()
+            path.size == 2 && path[0] == "playlists" -> playlist(path[1])?.deepCopy()?.apply {
+                get("stream_url")?.let { addProperty("stream_url", "${server.url("/" + it.asString)}") }
+                add("features", localizedFeatures(this))
+            }?.let { json(it) } ?: notFound()
+            // A playlist's stream: its tracks announced from the one after the last fetch's (a skip fetches it anew).
+            path.size == 3 && path[0] == "playlists" && path[2] == "stream" -> playlist(path[1])?.getAsJsonArray("tracks")?.let { tracks ->
+                val first = playlistFetches.merge(path[1], 1, Int::plus)!! - 1
+                wavSilence(rate = 4000, seconds = 20 * 60, tracks = List(tracks.size()) { tracks[(first + it) % tracks.size()] })
+            } ?: notFound()
             // The catch-up schedule, from "catchup_schedule": the brands that have catch-up,
             // then one brand's days with their episodes (from "catchup_episodes"); an episode by the
             // href that the app's CatchUpEpisode names; a podcast episode with its show (next episode).
@@ -229,9 +239,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
 
     private fun nowPlaying(stationId: Int): JsonObject? = synchronized(this) {
         val station = allServices().firstOrNull { it["id"].asInt == stationId } ?: return null
-        val brand = allServices().first { it["id"].asInt == (station["parent_id"]?.asInt ?: stationId) }
-        val playing = data.getAsJsonObject("now_playing")?.let { it[station["universal_id"].asString] ?: it[brand["universal_id"].asString] }
-            ?.asJsonObject?.deepCopy() ?: JsonObject()
+        val playing = onAir(station)?.deepCopy() ?: JsonObject()
         val now = System.currentTimeMillis()
         val onAir = playing.remove("shows")?.asJsonArray
             ?.let { schedule(it, iso.format(java.util.Date(now)), iso.format(java.util.Date(now + 1000))) }?.firstOrNull()?.asJsonObject
@@ -248,6 +256,17 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             getAsJsonObject("go_live")?.getAsJsonObject("link")?.let { it.addProperty("href", url + it["href"].asString) }
         }
     }
+
+    /** What the data says a station plays ("now_playing" of its service, else of its brand). */
+    private fun onAir(station: JsonObject): JsonObject? {
+        val brand = allServices().first { it["id"].asInt == (station["parent_id"]?.asInt ?: station["id"].asInt) }
+        return data.getAsJsonObject("now_playing")?.let { it[station["universal_id"].asString] ?: it[brand["universal_id"].asString] }?.asJsonObject
+    }
+
+    private fun playlist(id: String) = data.getAsJsonArray("playlists")?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == id }
+
+    /** How many times each playlist's stream was fetched. */
+    private val playlistFetches = mutableMapOf<String, Int>()
 
     /** A podcast as lists show it, its picture on this server. */
     private fun podcastItem(podcast: JsonObject) = JsonObject().apply {
@@ -509,10 +528,16 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         getAsJsonObject("radio")?.let { it.addProperty("track_api_url", server.url(it["track_api_url"].asString).toString()) }
     }
 
-    /** A track that the data names (a MyRadio station's item, by its global track id), with placeholder images of its own. */
-    private fun track(id: String) = data.getAsJsonObject("myradio")?.getAsJsonObject("stations")?.entrySet()
-        ?.flatMap { it.value.asJsonObject.getAsJsonArray("items").map { item -> item.asJsonObject } }
-        ?.firstOrNull { it["global_track_id"]?.asString == id }?.let { item ->
+    /**
+     * A track that the data names (a MyRadio station's item by its global track id, a station's track
+     * on air, played or next, a playlist's track), with placeholder images of its own.
+     */
+    private fun track(id: String) = (data.getAsJsonObject("myradio").getAsJsonObject("stations").entrySet()
+        .flatMap { it.value.asJsonObject.getAsJsonArray("items").map { item -> item.asJsonObject } }.filter { it["global_track_id"]?.asString == id } +
+        data.getAsJsonObject("now_playing").entrySet().map { it.value.asJsonObject }
+            .flatMap { listOf(it["now_playing"]) + it.getAsJsonArray("previously_played") + it.getAsJsonArray("up_next") } +
+        data.getAsJsonArray("playlists").flatMap { it.asJsonObject.getAsJsonArray("tracks") ?: JsonArray() })
+        .map { it.asJsonObject }.firstOrNull { it["global_track_id"]?.asString == id || (it.has("title") && it["id"]?.asString == id) }?.let { item ->
             JsonObject().apply {
                 add("title", item["title"])
                 add("artist", item["artist"])
@@ -672,16 +697,32 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
         })
     }
 
-    private fun wavSilence(rate: Int = 8000, seconds: Int = 1): MockResponse {
+    /**
+     * Silence as WAV; given [tracks] (the first on air, the others next) are announced before the sound,
+     * in an "id3 " chunk: an ID3 tag whose text frame holds {"metadata" : ["tracks=…"]}, the tracks' ids
+     * and statuses with no ']' or '"' in it.
+     */
+    private fun wavSilence(rate: Int = 8000, seconds: Int = 1, tracks: List<JsonElement> = emptyList()): MockResponse {
         val data = rate * 2 * seconds
-        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())
+        val tag = if (tracks.isEmpty()) ByteArray(0) else {
+            val announced = tracks.mapIndexed { i, t -> "{'id':'${t.asJsonObject["id"].asString}','status':'${if (i == 0) "happening" else "committed"}'}" }
+            val frame = byteArrayOf(3, 0) + "{\"metadata\" : [\"tracks=${announced.joinToString(",")}\"]}".toByteArray()
+            val id3 = "ID3".toByteArray() + byteArrayOf(4, 0, 0) + syncSafe(10 + frame.size) + "TXXX".toByteArray() + syncSafe(frame.size) + byteArrayOf(0, 0) + frame
+            val padded = id3 + ByteArray(id3.size % 2)
+            "id3 ".toByteArray() + java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(padded.size).array() + padded
+        }
+        val header = java.nio.ByteBuffer.allocate(44 + tag.size).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + tag.size + data); put("WAVEfmt ".toByteArray())
             putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)
+            put(tag)
             put("data".toByteArray()); putInt(data)
         }
         return MockResponse().setHeader("Content-Type", "audio/wav")
             .setBody(okio.Buffer().write(header.array()).write(ByteArray(data)))
     }
+
+    /** An ID3 size: four bytes of seven bits each. */
+    private fun syncSafe(size: Int) = byteArrayOf((size shr 21 and 0x7F).toByte(), (size shr 14 and 0x7F).toByte(), (size shr 7 and 0x7F).toByte(), (size and 0x7F).toByte())
 
     /** An HLS media playlist of the ten-second segments from [first]: a whole show's when [ended], else a live window. */
     private fun hlsPlaylist(first: Int, count: Int, ended: Boolean) = MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(

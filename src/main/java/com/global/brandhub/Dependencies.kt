@@ -32,7 +32,7 @@ val brandHubsModule = module {
         BrandHubItemPresenter(
             get(), get(),
             playListenerProvider, get(), get(), get(),
-            get()
+            get(), get()
         )
     }
 

@@ -1,6 +1,8 @@
 package com.global.brandhub.hubitem
 
 import com.global.brandhub.nowplaying.NowPlayingSocketInteractor
+import com.global.brandhub.nowplaying.NowStreamingInteractor
+import com.global.brandhub.nowplaying.NowStreamingInteractorFactory
 import com.global.brandhub.state.BrandHubItemAction
 import com.global.brandhub.state.BrandHubItemIntent
 import com.global.brandhub.state.BrandHubItemState
@@ -22,8 +24,9 @@ import io.reactivex.rxjava3.core.Observable
 
 /**
  * One brand's now-playing card: its intents become actions, and the actions' results reduce the
- * card's state from the loading state. Radio plays through the multiplexer; the live video is
- * opened by the host through its [PlayListener].
+ * card's state from the loading state. While the brand's stream plays, the track on air and up
+ * next are those that the stream announces. Radio plays through the multiplexer; the live video
+ * is opened by the host through its [PlayListener].
  */
 class BrandHubItemPresenter(
     private val nowPlayingSocketInteractor: NowPlayingSocketInteractor,
@@ -33,6 +36,7 @@ class BrandHubItemPresenter(
     private val connectivityObservable: IConnectivityObservable,
     private val schedulers: SchedulerProvider,
     private val crashlyticsLogger: CrashlyticsLogger,
+    private val nowStreamingInteractorFactory: NowStreamingInteractorFactory,
 ) {
 
     fun states(brandData: BrandData, intents: Observable<BrandHubItemIntent>): Observable<BrandHubItemState> =
@@ -74,8 +78,11 @@ class BrandHubItemPresenter(
 
     private fun getData(brandData: BrandData): Observable<(BrandHubItemState) -> BrandHubItemState> =
         Observable.merge(
-            nowPlayingSocketInteractor.nowPlaying(brandData).toRx3Observable()
-                .map { BrandHubItemReducer.successRadioReducer(it.toNowPlayingData()) }
+            Observable.combineLatest(
+                nowPlayingSocketInteractor.nowPlaying(brandData).toRx3Observable(),
+                nowStreamingInteractorFactory.getNowStreamingInteractor(brandData).nowStreaming(brandData).toRx3Observable()
+            ) { socket, streaming -> socket.toNowPlayingData().streamed(streaming) }
+                .map { BrandHubItemReducer.successRadioReducer(it) }
                 .doOnError { crashlyticsLogger.log("Error in BrandHubItemPresenter radio: ${it.message}") }
                 .onErrorReturn { BrandHubItemReducer.errorRadioReducer(it) },
             nowPlayingSocketInteractor.liveVideo(brandData).toRx3Observable()
@@ -111,6 +118,10 @@ class BrandHubItemPresenter(
         nowPlaying,
         UpNextPrevious(upNext.pairOfTwo(), previouslyPlayed.pairOfTwo())
     )
+
+    private fun NowPlayingData.streamed(streaming: NowPlayingData) =
+        if (streaming == NowStreamingInteractor.EMPTY_DATA) this
+        else copy(currentTrack = streaming.currentTrack ?: currentTrack, upNextPrevious = streaming.upNextPrevious?.copy(previous = upNextPrevious!!.previous))
 
     private fun List<Track>?.pairOfTwo() =
         Pair(this?.getOrNull(0) ?: Track.EMPTY, this?.getOrNull(1) ?: Track.EMPTY)

@@ -7,8 +7,9 @@ import javax.inject.Inject
 
 /**
  * Reads the tracks out of a stream's metadata fields: the TRACKS field holds a JSON array of
- * {"id", "status"}, optionally quoted as ICY values are ('...'). No field, or one that is not
- * such an array, gives no tracks.
+ * {"id", "status"}, optionally quoted as ICY values are ('...'). ID3 metadata carries no ']' or
+ * '"', so there the array's brackets are left out and its strings single-quoted. No field, or
+ * one that is not such an array, gives no tracks.
  */
 class MetadataTrackInfoDecoder @Inject constructor() {
 
@@ -16,8 +17,9 @@ class MetadataTrackInfoDecoder @Inject constructor() {
 
     fun decode(metadata: Map<String, String>): List<MetadataTrackDTO> {
         val value = metadata[TRACKS]?.trim()?.removeSurrounding("'") ?: return emptyList()
+        val array = if (value.startsWith("[")) value else "[$value]"
         return try {
-            gson.fromJson(value, Array<MetadataTrackDTO>::class.java)?.toList().orEmpty()
+            gson.fromJson(array, Array<MetadataTrackDTO>::class.java)?.toList().orEmpty()
         } catch (e: JsonParseException) {
             emptyList()
         }

@@ -75,7 +75,7 @@ class InAudioStreamAdsCoordinatorImplTest {
             ads.providesDaxSender(koin.get()),
         )
         val coordinator = ads.provideInAudioStreamAds(dax, ads.provideConsentStringRepo(), UserPreferences, ads.provideAdInfoProvider(), koin.get())
-        val stream = "${backend.url}streams/heart-london"
+        val stream = "${backend.url}streams/heart"
 
         val url = coordinator.decorateUrl(stream).blockingGet().toHttpUrl()
         val listenerId = url.queryParameter("listenerid")!!

@@ -1,81 +1,76 @@
 package com.global.myradio.models
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.global.configuration.configurationDependenciesModule
-import com.global.corecontracts.stations.ILocalizationModel
-import com.global.error.errorModule
-import com.global.guacamole.playback.tracks.models.ITrackDetailsModelProvider
+import android.view.View
+import android.widget.TextView
+import com.global.guacamole.storage.LastPlayedPreferences
 import com.global.guacamole.storage.Preferences
+import com.global.layout.openTab
+import com.global.layout.stationPage
 import com.global.myradio.injection.MyRadioId
-import com.global.myradio.myRadioModule
 import com.global.stations.StationsModel
-import com.global.stations.localization.LocalizationModel
-import com.global.stations.stationsModule
-import com.sylerio.guacamole.goOnline
-import com.sylerio.guacamole.networkShell
-import com.sylerio.guacamole.networkUtilsModule
-import com.sylerio.guacamole.playback.TrackDetailsModelProvider
-import com.sylerio.guacamole.preferences.BrandPreferences
-import com.sylerio.guacamole.storage.RoomTrayReader
+import com.sylerio.guacamole.GuacamoleApplication
+import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.R
+import com.sylerio.guacamole.RealTimeAudioTrack
+import com.sylerio.guacamole.SessionController
+import com.sylerio.guacamole.SessionService
+import com.sylerio.guacamole.SessionTransportControls
+import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.passTimeUntil
+import com.sylerio.guacamole.signIn
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendServer
+import org.robolectric.annotation.Config
 
-/** Job 42: a brand's MyRadio tracklist comes from its MyRadio station at the backend, through myRadioModule. */
+/**
+ * Job 42: skipping Heart's live stream plays its MyRadio station, whose tracklist is the station's playlist at the
+ * backend, less the tracks that the live stream announced next; a vote reaches the station.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
 class MyRadioTracklistModelTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = BackendServer().start()
+    private val started = StartedApp()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
+    fun tearDown() = started.close()
 
     @Test
     fun theCurrentTrackAndTheUpcomingOnesAreTheStationsPlaylistAndAVoteReachesTheStation() {
-        goOnline(context)
-        val koin = startKoin {
-            androidContext(context)
-            modules(
-                networkShell(context, backend), networkUtilsModule, configurationDependenciesModule, stationsModule, errorModule, myRadioModule,
-                // What the app shell's shared module gives MyRadio.
-                module {
-                    single { StationsModel(get(), get()) }
-                    single<ILocalizationModel> { LocalizationModel(get(), get(), BrandPreferences(RoomTrayReader(context)), Preferences) }
-                    single<ITrackDetailsModelProvider> { TrackDetailsModelProvider(get(), get()) }
-                    single { UpcomingTracksTracker() }
-                }
-            )
-        }.koin
-        val heart = koin.get<StationsModel>().stationsObservable.blockingFirst().first { it.universalId == "heart" }
+        val koin = GlobalContext.get()
+        koin.get<LastPlayedPreferences>().lastPlayedBrandId = 1
+        // The listener signed in and accepted MyRadio's terms on an earlier run.
+        started.signIn("listener@example.com")
+        Preferences.hasAcceptedMyRadioCompliance.put(true)
+        val main = started.launch()
+        main.openTab(R.id.stations)
+        val play = { main.stationPage("Heart")?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown } }
+        passTimeUntil { play() != null }
+        play()!!.performClick()
+        // Live, Heart's stream announces Easy On Me and Summer Nights next.
+        val title = { main.findViewById<View>(R.id.playbar_container).findViewById<TextView>(R.id.title)?.text?.toString() }
+        passTimeUntil { title() == "Levitating • Dua Lipa" }
+        main.findViewById<View>(R.id.skip).performClick()
+        passTimeUntil { title() == "Feel Good Inc • The Smiles" }
 
+        val heart = koin.get<StationsModel>().stationsObservable.blockingFirst().first { it.universalId == "heart" }
         val tracklist = koin.get<MyRadioTracklistModel> { parametersOf(heart) }.getTracklist(heart)
             .filter { !it.currentTrack?.imageUrl?.getImageUrl(100).isNullOrEmpty() }.timeout(10, TimeUnit.SECONDS).toBlocking().first()
-
         assertEquals("Feel Good Inc", tracklist.currentTrack?.title)
         // Its images come from the track API that Heart's localisation names.
-        assertEquals("${backend.url}herald/tracks/9001.png", tracklist.currentTrack?.imageUrl?.getImageUrl(100))
-        assertEquals(listOf("Summer Nights", "Advert", "Northern Lights"), tracklist.upcomingTracks.map { it.title })
-        assertTrue("POST /myradio/stations/heart" in backend.requests)
+        assertEquals("${started.backend.url}herald/tracks/9001.png", tracklist.currentTrack?.imageUrl?.getImageUrl(100))
+        // The station request named the live stream's upcoming tracks, which the station leaves out.
+        assertEquals(listOf("Advert", "Northern Lights"), tracklist.upcomingTracks.map { it.title })
 
         val current = (tracklist.currentTrack as MyRadioTrackInfo).track
         koin.get<MyRadioEventModel>().reportThumbDown(MyRadioId.fromBrand(heart), current)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ("POST /myradio/events" !in backend.requests && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertTrue("POST /myradio/events" in backend.requests)
+        passTimeUntil { "POST /myradio/events" in started.backend.requests }
     }
 }

@@ -165,7 +165,7 @@ class ExpandedPlaybarTest {
         started.signIn("listener@example.com")
         val player = expandedPlayer(play = playFromPage(PlaylistLink("/playlists/feel-good", referrerParameters = ReferrerParameters()),
             PlaylistDetailFragment::class.java, com.global.playlists.R.id.playlist_title, com.global.playlists.R.id.start_stream))
-        val streamed = { started.backend.requests.count { it.startsWith("GET /streams/heart") } }
+        val streamed = { started.backend.requests.count { it.startsWith("GET /playlists/feel-good/stream") } }
         val before = streamed()
         val skip = player.findViewById<View>(R.id.skip_track)
         idleUntil { skip.visibility == View.VISIBLE }

@@ -9,10 +9,19 @@ import com.global.userconsent.ui.UserConsentActivity
 import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderClient.Call
 import com.sylerio.guacamole.GuacamoleApplication
+import com.global.corecontracts.stations.ILocalizationModel
+import com.global.stations.StationsModel
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
+import com.sylerio.audioservice.client.MediaSessionConnection
 import com.sylerio.guacamole.NoCastDevice
+import com.sylerio.guacamole.RealTimeAudioTrack
+import com.sylerio.guacamole.SessionController
+import com.sylerio.guacamole.SessionService
+import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.passTimeUntil
 import com.sylerio.guacamole.settings.SettingsActivity
 import com.sylerio.guacamole.signIn
 import com.sylerio.guacamole.started
@@ -26,8 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
-/** Job 127: events go from the app's AnalyticsLogger to RudderStack, Firebase and Crashlytics. */
+/** Job 127: events go from the app's AnalyticsLogger to RudderStack, Firebase and Crashlytics; so do the player's errors. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h2000dp")
 class AnalyticsTest {
@@ -59,6 +70,28 @@ class AnalyticsTest {
         // Firebase and Crashlytics are called right after these log lines, with the same values.
         assertTrue(ShadowLog.getLogsForTag("ANALYTICS-FirebaseAnalyticsFacadeImpl").any { it.msg == "Sending event legacy_tap: [id: 5]" })
         assertTrue(ShadowLog.getLogsForTag("CrashlyticsLoggerImpl").any { it.throwable?.message == "boom" })
+    }
+
+    /** A car plays Heart, whose London stream the backend answers with 503: the player's load error reaches the crash log. */
+    @Test
+    @Config(shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class])
+    fun aStreamThatFailsToLoadReachesTheCrashLog() {
+        val session = GlobalContext.get().get<MediaSessionConnection>()
+        val connected = session.onConnectedChanged.test()
+        idleUntil { connected.values().lastOrNull() == true }
+        // The listener picked Heart's London station on an earlier run.
+        val heart = GlobalContext.get().get<StationsModel>().stationsObservable.blockingFirst().first()
+        GlobalContext.get().get<ILocalizationModel>().setLocalizationId(heart, "heart-london", 2)
+        // The crash logger writes each exception to the app's log, which is standard output here.
+        val log = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(log, true))
+        try {
+            session.transportControls.playFromMediaId("heart", null)
+            passTimeUntil { "CrashlyticsLogger/E ${InvalidResponseCodeException::class.java.name}: Response code: 503" in log.toString() }
+        } finally {
+            System.setOut(out)
+        }
     }
 
     @Test

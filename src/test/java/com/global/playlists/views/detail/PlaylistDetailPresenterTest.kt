@@ -12,7 +12,13 @@ import com.global.user.views.signin.SignInActivity
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.StartedApp
+import com.global.layout.texts
+import com.sylerio.guacamole.RealTimeAudioTrack
+import com.sylerio.guacamole.SessionController
+import com.sylerio.guacamole.SessionService
+import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.idleUntil
+import com.sylerio.guacamole.passTimeUntil
 import com.sylerio.guacamole.main.views.MainActivity
 import com.sylerio.guacamole.signIn
 import org.junit.After
@@ -24,9 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 88: a playlist link opens the playlist's screen, whose play button asks a signed-out listener to sign in and plays it otherwise. */
+/**
+ * Jobs 88, 45 and 52: a playlist link opens the playlist's screen, whose play button asks a signed-out listener to sign in
+ * and plays it otherwise; the tracks that its stream announces show on the page and in the mini playbar, whose Skip plays the next.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+@Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class],
+    instrumentedPackages = ["com.google.android.gms.cast.framework"], qualifiers = "w411dp-h2000dp")
 class PlaylistDetailPresenterTest {
 
     private val started = StartedApp()
@@ -50,12 +60,22 @@ class PlaylistDetailPresenterTest {
     }
 
     @Test
-    fun aSignedInListenerPlaysIt() {
+    fun aSignedInListenerPlaysItsTracksAndSkipsToTheNext() {
         started.signIn("listener@example.com")
         val main = started.launch()
-        playlistPage(main).findViewById<View>(R.id.start_stream).performClick()
+        val page = playlistPage(main)
+        page.findViewById<View>(R.id.start_stream).performClick()
         val playing = { GlobalContext.get().get<IStreamMultiplexer>().streamInfo.streamIdentifier.id_2 as? PlaylistStreamModel }
         idleUntil { playing() != null }
         assertTrue(playing()!!.model.link.orEmpty().endsWith("playlists/feel-good"))
+
+        // The track on air and those next, by their titles from the track API.
+        val title = { main.findViewById<View>(com.sylerio.guacamole.R.id.playbar_container).findViewById<TextView>(com.sylerio.guacamole.R.id.title).text.toString() }
+        passTimeUntil { page.texts().containsAll(listOf("Brighter Days Ahead", "Sunlit Avenue", "Paper Boats Home")) }
+        passTimeUntil { title() == "Brighter Days Ahead • The Lanterns" }
+        val skip = main.findViewById<View>(com.sylerio.guacamole.R.id.skip)
+        assertTrue(skip.isEnabled)
+        skip.performClick()
+        passTimeUntil { title() == "Sunlit Avenue • Mira Cole" }
     }
 }

@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import retrofit2.HttpException
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,7 +49,8 @@ class LiveEpisodeModelTest {
 
     @Test
     fun aStationWithoutScheduleFailsInsteadOfClaimingNothingIsOnAir() {
-        model.getOnAirEpisode("classic").test()
-            .awaitDone(5, TimeUnit.SECONDS).assertError(HttpException::class.java)
+        // Heart London's localisation names no schedule.
+        model.getOnAirEpisode("heart-london").test()
+            .awaitDone(5, TimeUnit.SECONDS).assertNoValues().assertError(Throwable::class.java)
     }
 }

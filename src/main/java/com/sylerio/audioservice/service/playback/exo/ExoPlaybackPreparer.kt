@@ -37,6 +37,7 @@ import com.sylerio.audioservice.service.playback.exo.datasource.RedirectCachingD
 import com.sylerio.audioservice.service.playback.exo.player.ExoPlayerWrapper
 import com.sylerio.audioservice.util.combineActions
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 /**
@@ -217,7 +218,7 @@ class ExoPlaybackPreparer(
             }
         })
 
-        ExoPlayerWrapper(exoPlayer, includePlaybackBuffer)
+        ExoPlayerWrapper(exoPlayer, includePlaybackBuffer).apply { addAnalyticsListener(ExoPlayerErrorListener(get())) }
     }
 
     companion object {

@@ -20,6 +20,7 @@ import com.global.guacamole.storage.LastPlayedPreferences
 import com.global.guacamole.utils.time.TimeProxy
 import com.global.layout.openTab
 import com.global.layout.stationPage
+import com.global.layout.texts
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.R
@@ -33,6 +34,7 @@ import com.sylerio.guacamole.utils.ResourceProvider
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,7 +46,8 @@ import java.time.Instant
 
 /**
  * Jobs 45 and 48: the mini playbar follows the playing stream, and live ⇄ restarted show is announced; a live station's
- * playbar is titled with the show on air from its schedule (job 35), else with its tag line.
+ * playbar is titled with the track that its stream announces (job 37), else with the show on air from its schedule (job 35),
+ * else with its tag line.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybarContainerPresenterTest {
@@ -99,28 +102,44 @@ class PlaybarContainerPresenterTest {
         assertEquals(listOf("Live stream restarted", "You are back to live"), messages.values())
     }
 
-    /** From the start: Heart, played from its page in the Stations tab, is titled in the mini playbar with the show on air. */
+    /**
+     * From the start: Heart, played from its page in the Stations tab, is titled in the mini playbar with the track that its
+     * stream announces, and its page shows the tracks announced next under "Up next".
+     */
     @Test
     @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
-    fun aLiveStationsPlaybarIsTitledWithTheShowOnAirFromItsSchedule() = playHeartFromItsPageAt("2026-12-17T07:30:00Z", titled = "Heart Breakfast")
+    fun aLiveStationsPlaybarIsTitledWithTheTrackOnAirAndItsPageShowsUpNext() = playFromItsPageAt("Heart", 1, "2026-12-17T07:30:00Z", titled = "Levitating • Dua Lipa") { page ->
+        val upNext = page.findViewById<View>(com.global.brandhub.R.id.track_pair_next)
+        upNext.findViewById<View>(com.global.brandhub.R.id.first_track).performClick()
+        assertTrue("Easy On Me" in upNext.texts())
+        upNext.findViewById<View>(com.global.brandhub.R.id.first_track).performClick()
+        upNext.findViewById<View>(com.global.brandhub.R.id.second_track).performClick()
+        assertTrue("Summer Nights" in upNext.texts())
+    }
+
+    /** Classic, whose stream announces no track, with the show on air. */
+    @Test
+    @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
+    fun aLiveStationsPlaybarIsTitledWithTheShowOnAirFromItsSchedule() = playFromItsPageAt("Classic", 3, "2026-12-17T07:30:00Z", titled = "Classic Breakfast")
 
     /** Between its shows, with its tag line. */
     @Test
     @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
-    fun aLiveStationsPlaybarIsTitledWithItsTagLineBetweenShows() = playHeartFromItsPageAt("2026-12-17T20:00:00Z", titled = "Turn up the feel good")
+    fun aLiveStationsPlaybarIsTitledWithItsTagLineBetweenShows() = playFromItsPageAt("Classic", 3, "2026-12-17T20:00:00Z", titled = "The world's greatest music")
 
-    private fun playHeartFromItsPageAt(time: String, titled: String) = StartedApp().use { started ->
+    private fun playFromItsPageAt(station: String, id: Int, time: String, titled: String, then: (page: View) -> Unit = {}) = StartedApp().use { started ->
         TimeProxy.clock = { Instant.parse(time).toEpochMilli() }
-        GlobalContext.get().get<LastPlayedPreferences>().lastPlayedBrandId = 1
+        GlobalContext.get().get<LastPlayedPreferences>().lastPlayedBrandId = id
         val main = started.launch()
         main.openTab(R.id.stations)
-        val heart = { main.stationPage("Heart")?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown } }
-        passTimeUntil { heart() != null }
-        heart()!!.performClick()
+        val play = { main.stationPage(station)?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown } }
+        passTimeUntil { play() != null }
+        play()!!.performClick()
         val playbar = main.findViewById<View>(R.id.playbar_container)
         passTimeUntil { playbar.findViewById<TextView>(R.id.title)?.text?.toString() == titled }
         // Its button offers what a tap does to the playing station.
         assertEquals("Pause", playbar.findViewById<View>(R.id.playback_button).contentDescription)
+        then(main.stationPage(station)!!)
     }
 
     private fun play(identifier: StreamIdentifier<*>) {

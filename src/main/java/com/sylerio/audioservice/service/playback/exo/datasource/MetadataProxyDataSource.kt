@@ -4,8 +4,8 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.sylerio.audioservice.metadata.HlsMetadataExtractor
 
 /**
- * Passes what an HLS segment read returns on to the metadata extractor, which picks the ID3
- * metadata out of it.
+ * Passes what each read returns on to the metadata extractor, which picks the ID3 metadata out of
+ * it; closing the source releases the extractor.
  */
 internal class MetadataProxyDataSource(
     private val upstream: DataSource,
@@ -16,5 +16,10 @@ internal class MetadataProxyDataSource(
         val read = upstream.read(buffer, offset, length)
         if (read > 0) extractor.onNewResponse(buffer.copyOfRange(offset, offset + read))
         return read
+    }
+
+    override fun close() {
+        upstream.close()
+        extractor.releaseDisposables()
     }
 }
