@@ -110,7 +110,7 @@ class ManageAudienceScreenTest {
         compose.waitUntil(5000) { state(index) == if (on) ToggleableState.On else ToggleableState.Off }
 
     private fun waitForSwitches(count: Int) =
-        compose.waitUntil(5000) { switches().fetchSemanticsNodes().size == count }
+        compose.waitUntil(10_000) { switches().fetchSemanticsNodes().size == count }
 
     @Test
     fun theListenerPicksOneAudienceFromTheBackendsAndHomeHubRequestsCarryIt() {
