@@ -2,6 +2,8 @@ package com.global.myradio.models
 
 import android.view.View
 import android.widget.TextView
+import com.global.guacamole.playback.streams.IStreamMultiplexer
+import com.global.guacamole.playback.streams.identifiers.MyRadioStreamIdentifier
 import com.global.guacamole.storage.LastPlayedPreferences
 import com.global.guacamole.storage.Preferences
 import com.global.layout.openTab
@@ -16,6 +18,7 @@ import com.sylerio.guacamole.SessionController
 import com.sylerio.guacamole.SessionService
 import com.sylerio.guacamole.SessionTransportControls
 import com.sylerio.guacamole.StartedApp
+import com.sylerio.guacamole.idleUntil
 import com.sylerio.guacamole.passTimeUntil
 import com.sylerio.guacamole.signIn
 import java.util.concurrent.TimeUnit
@@ -58,7 +61,8 @@ class MyRadioTracklistModelTest {
         val title = { main.findViewById<View>(R.id.playbar_container).findViewById<TextView>(R.id.title)?.text?.toString() }
         passTimeUntil { title() == "Levitating • Dua Lipa" }
         main.findViewById<View>(R.id.skip).performClick()
-        passTimeUntil { title() == "Feel Good Inc • The Smiles" }
+        idleUntil { koin.get<IStreamMultiplexer>().streamInfo.streamIdentifier is MyRadioStreamIdentifier }
+        idleUntil { "POST /myradio/stations/heart" in started.backend.requests }
 
         val heart = koin.get<StationsModel>().stationsObservable.blockingFirst().first { it.universalId == "heart" }
         val tracklist = koin.get<MyRadioTracklistModel> { parametersOf(heart) }.getTracklist(heart)

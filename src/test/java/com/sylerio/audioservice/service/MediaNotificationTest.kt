@@ -17,6 +17,7 @@ import com.sylerio.guacamole.StartedApp
 import com.sylerio.guacamole.idleUntil
 import com.sylerio.guacamole.passTimeUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 56: a playing station is in the audio service's foreground media notification, with its
- * station's name and buttons; the pause button's media button intent reaches the service and
- * pauses playback.
+ * Job 56: a playing station is in the audio service's foreground media notification, with the
+ * track on air that its stream announces and its buttons; the pause button's media button intent
+ * reaches the service and pauses playback.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuacamoleApplication::class, shadows = [NoCastDevice::class, SessionService::class, SessionController::class, SessionTransportControls::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.android.gms.cast.framework"])
@@ -48,10 +49,11 @@ class MediaNotificationTest {
         koin.get<IStreamMultiplexer>().playLive(koin.get<StationsModel>().stationsObservable.blockingFirst().first())
         passTimeUntil { statuses.values().lastOrNull()?.state == StreamStatus.State.PLAYING }
 
+        // Heart's stream announces the track on air.
         val service = shadowOf(started.audioService)
-        idleUntil { service.lastForegroundNotification?.actions?.any { it.title == "Pause" } == true }
+        passTimeUntil { service.lastForegroundNotification?.let { it.actions?.any { it.title == "Pause" } == true && it.extras.getCharSequence("android.title") == "Levitating" } == true }
         val notification = service.lastForegroundNotification
-        assertTrue(notification.extras.getCharSequence("android.title").toString().contains("Heart"))
+        assertEquals("Dua Lipa", notification.extras.getCharSequence("android.text").toString())
         assertTrue(koin.get<MediaSessionConnection>().playbackState.actions and PlaybackStateCompat.ACTION_STOP != 0L)
 
         notification.actions.single { it.title == "Pause" }.actionIntent.send()
