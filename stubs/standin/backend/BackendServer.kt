@@ -109,7 +109,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
             // plays now and next; a station whose data gives a "stream_status" is answered with that status.
             path.size == 2 && path[0] == "streams" -> service(path[1])?.let { station ->
                 station["stream_status"]?.let { MockResponse().setResponseCode(it.asInt) }
-                    ?: wavSilence(rate = 4000, seconds = 20 * 60, tracks = onAir(station)?.let { listOf(it["now_playing"]) + it.getAsJsonArray("up_next") }.orEmpty())
+                    ?: wavSilence(rate = 4000, seconds = 20 * 60, tracks = playingOn(station)?.let { listOf(it["now_playing"]) + it.getAsJsonArray("up_next") }.orEmpty())
             } ?: notFound()
             // A show's restart (HLS): its media playlist, from the show's start, of ten-second fragmented MP4
             // segments of silence (16-bit mono PCM, which plays with no decoder), their init segment and each segment.
@@ -239,7 +239,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
 
     private fun nowPlaying(stationId: Int): JsonObject? = synchronized(this) {
         val station = allServices().firstOrNull { it["id"].asInt == stationId } ?: return null
-        val playing = onAir(station)?.deepCopy() ?: JsonObject()
+        val playing = playingOn(station)?.deepCopy() ?: JsonObject()
         val now = System.currentTimeMillis()
         val onAir = playing.remove("shows")?.asJsonArray
             ?.let { schedule(it, iso.format(java.util.Date(now)), iso.format(java.util.Date(now + 1000))) }?.firstOrNull()?.asJsonObject
@@ -258,7 +258,7 @@ class BackendServer(dataFile: File = File("stubs/standin/backend/backend.json"))
     }
 
     /** What the data says a station plays ("now_playing" of its service, else of its brand). */
-    private fun onAir(station: JsonObject): JsonObject? {
+    private fun playingOn(station: JsonObject): JsonObject? {
         val brand = allServices().first { it["id"].asInt == (station["parent_id"]?.asInt ?: station["id"].asInt) }
         return data.getAsJsonObject("now_playing")?.let { it[station["universal_id"].asString] ?: it[brand["universal_id"].asString] }?.asJsonObject
     }

@@ -16,6 +16,7 @@ import com.global.guacamole.storage.UserPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.main.views.MainActivity
+import com.sylerio.guacamole.passTimeUntil
 
 /**
  * A listener who signed in and chose favourite stations on an earlier run: the flags assigned to
@@ -39,6 +40,17 @@ fun MainActivity.stationPage(name: String): View? =
     (supportFragmentManager.findFragmentByTag("main_activity_fragment") as? BrandHubFragment)?.childFragmentManager?.fragments
         ?.filterIsInstance<BrandFragment>()?.firstOrNull { it.isResumed && (it.requireArguments().getSerializable("BRAND_DATA") as BrandData).brandName == name }
         ?.view
+
+/** Opens the Stations tab and taps the play button on the page of the station [name], once it shows. */
+fun MainActivity.playFromStationsTab(name: String) {
+    openTab(R.id.stations)
+    val play = { stationPage(name)?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown } }
+    passTimeUntil { play() != null }
+    play()!!.performClick()
+}
+
+/** The mini playbar's title, once it shows. */
+val MainActivity.playbarTitle: String? get() = findViewById<View>(R.id.playbar_container).findViewById<TextView>(R.id.title)?.text?.toString()
 
 /** Scrolls the page to its end, as a user reading it does. */
 fun MainActivity.scrollPage() = page.scrollToPosition(page.adapter!!.itemCount - 1)

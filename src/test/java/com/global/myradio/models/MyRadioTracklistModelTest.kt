@@ -1,13 +1,12 @@
 package com.global.myradio.models
 
 import android.view.View
-import android.widget.TextView
 import com.global.guacamole.playback.streams.IStreamMultiplexer
 import com.global.guacamole.playback.streams.identifiers.MyRadioStreamIdentifier
 import com.global.guacamole.storage.LastPlayedPreferences
 import com.global.guacamole.storage.Preferences
-import com.global.layout.openTab
-import com.global.layout.stationPage
+import com.global.layout.playFromStationsTab
+import com.global.layout.playbarTitle
 import com.global.myradio.injection.MyRadioId
 import com.global.stations.StationsModel
 import com.sylerio.guacamole.GuacamoleApplication
@@ -24,7 +23,6 @@ import com.sylerio.guacamole.signIn
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,13 +51,9 @@ class MyRadioTracklistModelTest {
         started.signIn("listener@example.com")
         Preferences.hasAcceptedMyRadioCompliance.put(true)
         val main = started.launch()
-        main.openTab(R.id.stations)
-        val play = { main.stationPage("Heart")?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown } }
-        passTimeUntil { play() != null }
-        play()!!.performClick()
+        main.playFromStationsTab("Heart")
         // Live, Heart's stream announces Easy On Me and Summer Nights next.
-        val title = { main.findViewById<View>(R.id.playbar_container).findViewById<TextView>(R.id.title)?.text?.toString() }
-        passTimeUntil { title() == "Levitating • Dua Lipa" }
+        passTimeUntil { main.playbarTitle == "Levitating • Dua Lipa" }
         main.findViewById<View>(R.id.skip).performClick()
         idleUntil { koin.get<IStreamMultiplexer>().streamInfo.streamIdentifier is MyRadioStreamIdentifier }
         idleUntil { "POST /myradio/stations/heart" in started.backend.requests }

@@ -12,6 +12,7 @@ import com.global.user.views.signin.SignInActivity
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.StartedApp
+import com.global.layout.playbarTitle
 import com.global.layout.texts
 import com.sylerio.guacamole.RealTimeAudioTrack
 import com.sylerio.guacamole.SessionController
@@ -70,12 +71,11 @@ class PlaylistDetailPresenterTest {
         assertTrue(playing()!!.model.link.orEmpty().endsWith("playlists/feel-good"))
 
         // The track on air and those next, by their titles from the track API.
-        val title = { main.findViewById<View>(com.sylerio.guacamole.R.id.playbar_container).findViewById<TextView>(com.sylerio.guacamole.R.id.title).text.toString() }
         passTimeUntil { page.texts().containsAll(listOf("Brighter Days Ahead", "Sunlit Avenue", "Paper Boats Home")) }
-        passTimeUntil { title() == "Brighter Days Ahead • The Lanterns" }
+        passTimeUntil { main.playbarTitle == "Brighter Days Ahead • The Lanterns" }
         val skip = main.findViewById<View>(com.sylerio.guacamole.R.id.skip)
         assertTrue(skip.isEnabled)
         skip.performClick()
-        passTimeUntil { title() == "Sunlit Avenue • Mira Cole" }
+        passTimeUntil { main.playbarTitle == "Sunlit Avenue • Mira Cole" }
     }
 }

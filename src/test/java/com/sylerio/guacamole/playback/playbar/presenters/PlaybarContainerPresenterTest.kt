@@ -2,7 +2,6 @@ package com.sylerio.guacamole.playback.playbar.presenters
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.global.core.MessageBus
 import com.global.guacamole.brand.BrandData
@@ -18,7 +17,8 @@ import com.global.guacamole.playback.streams.identifiers.MyRadioStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.guacamole.storage.LastPlayedPreferences
 import com.global.guacamole.utils.time.TimeProxy
-import com.global.layout.openTab
+import com.global.layout.playFromStationsTab
+import com.global.layout.playbarTitle
 import com.global.layout.stationPage
 import com.global.layout.texts
 import com.sylerio.guacamole.GuacamoleApplication
@@ -131,14 +131,10 @@ class PlaybarContainerPresenterTest {
         TimeProxy.clock = { Instant.parse(time).toEpochMilli() }
         GlobalContext.get().get<LastPlayedPreferences>().lastPlayedBrandId = id
         val main = started.launch()
-        main.openTab(R.id.stations)
-        val play = { main.stationPage(station)?.findViewById<View>(com.global.brandhub.R.id.play_button)?.takeIf { it.isShown } }
-        passTimeUntil { play() != null }
-        play()!!.performClick()
-        val playbar = main.findViewById<View>(R.id.playbar_container)
-        passTimeUntil { playbar.findViewById<TextView>(R.id.title)?.text?.toString() == titled }
+        main.playFromStationsTab(station)
+        passTimeUntil { main.playbarTitle == titled }
         // Its button offers what a tap does to the playing station.
-        assertEquals("Pause", playbar.findViewById<View>(R.id.playback_button).contentDescription)
+        assertEquals("Pause", main.findViewById<View>(R.id.playbar_container).findViewById<View>(R.id.playback_button).contentDescription)
         then(main.stationPage(station)!!)
     }
 
