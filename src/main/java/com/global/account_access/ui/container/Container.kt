@@ -81,7 +81,7 @@ fun Container(
             modifier =
                 Modifier
                     .fillMaxSize()
-                    .padding(paddingValues.calculateBottomPadding())
+                    .padding(paddingValues)
                     .background(DesignSystem.color.primary)
         ) {
             // With a null progress no bar is drawn and no animation state is kept.
