@@ -56,7 +56,9 @@ fun DateOfBirthScreen(
         // take(8) counts characters, not digits; for example, nine typed characters become the
         // first eight. The rewrite changes the key, so the effect runs once more, and that run
         // leaves the text as it is.
-        textFieldState.textFieldValue = textFieldState.textFieldValue.text.take(8).toTextFieldValue()
+        if (textFieldState.textFieldValue.text.length > 8) {
+            textFieldState.textFieldValue = textFieldState.textFieldValue.text.take(8).toTextFieldValue()
+        }
     }
 
     Column(
