@@ -72,7 +72,7 @@ class ScrollSyncCoordinator(
             logosCompoundError += movementFloat - movementInt
             val errorInt = logosCompoundError.toInt()
             val totalMovement = movementInt + errorInt
-            if (abs(logosCompoundError) > 1f)
+            if (abs(logosCompoundError) >= 1f)
                 logosCompoundError -= sign(logosCompoundError)
             scrollViewPager(totalMovement)
         }
@@ -147,7 +147,7 @@ class ScrollSyncCoordinator(
             pagerCompoundError += movementFloat - movementInt
             val errorInt = pagerCompoundError.toInt()
             val totalMovement = movementInt + errorInt
-            if (abs(pagerCompoundError) > 1f)
+            if (abs(pagerCompoundError) >= 1f)
                 pagerCompoundError -= sign(pagerCompoundError)
             scrollLogos(totalMovement)
         }
