@@ -79,27 +79,29 @@ internal class ScarletBrandHubSocketController(socketFactory: SocketFactory,
             .replay(1)
             .refCount()
             .doOnDispose {
-                // Keeps one pending unsubscribe lookup; an earlier one still waiting for a socket
-                // is cancelled.
-                unsubscribeDisposable?.dispose()
+                // Each disposal keeps its own pending unsubscribe lookup until a socket arrives.
+                var lookup: Disposable? = null
                 // Unsubscribe from the station once its subscriber count drops to zero
-                unsubscribeDisposable = socketObservable
+                lookup = socketObservable
                     .firstElement()
                     .doAfterTerminate {
-                        unsubscribeDisposable?.dispose()
+                        lookup?.dispose()
                     }
                     .subscribe { socket ->
-                        val count = stationCounter[stationId]?.dec() ?: 0
-                        if (count <= 0) {
-                            LOG.d("Action:Unsubscribe $stationId")
-                            socket.sendActionMessage(unsubscribeAction(stationId))
-                            stationCounter.remove(stationId)
-                            // The next call then builds a fresh stream and subscribes again.
-                            stationObservableMap.remove(stationId)
-                        } else{
-                            stationCounter[stationId] = count
+                        synchronized(this@ScarletBrandHubSocketController) {
+                            val count = stationCounter[stationId]?.dec() ?: 0
+                            if (count <= 0) {
+                                LOG.d("Action:Unsubscribe $stationId")
+                                socket.sendActionMessage(unsubscribeAction(stationId))
+                                stationCounter.remove(stationId)
+                                // The next call then builds a fresh stream and subscribes again.
+                                stationObservableMap.remove(stationId)
+                            } else{
+                                stationCounter[stationId] = count
+                            }
                         }
                     }
+                unsubscribeDisposable = lookup
             }.also { stationObservableMap[stationId] = it }
     }
 
