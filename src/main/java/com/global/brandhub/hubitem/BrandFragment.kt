@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentOnAttachListener
 import com.global.brandhub.R
 import com.global.brandhub.databinding.FragmentBrandBinding
 import com.global.guacamole.brand.BrandData
@@ -35,6 +36,7 @@ class BrandFragment : Fragment(), PlayListener {
     private val presenter: BrandHubItemPresenter by inject { parametersOf({ this as PlayListener }) }
     private val intents = PublishSubject.create<BrandHubItemIntent>()
     private var states: Disposable? = null
+    private var attachListener: FragmentOnAttachListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentBrandBinding.inflate(inflater, container, false)
@@ -44,7 +46,8 @@ class BrandFragment : Fragment(), PlayListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val card: BrandHubItemAdapter = get { parametersOf({ this as PlayListener }, { brandData }) }
-        childFragmentManager.addFragmentOnAttachListener { _, page -> (page as? FeaturePageFragment)?.headerAdapter = card }
+        attachListener = FragmentOnAttachListener { _, page -> (page as? FeaturePageFragment)?.headerAdapter = card }
+            .also { childFragmentManager.addFragmentOnAttachListener(it) }
         childFragmentManager.fragments.forEach { (it as? FeaturePageFragment)?.headerAdapter = card }
         states = presenter.states(brandData, intents.startWithItem(BrandHubItemIntent.InitialIntent)).subscribe { card.state = it }
         if (childFragmentManager.findFragmentById(R.id.layouts_content_brand) == null) {
@@ -77,6 +80,8 @@ class BrandFragment : Fragment(), PlayListener {
 
     override fun onDestroyView() {
         states?.dispose()
+        attachListener?.let { childFragmentManager.removeFragmentOnAttachListener(it) }
+        attachListener = null
         binding = null
         super.onDestroyView()
     }
