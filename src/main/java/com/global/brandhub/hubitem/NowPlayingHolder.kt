@@ -136,6 +136,7 @@ internal class NowPlayingHolder(
                 binding.liveVideoErrorImage.isVisible = false
             }
         } else {
+            stopVideoPreviewPlayback()
             exoPlayerManager = null
         }
     }
