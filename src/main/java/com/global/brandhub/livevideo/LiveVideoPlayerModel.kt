@@ -69,6 +69,7 @@ class LiveVideoPlayerModel @Inject constructor(
     ) {
         // Throws ClassCastException for any other identifier type. detach reads brandData only
         // while videoTitle is set, and videoTitle is set only after this assignment.
+        compositeDisposable.dispose()
         brandData = (identifier as LiveVideoStreamIdentifier).brandData!!
         localizationModel.getCurrentLocalizationIdObservable(brandData).toRx2Observable()
             .switchMap { stationId -> socketController.observeLiveVideo(stationId) }
@@ -113,7 +114,7 @@ class LiveVideoPlayerModel @Inject constructor(
                         }
                         // Disposes all three subscriptions, including the one that is running this
                         // callback.
-                        detach()
+                        releasePlayback()
                     }, {
                         crashlyticsLogger.log("Error in LiveVideoPlayerModel stream: ${it.message}")
                     })
@@ -155,6 +156,11 @@ class LiveVideoPlayerModel @Inject constructor(
     }
 
     override fun detach() {
+        releasePlayback()
+        lifecycleRepository.stop()
+    }
+
+    private fun releasePlayback() {
         // Closing analytics is reported only once per playing title. Clearing the title stops a
         // second detach from reporting it again.
         videoTitle?.let {
@@ -164,7 +170,6 @@ class LiveVideoPlayerModel @Inject constructor(
 
         // Before any play, this is an empty disposable, so disposing it does nothing.
         compositeDisposable.dispose()
-        lifecycleRepository.stop()
     }
 
     override fun complete(currentTimeMs: Int) {
