@@ -45,9 +45,9 @@ class NowStreamingInteractor(
             .distinctUntilChanged()
             .switchMap { isPlaying ->
                 if (isPlaying) {
-                    // Each metadata list starts fresh lookups, and flatMap keeps earlier lookups
-                    // running, so results come out in completion order.
-                    metadataModel.metadataObservable.toRx2Observable().flatMap { data ->
+                    // Each new metadata list starts fresh lookups, and switchMap drops earlier
+                    // lookups still running, so only the latest list's results come out.
+                    metadataModel.metadataObservable.toRx2Observable().distinctUntilChanged().switchMap { data ->
                         map(EMPTY_DATA, data)
                     }
                 } else {
