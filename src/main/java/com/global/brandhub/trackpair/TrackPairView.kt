@@ -27,7 +27,7 @@ class TrackPairView @JvmOverloads constructor(
         ViewTrackPairBinding.inflate(LayoutInflater.from(context), this, true)
     private val analytics: BrandHubAnalytics by inject()
 
-    private lateinit var text: String
+    private var text: String = ""
     private var labelAlignment = 0
     private var expandedTrack = false
     private var layoutAlignment = 0
