@@ -94,7 +94,7 @@ class FullScreenExoPlayerFragment :
         // Only the first matching branch runs, so an error state wins over loading and ready.
         when {
             state.errorMessage != null -> {
-                binding?.invalidVideoLinkTextView?.isVisible = true
+                videoError()
                 return
             }
 
