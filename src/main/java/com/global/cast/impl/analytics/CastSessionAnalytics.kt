@@ -139,9 +139,10 @@ class CastSessionAnalytics(
     }
 
     override fun stopTracking() {
-        // A disposed CompositeDisposable disposes anything added later, so startTracking after
-        // this subscribes nothing.
-        subscriptions.dispose()
+        subscriptions.clear()
+        Handler(Looper.getMainLooper()).post {
+            castContext.sessionManager.removeSessionManagerListener(castSessionLifecycleListener)
+        }
     }
 
 }
