@@ -22,7 +22,7 @@ class CatchUpPlaybarStrategy @Inject constructor(
         streamObservable
             .onStreamStatusChanged()
             .filter { it.streamIdentifier.streamType == StreamType.CATCH_UP }
-            .distinctUntilChanged { it.streamIdentifier.streamType }
+            .distinctUntilChanged { it.streamIdentifier }
             .map { GenericStreamIdentifier.getModel(it.streamIdentifier) as CatchUpStreamModel }
             .map {
                 val image = IImageUrl { _ -> it.data.imageUrl }
