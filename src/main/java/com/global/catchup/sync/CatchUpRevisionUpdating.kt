@@ -82,7 +82,7 @@ class CatchUpRevisionUpdating(
 
     private fun updateMyLibraryBadgeState() {
         val store = preferences.myLibraryBadgeState
-        if (store.get() == MyLibraryBadgeState.PODCAST.ordinal) {
+        if (store.get() == MyLibraryBadgeState.PODCAST.ordinal || store.get() == MyLibraryBadgeState.PODCAST_AND_CATCHUP.ordinal) {
             store.put(MyLibraryBadgeState.PODCAST_AND_CATCHUP.ordinal)
         } else {
             store.put(MyLibraryBadgeState.CATCHUP.ordinal)
