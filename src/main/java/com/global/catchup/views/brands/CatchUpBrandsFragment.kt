@@ -48,11 +48,15 @@ class CatchUpBrandsFragment : BehaviorFragment(), MviView<CatchUpBrandsIntent, C
             errorScreen.setOnClickListener { intentSubject.onNext(CatchUpBrandsIntent.RetryIntent) }
         }
         if (savedInstanceState == null) {
-            (arguments?.getSerializable(DEEP_LINK_KEY) as? Link)?.let { get<INavigator>().navigate(it) }
+            (arguments?.getSerializable(DEEP_LINK_KEY) as? Link)?.let {
+                arguments?.remove(DEEP_LINK_KEY)
+                get<INavigator>().navigate(it)
+            }
         }
     }
 
     override fun onDestroyView() {
+        binding?.brandsList?.adapter = null
         binding = null
         super.onDestroyView()
     }
