@@ -69,14 +69,15 @@ class EpisodeViewHolder(private val binding: RowScheduleEpisodeBinding,
         // for contrast.
         setRowColors(ColorUtils.getColorFromTheme(context, R.attr.colorPrimary), android.R.attr.textColorPrimaryInverse)
 
-        // PUBLISHED rows offer listen again and SCHEDULED rows show not available. Any other
-        // status, such as NOT_AVAILABLE, shows neither badge.
+        // PUBLISHED rows offer listen again, and SCHEDULED and NOT_AVAILABLE rows show not
+        // available. Any other status shows neither badge.
         when (episode.status) {
             CatchUpEpisodeDTO.StatusType.PUBLISHED -> {
                 binding.notAvailable.visibility = View.GONE
                 binding.listenAgain.visibility = View.VISIBLE
             }
-            CatchUpEpisodeDTO.StatusType.SCHEDULED -> {
+            CatchUpEpisodeDTO.StatusType.SCHEDULED,
+            CatchUpEpisodeDTO.StatusType.NOT_AVAILABLE -> {
                 binding.notAvailable.visibility = View.VISIBLE
                 binding.listenAgain.visibility = View.GONE
             }
