@@ -180,9 +180,9 @@ private fun SnackbarIfApplicable(
     // the launched coroutine.
     val errorMessage = stringResource(R.string.something_went_wrong)
     if (needShowErrorSnackBar) {
-        // SideEffect runs after every composition in which the flag is true, and each run launches
-        // a separate snackbar coroutine.
-        SideEffect {
+        // LaunchedEffect runs once while the flag stays true, so one snackbar coroutine is
+        // launched per error.
+        LaunchedEffect(Unit) {
             coroutineScope.launch {
                 showSnackbarIfApplicable(
                     scaffoldState = scaffoldState,
@@ -301,8 +301,8 @@ internal fun DrawAudienceItem(
         LaunchedEffect(text) {
             snapshotFlow { isClickable }
                 .distinctUntilChanged()
-                .debounce(400)
                 .drop(1)
+                .debounce(400)
                 .collect { isClickable = true }
         }
 
