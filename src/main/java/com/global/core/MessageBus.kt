@@ -43,11 +43,17 @@ class MessageBus @Inject constructor() : IMessageBus {
         }
         synchronized(lock) {
             delayed[message]?.dispose()
-            delayed[message] = Completable.timer(delayMs, TimeUnit.MILLISECONDS, Schedulers.computation())
+            lateinit var timer: Disposable
+            timer = Completable.timer(delayMs, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribe {
-                    synchronized(lock) { delayed.remove(message) }
-                    deliver(message)
+                    synchronized(lock) {
+                        if (delayed[message] === timer) {
+                            delayed.remove(message)
+                            deliver(message)
+                        }
+                    }
                 }
+            delayed[message] = timer
         }
     }
 
