@@ -168,7 +168,7 @@ abstract class BehaviorActivity: AppCompatActivity(), IBehaviorActivity, IAccess
         requestCode: Int,
         options: Bundle?
     ) {
-        startActivityForResult(intentFactory.map(this)!!, requestCode, options)
+        intentFactory.map(this)?.let { startActivityForResult(it, requestCode, options) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
