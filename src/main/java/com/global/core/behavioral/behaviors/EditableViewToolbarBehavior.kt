@@ -97,7 +97,6 @@ class EditableViewToolbarBehavior(): AbstractActivityBehavior(), KoinComponent {
             // prompts for confirmation.
             android.R.id.home -> {
                 onBackPressed(activity)
-                true
             }
             else -> false
         }
