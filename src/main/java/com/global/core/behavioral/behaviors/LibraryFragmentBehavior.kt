@@ -34,14 +34,14 @@ class LibraryFragmentBehavior : MenuItemFragmentBehavior(R.id.my_library), KoinC
         inflater.inflate(R.menu.brand, menu)
 
         // The library item is shown when either hub feature is enabled
-        Observable.zip(
+        Observable.combineLatest(
             featuresFlagProvider.observeState(Feature.HOME_HUB),
             featuresFlagProvider.observeState(Feature.VIDEO_HUB),
             BiFunction<Boolean, Boolean, Boolean> { homeHubEnabled, videoHubEnabled -> homeHubEnabled || videoHubEnabled })
             .subscribeOn(schedulers.background)
             .observeOn(schedulers.main)
             .doOnNext {
-                // zip emits only after both flags have emitted, pairing their values in order.
+                // combineLatest emits once both flags have emitted, then on every change of either flag.
                 // Visibility is set on the main scheduler.
                 menu.findItem(R.id.my_library).isVisible = it
             }.subscribe().addTo(compositeDisposable)
