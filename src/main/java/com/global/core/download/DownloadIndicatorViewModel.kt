@@ -28,14 +28,14 @@ class DownloadIndicatorViewModel(
             .map { it.orElse(DownloadingStatus(0, DownloadState.NONE)) }
             .subscribeOn(schedulerProvider.background)
             .observeOn(schedulerProvider.main)
-            .subscribe { status ->
+            .subscribe({ status ->
                 states[episodeId] = status.downloadState
                 statusFunc(ProgressUpdate(episodeId, status.downloadState, status.progress))
                 if (status.downloadState == DownloadState.FAILED_UNKNOWN ||
                     status.downloadState == DownloadState.FAILED_INSUFFICIENT_SPACE) {
                     failureFunc(status.downloadState)
                 }
-            }
+            }, { })
     }
 
     override fun disposeEpisode(episodeId: String) {
