@@ -35,7 +35,7 @@ class LocationModel @Inject constructor(internal val context: Context) {
                         LOG.e("Failure when getting latest Location")
 
                         // Forwards the task failure to the subscriber.
-                        emitter.onError(exception)
+                        emitter.tryOnError(exception)
                     }
                     .addOnSuccessListener { location ->
                         LOG.d("Received location $location")

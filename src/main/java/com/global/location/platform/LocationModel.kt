@@ -113,6 +113,7 @@ class LocationModel @Inject constructor(internal val context: Context) {
                 }
 
                 locationClient.requestLocationUpdates(request, lateLocationCallback, null)
+                emitter.setCancellable { locationClient.removeLocationUpdates(lateLocationCallback) }
             }
         }
 
