@@ -5,11 +5,13 @@ import android.net.Uri
 import java.util.concurrent.ConcurrentHashMap
 
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Remembers which URL each player track URI currently stands for, so a track whose address
  * changes (signed or expiring links) keeps one URI. One instance is shared by every player model.
  */
+@Singleton
 class VariableUrlsProvider @Inject constructor() {
 
     private val urls = ConcurrentHashMap<Uri, String>()
