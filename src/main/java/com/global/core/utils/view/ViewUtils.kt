@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.global.core.R
@@ -134,6 +134,8 @@ fun MaterialButton.load(
 
     if (overrideSize > 0) {
         requestOptions = requestOptions.override(overrideSize)
+    } else {
+        requestOptions = requestOptions.override(Target.SIZE_ORIGINAL)
     }
 
     // The result is loaded as a Bitmap because it is wrapped in a BitmapDrawable for the icon.
@@ -171,11 +173,20 @@ fun MaterialButton.load(
     }
 
     // The loaded bitmap is shown as the button's icon
-    requestBuilder.into(object : CustomTarget<Bitmap>() {
-        override fun onLoadCleared(placeholder: Drawable?) {}
+    requestBuilder.into(object : CustomViewTarget<MaterialButton, Bitmap>(this@load) {
+        override fun onResourceCleared(placeholder: Drawable?) {
+            this@load.icon = placeholder
+        }
 
-        // Only a successful load changes the icon. CustomTarget's default start and failure
-        // callbacks leave the icon as it is.
+        // The placeholder is shown while loading and the error drawable after a failure.
+        override fun onResourceLoading(placeholder: Drawable?) {
+            this@load.icon = placeholder
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            this@load.icon = errorDrawable
+        }
+
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             this@load.icon = BitmapDrawable(this@load.context.resources, resource)
         }
