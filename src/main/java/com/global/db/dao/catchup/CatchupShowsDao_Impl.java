@@ -183,7 +183,7 @@ public final class CatchupShowsDao_Impl implements CatchupShowsDao {
     this.__preparedStmtOfSetSubscribedShowsAutodownload = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE catchup_shows SET AUTODOWNLOAD = ?";
+        final String _query = "UPDATE catchup_shows SET AUTODOWNLOAD = ? WHERE IS_SUBSCRIBED == 1";
         return _query;
       }
     };
