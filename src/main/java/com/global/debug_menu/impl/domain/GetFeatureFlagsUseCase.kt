@@ -38,14 +38,12 @@ class GetFeatureFlagsUseCase(
      * Example: my_super_toggle_dig1 => My super toggle
      */
     private fun parseToggleNameFromKey(toggleKey: String): String {
-        // Cuts at the first "lig", "dig" or "gplay" found anywhere in the lowercased key, not only
-        // at the end; e.g. "new_ui_gplay" gives "New ui".
+        // Cuts from the first word that is "lig", "dig" or "gplay" followed by digits;
+        // e.g. "new_ui_gplay12_0623" gives "New ui".
         return toggleKey
             .replace("_", " ")
             .lowercase()
-            .substringBefore("lig")
-            .substringBefore("dig")
-            .substringBefore("gplay")
+            .replace(Regex(" (lig|dig|gplay)\\d.*$"), "")
             .removeSuffix(" ")
             .replaceFirstChar { it.uppercase() }
     }
