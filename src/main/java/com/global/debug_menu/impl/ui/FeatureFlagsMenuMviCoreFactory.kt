@@ -51,7 +51,7 @@ class FeatureFlagsMenuMviCoreFactory(
             // Errors are routed through the error handler, which emits the error reducer instead
             // of failing the stream.
             applyRxProcessor<FeatureFlagsMenuAction.GetFeaturesAction> { _, _ ->
-                Observable.just(FeatureFlagsMenuReducers.successReducer(getFeatureFlagsUseCase()))
+                Observable.fromCallable { FeatureFlagsMenuReducers.successReducer(getFeatureFlagsUseCase()) }
                     .compose(errorHandler.retryAndEmitValue(::errorReducer))
                     .subscribeOn(schedulers.background)
                     .observeOn(schedulers.main)
@@ -82,7 +82,8 @@ class FeatureFlagsMenuMviCoreFactory(
             // Reset fetches the flags again, so the reset reducer works from a fresh list rather
             // than the current state.
             applyRxProcessor<FeatureFlagsMenuAction.ResetAction> { _, _ ->
-                Observable.just(FeatureFlagsMenuReducers.resetReducer(getFeatureFlagsUseCase()))
+                Observable.fromCallable { FeatureFlagsMenuReducers.resetReducer(getFeatureFlagsUseCase()) }
+                    .compose(errorHandler.retryAndEmitValue(::errorReducer))
                     .subscribeOn(schedulers.background)
                     .observeOn(schedulers.main)
             }
