@@ -114,7 +114,7 @@ fun TextField(
             textStyle = textStyle,
             keyboardOptions = keyboardOptions,
             singleLine = singleLine,
-            maxLines = 1,
+            maxLines = if (singleLine) 1 else Int.MAX_VALUE,
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
             cursorBrush = SolidColor(DesignSystem.color.textPrimary),
