@@ -48,6 +48,7 @@ class RetryHandler @Inject constructor(private val mConnectivityObservable: ICon
             connectivityErrors.flatMap { ignored ->
                 mConnectivityObservable.networkAvailabilityObservable
                     .filter { isConnected -> isConnected }
+                    .take(1)
             }
 
         // Catch other errors.
