@@ -39,11 +39,12 @@ class RetryHandler @Inject constructor(private val connectivityObservable: IConn
                 .filter { throwable -> isConnectivity(throwable) }
                 .doOnNext { throwable -> LOG.w("Not connected.", throwable) }
                 .flatMap {
-                    // Each true emission from the availability stream triggers a retry; false ones
+                    // The first true emission from the availability stream triggers a retry; false ones
                     // are dropped.
                     connectivityObservable
                         .networkAvailabilityObservable()
                         .filter { connected -> connected }
+                        .take(1)
                 }
 
             // The complement of the filter above, so each error feeds exactly one branch.
