@@ -29,6 +29,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
@@ -107,16 +108,16 @@ private fun SnackbarIfApplicable(
         // Resolved here during composition, because stringResource is composable and cannot be
         // called inside the launched coroutine.
         val error = stringResource(R.string.something_went_wrong)
-        // While the check holds, each recomposition launches another coroutine, so this can run
-        // more than once for one error.
-        scope.launch {
-            // Dismissing any visible snackbar first stops repeated launches from queueing copies
-            // of the same message.
+        val currentOnIntent = rememberUpdatedState(onIntent)
+        // The effect starts once while the check holds, so recompositions do not run it again.
+        LaunchedEffect(Unit) {
+            // Dismissing any visible snackbar first keeps an older message from delaying this
+            // one.
             scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
             scaffoldState.snackbarHostState.showSnackbar(error)
             // showSnackbar suspends until the snackbar is dismissed or times out, so this intent
             // is sent only after it has left the screen.
-            onIntent(FavouriteBrandsIntent.SnackbarShownIntent)
+            currentOnIntent.value(FavouriteBrandsIntent.SnackbarShownIntent)
         }
     }
 }
