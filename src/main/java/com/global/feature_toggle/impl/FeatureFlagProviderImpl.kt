@@ -126,9 +126,11 @@ class FeatureFlagProviderImpl(
 
     internal fun updateCachedValues(serverValues: Map<String, Variant>) {
         // The cache is cleared first, so a key the server no longer returns reads as false.
-        featureToggleCache.clear()
-        // Only a variant equal to "on" counts as enabled. Any other value is false.
-        serverValues.forEach { featureToggleCache[it.key] = it.value.`is`(ON) }
+        synchronized(featureToggleCache) {
+            featureToggleCache.clear()
+            // Only a variant equal to "on" counts as enabled. Any other value is false.
+            serverValues.forEach { featureToggleCache[it.key] = it.value.`is`(ON) }
+        }
     }
 
     override fun preloadFeatureFlags() {
@@ -142,11 +144,11 @@ class FeatureFlagProviderImpl(
 
         return if (FeatureFlagUtils.isDebug() && sourceType != FeatureToggleSource.AMPLITUDE) {
             debugFeatureFlagProvider.isLocalValueEnabled(feature)
-        } else featureToggleCache[feature.key] ?: false
+        } else synchronized(featureToggleCache) { featureToggleCache[feature.key] } ?: false
     }
 
     override fun isAmplitudeFlagEnabled(feature: Feature): Boolean {
-        return featureToggleCache[feature.key] ?: false
+        return synchronized(featureToggleCache) { featureToggleCache[feature.key] } ?: false
     }
 
     override fun observeState(feature: Feature): Observable<Boolean> =
