@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.merge
 import io.reactivex.rxkotlin.plusAssign
@@ -89,7 +90,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
                 //don't emit duplicate "render" events
                 .distinctUntilChanged()
                 .doOnNext { v -> LOG.d("mviPresenter - state = $v") }
-                .subscribe(stateRelay)
+                .subscribe(stateRelay, Consumer { e -> LOG.d("mviPresenter - error = $e") })
         return wireDisposable
     }
 
