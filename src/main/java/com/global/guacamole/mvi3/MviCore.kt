@@ -93,7 +93,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
                 //don't emit duplicate "render" events
                 .distinctUntilChanged()
                 .doOnNext { v -> LOG.d("mviPresenter - state = $v") }
-                .subscribe(stateRelay::onNext)
+                .subscribe(stateRelay::onNext, { e -> LOG.d("mviPresenter - error = $e") })
         return wireDisposable
     }
 
