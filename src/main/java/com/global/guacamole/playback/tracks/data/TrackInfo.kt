@@ -89,6 +89,7 @@ open class TrackInfo(
         if (artist != other.artist) return false
         if (!IImageUrlEquals(imageUrl, other.imageUrl)) return false
         if (!IImageUrlEquals(imageThumbnailUrl, other.imageThumbnailUrl)) return false
+        if (isSkippable != other.isSkippable) return false
         return if (trackType != other.trackType) false else true
     }
 
