@@ -123,6 +123,7 @@ internal class PageInteractor(
                 return@flatMap listOf(Single.just(Optional.of(block)))
             }
         }
+        if (newBlocks.isEmpty()) return Single.just(emptyList())
         // Zip keeps source order, so the renumbered positions match the list order.
         return Single.zip(newBlocks) { keepNonEmptyBlocks(arrayOf(*it)) }
     }
