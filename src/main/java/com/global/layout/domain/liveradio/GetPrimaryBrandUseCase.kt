@@ -25,7 +25,11 @@ class GetPrimaryBrandUseCase(
         lastPlayedPreferences.lastPlayedBrandId()
             .concatMapIterable { lastPlayed ->
                 val id = lastPlayed.orElse(brandProvider.brandId())
-                listOfNotNull(brands.firstOrNull { it.id == id } ?: brands.firstOrNull())
+                listOfNotNull(
+                    brands.firstOrNull { it.id == id }
+                        ?: brands.firstOrNull { it.id == brandProvider.brandId() }
+                        ?: brands.firstOrNull()
+                )
             }
             .distinctUntilChanged()
             .map { PrimaryBrand(it, nowPlaying(it.id)) }
