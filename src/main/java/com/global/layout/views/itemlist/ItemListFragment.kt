@@ -86,6 +86,7 @@ class ItemListFragment : BehaviorFragment(), ItemListView,
     }
 
     override fun onDestroyView() {
+        binding?.itemListRecycler?.adapter = null
         binding = null
         super.onDestroyView()
     }
