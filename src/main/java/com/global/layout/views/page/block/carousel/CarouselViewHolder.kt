@@ -21,7 +21,9 @@ class CarouselViewHolder(
     private val scrollEvents: PublishSubject<PageScrollEvent>
 ) : GenericViewHolder<Carousel>(binding) {
 
-    private val layoutStates = mutableMapOf<String, LayoutStateHolder>()
+    companion object {
+        private val layoutStates = mutableMapOf<String, LayoutStateHolder>()
+    }
     private var layoutState = LayoutStateHolder()
     private var block: Carousel? = null
 
