@@ -32,15 +32,16 @@ const val SMALL_FLAGS_DISPLAY_COUNT = 1
 internal fun LargeFlags(flags: List<FlagType> ) {
     AndroidView(
         factory = {
-            LayoutInflater.from(it).inflate(R.layout.view_block_item_flags_large, null, false).apply {
-                // The cast needs the layout's root to be a LinearLayoutCompat, or inflation fails
-                // here. Flags are applied only in factory, when the view is created.
-                BlockItemFlags.setFlags(
-                    LARGE_FLAGS_DISPLAY_COUNT,
-                    flags,
-                    this as LinearLayoutCompat
-                )
-            }
+            // The cast needs the layout's root to be a LinearLayoutCompat, or inflation fails
+            // here. Flags are applied in update, on creation and whenever they change.
+            LayoutInflater.from(it).inflate(R.layout.view_block_item_flags_large, null, false) as LinearLayoutCompat
+        },
+        update = {
+            BlockItemFlags.setFlags(
+                LARGE_FLAGS_DISPLAY_COUNT,
+                flags,
+                it
+            )
         },
         modifier = Modifier
             .padding(dimensionResource(R.dimen.news_block_large_flag_margin))
@@ -51,13 +52,14 @@ internal fun LargeFlags(flags: List<FlagType> ) {
 internal fun SmallFlags(flags: List<FlagType>) {
     AndroidView(
         factory = {
-            LayoutInflater.from(it).inflate(R.layout.view_block_item_flags_small, null, false).apply {
-                BlockItemFlags.setFlags(
-                    SMALL_FLAGS_DISPLAY_COUNT,
-                    flags,
-                    this as LinearLayoutCompat
-                )
-            }
+            LayoutInflater.from(it).inflate(R.layout.view_block_item_flags_small, null, false) as LinearLayoutCompat
+        },
+        update = {
+            BlockItemFlags.setFlags(
+                SMALL_FLAGS_DISPLAY_COUNT,
+                flags,
+                it
+            )
         },
         modifier = Modifier
             .padding(dimensionResource(R.dimen.news_block_small_flag_margin))
