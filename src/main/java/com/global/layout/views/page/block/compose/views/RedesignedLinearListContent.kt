@@ -18,6 +18,7 @@ import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -183,7 +184,7 @@ private fun ProgressBar(params: LinearListItemParams) =
 private fun PlayButton(onClick: (ClickType) -> Unit, state: PlayState) {
     // The same interaction source is passed to the IconButton and read below, so the play icon's
     // pressed look follows presses on the whole button area.
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
     // Padding comes after size, so it sits inside the fixed click area: the icon is pushed in from
     // the end edge without the button growing.
     IconButton(
