@@ -222,8 +222,8 @@ fun DrawCircle(contentMetaDataWeights: Pair<Float, Float>) {
                     color = backgroundCircleColor,
                     radius = this.size.minDimension,
                     center = Offset(
-                        if (contentMetaDataWeights.first == contentMetaDataWeights.second) (this.size.width / 2) + textMargin.value - this.size.minDimension else this.size.width + textMargin.value - this.size.minDimension,
-                        this.size.height + backgroundCircleOffset.value,
+                        if (contentMetaDataWeights.first == contentMetaDataWeights.second) (this.size.width / 2) + textMargin.toPx() - this.size.minDimension else this.size.width + textMargin.toPx() - this.size.minDimension,
+                        this.size.height + backgroundCircleOffset.toPx(),
                     ),
                 )
             }
