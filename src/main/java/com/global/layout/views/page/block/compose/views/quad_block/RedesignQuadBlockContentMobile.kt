@@ -56,7 +56,7 @@ public fun QuadBlockContentMobile(items: List<BlockContentParams>) {
             .height(DesignSystem.spacing.x4)
             .constrainAs(horizontalSpace) {
               linkTo(parent.start, parent.end)
-              linkTo(card0.bottom, card1.top)
+              linkTo(card0.bottom, card2.top)
             }
     )
     // This spacer sits between the two columns, so both columns' widths depend on its x4 width.
