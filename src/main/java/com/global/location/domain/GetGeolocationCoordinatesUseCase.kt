@@ -82,7 +82,7 @@ class GetGeolocationCoordinatesUseCase(
 
     private fun trimCoordinates(coordinate: String, locationSource: String): String? {
         // Parsing goes through Float. For example, "51.50735" is formatted as "51.507". The
-        // decimal separator follows the default locale.
+        // decimal separator is always a dot.
         val float = coordinate.toFloatOrNull()
 
         if (float == null) {
@@ -92,6 +92,6 @@ class GetGeolocationCoordinatesUseCase(
         }
 
         // trim coordinates up to 3 digits after floating point
-        return "%.3f".format(Locale.getDefault(), float)
+        return "%.3f".format(Locale.US, float)
     }
 }
