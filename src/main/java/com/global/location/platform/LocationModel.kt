@@ -59,7 +59,7 @@ class LocationModel @Inject constructor(internal val context: Context) {
         override fun subscribe(emitter: SingleEmitter<Location>) {
             locationClient.lastLocation.addOnFailureListener {
                 LOG.e("Failure when getting latest Location: ${it.message}")
-                emitter.onError(it)
+                emitter.tryOnError(it)
             }.addOnSuccessListener {
                 LOG.d("Received location $it")
                 // A null cached fix starts a live request only when the GPS provider is enabled.
@@ -112,6 +112,7 @@ class LocationModel @Inject constructor(internal val context: Context) {
                     }
                 }
 
+                emitter.setCancellable { locationClient.removeLocationUpdates(lateLocationCallback) }
                 locationClient.requestLocationUpdates(request, lateLocationCallback, null)
                 emitter.setCancellable { locationClient.removeLocationUpdates(lateLocationCallback) }
             }
