@@ -77,12 +77,11 @@ public class MyRadioTrackScoreModel implements IMyRadioTrackScoreModel {
     public Observable<Integer> getScoreObservable(int trackId) {
         // The starting score is read when this method is called, not on subscribe. Subscribing
         // also keeps a playlist subscription open so the current track's server score gets seeded.
-        return mTrackScoreSubject
+        Observable<Integer> scores = mTrackScoreSubject
                 .startWithItem(new Pair<>(trackId, getScore(trackId)))
                 .filter(score -> score.getFirst() == trackId)
-                .map(Pair::getSecond)
-                .doOnSubscribe(d -> mCurrentTrackSubject = getCurrentTrackObservable().subscribe())
-                .doOnDispose(() -> mCurrentTrackSubject.dispose());
+                .map(Pair::getSecond);
+        return Observable.using(() -> getCurrentTrackObservable().subscribe(), d -> scores, Disposable::dispose);
     }
 
     @Override
