@@ -27,7 +27,7 @@ fun onTrackFinished(
     player: IStreamPlayer,
     streamObservable: IStreamObservable
 ): Observable<TrackFinishedEvent> =
-    hasAcceptedCompliance.take(1).switchMap {
+    hasAcceptedCompliance.filter { it }.take(1).switchMap {
         Observable.combineLatest(
             playlist.filter { it.size > 1 },
             streamObservable.onStreamStatusChanged().map { it.state == StreamStatus.State.PLAYING }.distinctUntilChanged()
