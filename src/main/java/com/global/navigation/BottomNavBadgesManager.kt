@@ -34,7 +34,7 @@ interface BottomNavBadgesManager {
             featureFlagProvider: FeatureFlagProvider,
             catchUpNotificationFlowable: Flowable<List<CatchupShowSummary>>
         ): Flowable<Int> =
-            featureFlagProvider.observeState(Feature.PODCAST_SUBSCRIPTION).toRx2Observable().toFlowable(BackpressureStrategy.LATEST).flatMap { podcastsEnabled ->
+            featureFlagProvider.observeState(Feature.PODCAST_SUBSCRIPTION).toRx2Observable().toFlowable(BackpressureStrategy.LATEST).switchMap { podcastsEnabled ->
                 if (podcastsEnabled)
                     // Emits nothing until both DAO streams have emitted once, then re-sums on
                     // every change. For example, catch-up counts 2 and 3 with podcast count 1 give
