@@ -7,6 +7,7 @@ class PushOptInBrandSelectorViewHolder(private val binding: BrandSelectorRowBind
     RecyclerView.ViewHolder(binding.root) {
     fun bind(topic: BrandSelectorListItem) {
         binding.imageBrandIcon.setUrl(topic.imageUrl)
+        binding.switchButton.setOnCheckedChangeListener(null)
         binding.switchButton.isChecked = topic.enabled
         // Toggling writes into the bound item itself, so the choice lives in the list, not the
         // view.
