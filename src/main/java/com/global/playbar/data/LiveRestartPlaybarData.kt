@@ -67,7 +67,7 @@ class LiveRestartPlaybarData(override val streamIdentifier: LiveRestartStreamIde
             // Each emission of the migration flag subscribes a fresh inner stream, picked by that
             // emission's value: HLS when true, DAX otherwise.
             return isHlsMigrationFeatureFlagEnabled()
-                .flatMap { enabled ->
+                .switchMap { enabled ->
                     if (enabled) {
                         prepareHlsDataForPlaybar()
                     } else {
