@@ -3,6 +3,7 @@ package com.global.podcasts.impl
 import com.global.core.SearchController
 import com.global.core.behavioral.behaviors.MyLibraryTabsAnalytics
 import com.global.core.behavioral.behaviors.SearchFragmentBehavior
+import com.global.core.download.DownloadIndicatorViewModel
 import com.global.core.download.IDownloadIndicatorViewModel
 import com.global.corecontracts.home.IPodcastsRepo
 import com.global.guacamole.data.bff.podcasts.EpisodesApi
@@ -10,6 +11,7 @@ import com.global.guacamole.mvp.Presenter
 import com.global.guacamole.playback.playbar.ILegacyPlaybarStrategy
 import com.global.navigation.LinkMapper
 import com.global.playback.domain.PlayUseCase
+import com.global.podcasts.api.domain.FetchPodcastEpisodeDataUseCase
 import com.global.podcasts.api.domain.PodcastEpisodesRepository
 import com.global.podcasts.api.models.PodcastEpisode
 import com.global.podcasts.api.network.Api
@@ -20,6 +22,7 @@ import com.global.podcasts.impl.domain.GetLocalPodcastDataUseCase
 import com.global.podcasts.impl.domain.GetNextEpisodeDataUseCase
 import com.global.podcasts.impl.playback.player.PodcastUrlBuilder
 import com.global.podcasts.impl.sync.PodcastRevisionUpdating
+import com.global.podcasts.impl.views.EpisodeProgressbarViewModel
 import com.global.podcasts.impl.views.IEpisodeProgressbarViewModel
 import com.global.podcasts.impl.views.episodedetail.PodcastEpisodePresenter
 import com.global.podcasts.impl.views.showdetail.PodcastSubscriptionInteractor
@@ -115,14 +118,13 @@ val podcastsModule = module {
     // A single, so every screen sees the same download indicator state.
     single<IDownloadIndicatorViewModel> {
         DownloadIndicatorViewModel(
-            downloadStatusCallback = get(), downloadActions = get(),
-            downloadStatusIconAdapter = get(), iconRetriever = get()
+            get(), get()
         )
     }
 
-    // Uses GlobalScope, so its background work is not tied to any screen's lifecycle.
+    // A single, so its background work is not tied to any screen's lifecycle.
     single<IEpisodeProgressbarViewModel> {
-        EpisodeProgressbarViewModel(backgroundScope = GlobalScope)
+        EpisodeProgressbarViewModel(get(), get())
     }
 
     single<SearchController> {
