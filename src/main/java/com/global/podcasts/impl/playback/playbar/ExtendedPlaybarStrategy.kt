@@ -24,7 +24,7 @@ class ExtendedPlaybarStrategy @Inject constructor(
         return streamObservable
             .onStreamStatusChanged()
             .filter { it.streamIdentifier.streamType == StreamType.PODCAST }
-            .distinctUntilChanged { it.streamIdentifier.streamType }
+            .distinctUntilChanged { it.streamIdentifier }
             .map {
                 @Suppress("UNCHECKED_CAST") //it can be only PodcastStreamModel
                 GenericStreamIdentifier.getModel(it.streamIdentifier) as PodcastStreamModel
