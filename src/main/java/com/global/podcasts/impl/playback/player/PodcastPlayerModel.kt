@@ -200,7 +200,11 @@ class PodcastPlayerModel @Inject constructor() : IStreamPlayerModel {
                     getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier).toLong()
                 )
             }
-            .subscribe()
+            .subscribeBy(
+                onError = {
+                    crashlyticsLogger.log("Error in PodcastPlayerModel stream: ${it.message}")
+                }
+            )
 
         val autoplayNextEpisodeDisposable = playbackStateObserver.observe()
             .withLatestFrom(preferences.autoplayPodcastNextEpisode.observable, BiFunction { t1: PlaybackState, t2: Boolean -> t1 to t2 })
