@@ -74,7 +74,10 @@ internal class PodcastRevisionUpdating(
         // saved values mean.
         val store = preferences.myLibraryBadgeState
         // An existing catch-up badge is kept by combining it with the podcast badge.
-        if (store.get() == MyLibraryBadgeState.CATCHUP.ordinal) {
+        val current = store.get()
+        if (current == MyLibraryBadgeState.CATCHUP.ordinal ||
+            current == MyLibraryBadgeState.PODCAST_AND_CATCHUP.ordinal
+        ) {
             store.put(MyLibraryBadgeState.PODCAST_AND_CATCHUP.ordinal)
         } else {
             store.put(MyLibraryBadgeState.PODCAST.ordinal)
