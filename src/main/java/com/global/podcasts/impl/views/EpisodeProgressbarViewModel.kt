@@ -8,6 +8,7 @@ import com.global.guacamole.utils.data.putThenGet
 import com.global.playback_progress.domain.GetEpisodeProgressUseCase
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
@@ -25,8 +26,9 @@ class EpisodeProgressbarViewModel @Inject constructor(
         PublishSubject.create<EpisodePositionProgress>()
     }
 
-    private val stateMap = mutableMapOf<String, EpisodePositionProgress>()
+    private val stateMap = ConcurrentHashMap<String, EpisodePositionProgress>()
     private val subscriptionMap = mutableMapOf<String, Disposable>()
+    private val loadMap = mutableMapOf<String, Disposable>()
 
     override fun bind(
         episodeId: String,
@@ -61,7 +63,8 @@ class EpisodeProgressbarViewModel @Inject constructor(
     ) {
         // Each state is cached in stateMap before it is pushed, so the getters agree with what the
         // view last received.
-        getEpisodeProgress(episodeId, episodeDurationMs)
+        loadMap.remove(episodeId)?.dispose()
+        loadMap[episodeId] = getEpisodeProgress(episodeId, episodeDurationMs)
             .subscribeOn(schedulers.background)
             .map {
                 EpisodePositionProgress(
@@ -71,7 +74,10 @@ class EpisodeProgressbarViewModel @Inject constructor(
                 )
             }
             .map { stateMap.putThenGet(it.episodeId, it) }
-            .subscribe(viewUpdateSubject)
+            .subscribe(
+                { viewUpdateSubject.onNext(it) },
+                { viewUpdateSubject.onError(it) },
+                { viewUpdateSubject.onComplete() })
     }
 
     @VisibleForTesting
@@ -94,6 +100,7 @@ class EpisodeProgressbarViewModel @Inject constructor(
 
     override fun disposeEpisode(episodeId: String) {
         subscriptionMap.remove(episodeId)?.dispose()
+        loadMap.remove(episodeId)?.dispose()
         // Drops both the subscription and the cached state, so later getter calls return 0.
         stateMap.remove(episodeId)
     }
@@ -101,6 +108,8 @@ class EpisodeProgressbarViewModel @Inject constructor(
     override fun detach() {
         subscriptionMap.forEach { it.value.dispose() }
         subscriptionMap.clear()
+        loadMap.forEach { it.value.dispose() }
+        loadMap.clear()
         stateMap.clear()
     }
 
