@@ -75,17 +75,14 @@ class PodcastEpisodeFragment :
             ?: throw IllegalArgumentException("SOURCE_KEY not found in EpisodeFragment arguments")
     }
 
+    private val downloadClickSubject: PublishSubject<Unit> by lazy { PublishSubject.create() }
+
     /**
-     * Lazy, so this is built on first access only. If read before onCreateView sets binding, it
-     * stays Observable.never() for the fragment's life. share() lets several subscribers use the
-     * one click listener that clicks() installs.
+     * Clicks on whichever download view is current are relayed through one subject, so
+     * subscribers keep receiving them after the view is recreated.
      */
-    override val downloadClicked: Observable<Unit> by lazy {
-        binding?.episodeContent?.downloadView
-            ?.clicks()
-            ?.toRx3Observable()
-            ?.share() ?: Observable.never()
-    }
+    override val downloadClicked: Observable<Unit>
+        get() = downloadClickSubject
 
     override fun bindDownloadIndicatorViewModel(
         episodeId: String,
@@ -161,6 +158,9 @@ class PodcastEpisodeFragment :
             // Users' taps and autoPlay share playSubject and differ only by trigger, so the
             // presenter can tell them apart.
             playSubject.onNext(PlaybackTrigger.USER_CLICK)
+        }
+        binding?.episodeContent?.downloadView?.setOnClickListener {
+            downloadClickSubject.onNext(Unit)
         }
     }
 
