@@ -79,7 +79,7 @@ class LibraryPresenter(
         // when a show is in both lists. Indices are assigned before deduplication, so they can
         // skip numbers.
         return featureFlagProvider.observeState(Feature.PODCAST_SUBSCRIPTION)
-            .flatMap { isFeatureEnabled ->
+            .switchMap { isFeatureEnabled ->
                 if (isFeatureEnabled) podcastsToDisplayFlowable.toObservable()
                 else downloadedPodcastsFlowable.toObservable()
             }.map { showSummaries ->
