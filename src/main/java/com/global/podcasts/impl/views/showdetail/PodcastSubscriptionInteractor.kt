@@ -71,7 +71,9 @@ class PodcastSubscriptionInteractor(
                 } else {
                     Observable.empty<SubscriptionState>()
                 }
-            }.subscribeBy()
+            }.subscribeBy(onError = {
+                showErrorMessage(connectivityManager.status == ConnectivityStatus.NO_CONNECTION)
+            })
     }
 
     private fun subscribeToPodcast(
