@@ -206,6 +206,12 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
         initialiseList()
     }
 
+    override fun onDestroyView() {
+        binding?.episodesList?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         // Attached in onStart and detached before super.onStop, so the presenter only drives the
