@@ -10,6 +10,7 @@ import com.global.podcasts.databinding.ViewShowDetailHeaderBinding
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ShowHeaderViewHolder(
@@ -17,6 +18,8 @@ class ShowHeaderViewHolder(
     private val subscribeClicks: PublishSubject<String>,
     private val featureFlagProvider: FeatureFlagProvider
 ) : ShowViewHolder(binding) {
+
+    private var headerDisposable: Disposable? = null
 
     /**
      * Items that are not a ShowHeaderItem are ignored, and the views keep their earlier binding.
@@ -37,7 +40,8 @@ class ShowHeaderViewHolder(
                 binding.showImage.load(item.imageUrl)
                 // Runs after the text-based visibility above, and each flag emission overrides it.
                 // With the feature on, the button shows even when its text is blank.
-                featureFlagProvider
+                headerDisposable?.dispose()
+                headerDisposable = featureFlagProvider
                     .observeState(Feature.PODCAST_SUBSCRIPTION)
                     // The flags may arrive on a background thread; the button is changed on the main one.
                     .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +63,11 @@ class ShowHeaderViewHolder(
                             Observable.never()
                         }
                     }
-                    .subscribe(subscribeClicks)
+                    .subscribe(
+                        { subscribeClicks.onNext(it) },
+                        { subscribeClicks.onError(it) },
+                        { subscribeClicks.onComplete() }
+                    )
                 binding.showDescription.visibility =
                     if (item.hasData) View.VISIBLE else View.GONE
             }
