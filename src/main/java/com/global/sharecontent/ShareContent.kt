@@ -41,6 +41,13 @@ class ShareContent(
      */
     private val dialog by lazy { AlertDialog.Builder(context, UiComponentsR.style.BaseDialog).create() }
     private val binding by lazy { ShareStreamDialogBinding.inflate(LayoutInflater.from(context)) }
+    private var shareReceiver: ShareSelectorReceiver? = null
+
+    private fun registerShareReceiver(receiver: ShareSelectorReceiver) {
+        shareReceiver?.let { context.unregisterReceiver(it) }
+        shareReceiver = receiver
+        context.registerReceiver(receiver, IntentFilter(SHARE_INTENT_ACTION))
+    }
 
     // Sharing Content handling
 
@@ -85,7 +92,9 @@ class ShareContent(
             nowPlayingBackground.setImageWithFallback(shareData.imageUrl, shareData.defaultBackground)
 
             textTitle.text = shareData.title
+            textSubtitle.visibility = View.VISIBLE
             textSubtitle.text = subtitle
+            layoutTimestamp.visibility = View.VISIBLE
             textTimestamp.text = shareData.timeString ?: ""
 
             // This recolours the timestamp as the switch toggles. A CompoundButton calls it only
@@ -126,13 +135,12 @@ class ShareContent(
                 // same action and request code 0, repeated shares update one PendingIntent.
                 val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_MUTABLE)
                 // The receiver unregisters itself after its first broadcast.
-                context.registerReceiver(
+                registerShareReceiver(
                     ShareSelectorReceiver(
                         itemId = shareData.itemId,
                         parentId = shareData.parentId,
                         timestamp = timestamp
-                    ),
-                    IntentFilter(SHARE_INTENT_ACTION)
+                    )
                 )
 
                 // Two spaces separate the text from the link.
@@ -174,11 +182,10 @@ class ShareContent(
             buttonShare.setOnClickListener {
                 val statsIntent = Intent(SHARE_INTENT_ACTION).setPackage(context.packageName)
                 val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_MUTABLE)
-                context.registerReceiver(
+                registerShareReceiver(
                     ShareSelectorReceiver(
                         itemId = shareData.itemId
-                    ),
-                    IntentFilter(SHARE_INTENT_ACTION)
+                    )
                 )
 
                 val shareContent = "$shareTitle  ${shareData.href}"
@@ -202,9 +209,8 @@ class ShareContent(
         // one must name its package.
         val statsIntent = Intent(SHARE_INTENT_ACTION).setPackage(context.packageName)
         val pendingIntent = PendingIntent.getBroadcast(context, 0, statsIntent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_MUTABLE)
-        context.registerReceiver(
-            ShareSelectorReceiver(originalHref.substringAfterLast("/")),
-            IntentFilter(SHARE_INTENT_ACTION)
+        registerShareReceiver(
+            ShareSelectorReceiver(originalHref.substringAfterLast("/"))
         )
         val shareContent = "$title\n$shareableHref"
         nativeShareUtil.shareText(context, shareContent, pendingIntent)
@@ -228,6 +234,7 @@ class ShareContent(
                 dialog.dismiss()
             }
 
+            if (shareReceiver === this) shareReceiver = null
             context?.unregisterReceiver(this)
         }
     }
