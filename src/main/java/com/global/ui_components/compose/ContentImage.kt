@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -99,9 +100,9 @@ fun ContentImage(
         modifier = modifier
             .widthIn(max = width)
             .aspectRatio(aspectRatio)
+            .shadow(shadow, shape = shape)
             .clip(shape)
-            .border(border, CircleShape)
-            .shadow(shadow, shape = shape),
+            .border(border, shape),
         contentAlignment = Alignment.TopStart,
     ) {
         Image(
@@ -197,7 +198,7 @@ fun ContentImageWithPlayButton(
     borderWidth: Dp = 2.dp,
     contentDescription: String = "",
 ) {
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
     IconButton(
         onClick = onClick,
         modifier = modifier,
