@@ -95,9 +95,9 @@ fun RedesignedContentImage(
         modifier = modifier
             .widthIn(max = width)
             .aspectRatio(if (image.shape == ImageShape.ROUNDED_WIDE) 16f / 9f else 1f)
+            .shadow(shadow, shape)
             .clip(shape)
-            .border(borderStroke, shape)
-            .shadow(shadow, shape),
+            .border(borderStroke, shape),
         contentAlignment = Alignment.TopStart
     ) {
         // The background is decorative, so it has no description. It fills and crops to the box
@@ -182,7 +182,7 @@ fun RedesignedContentImageWithPlayButton(
     borderWidth: Dp = 2.dp,
     contentDescription: String = "",
 ) {
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
     IconButton(
         onClick = onClick,
         modifier = modifier,
@@ -200,9 +200,9 @@ fun RedesignedContentImageWithPlayButton(
             // image height and the change triggers a recomposition.
             var contentImageHeight by remember { mutableStateOf(0.dp) }
 
-            ContentImage(
-                modifier = modifier.onGloballyPositioned { coordinates ->
-                    contentImageHeight = density.toDp(coordinates.size.height)
+            RedesignedContentImage(
+                modifier = Modifier.onGloballyPositioned { coordinates ->
+                    contentImageHeight = with(density) { coordinates.size.height.toDp() }
                 },
                 image = image,
                 shadow = shadow,
@@ -236,7 +236,7 @@ fun RedesignedContentImagePreview() {
 @Composable
 @Preview
 fun RedesignedContentImageWithPlayButtonPreview() {
-    ContentImageWithPlayButton(
+    RedesignedContentImageWithPlayButton(
         modifier = Modifier.size(64.dp),
         image = ImageParams(
             "",
