@@ -69,6 +69,7 @@ abstract class DialogTextInputLayout @JvmOverloads constructor(
 
         editText.setOnTouchListener { view: View, motionEvent: MotionEvent ->
             editText.inputType = InputType.TYPE_CLASS_DATETIME
+            editText.keyListener = null
             handleEditTextInteraction(view, motionEvent)
         }
     }
