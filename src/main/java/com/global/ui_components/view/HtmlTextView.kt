@@ -50,7 +50,7 @@ fun HtmlTextView(
                 offset
             )
                 .firstOrNull()?.let {
-                    uriHandler.openUri(it.item)
+                    runCatching { uriHandler.openUri(it.item) }
                 }
         }
     )
