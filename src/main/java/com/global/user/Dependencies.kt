@@ -57,7 +57,6 @@ val userModule = module {
     singleOf(::GigyaGetAccountInfoHandler)
     singleOf(::GigyaChangePasswordHandler)
     singleOf(::GigyaEmailSignUpHandler)
-    factoryOf(::GigyaEmailSignUpHandler)
 
     factory<FormValidatorRules> { get() }
     factory<IUserAccountFormValidator> { get() }
@@ -75,9 +74,9 @@ val userModule = module {
     factoryOf(::ChangePasswordPresenter)
     factoryOf(::CreateAccountPresenter)
     factoryOf(::AdditionalDataPresenter)
-    factory<CreateAccountTabPresenter> { get() }
+    factoryOf(::CreateAccountTabPresenter)
     factoryOf(::SocialLoginPresenter)
-    factory<TooltipsPresenter> { get() }
+    factoryOf(::TooltipsPresenter)
 
     factoryOf(::UserAccountInteractor)
 
