@@ -137,7 +137,7 @@ internal class AdditionalDataPresenter(
                                 // handled.
                                 messageBus.postMessage(
                                     ErrorMessage(
-                                        title = it.message!!
+                                        title = it.message.orEmpty()
                                     )
                                 )
                                 empty()
