@@ -110,14 +110,14 @@ class CreateAccountPresenter(
                             // whose parentBrandId matches supplies the Gigya config. No match
                             // throws, which lands in the error handler below.
                             if (brandId == -1) {
-                                return@flatMapSingle Single.just(it.signIn.gigya?.defaults)
+                                return@flatMapSingle Single.just(listOf(it.signIn.gigya?.defaults))
                             } else {
                                 return@flatMapSingle stationsApi.stations()
                                     .toRx2Single()
                                     .map { it.stations.find { it.parentBrandId == brandProvider.brandId() } ?: throw Exception("""
                                         /stations does not contain brand (${brandProvider.brandId()})
                                         """.trimMargin()) }
-                                    .map { it.config.features?.gigya }
+                                    .map { listOf(it.config.features?.gigya) }
                             }
                         }
                     }
@@ -133,7 +133,7 @@ class CreateAccountPresenter(
                                 account,
                                 view.formData[PASSWORD]?.getText() ?: "",
                                 checked,
-                                it
+                                it.first()
                             )
                         },
                         {
