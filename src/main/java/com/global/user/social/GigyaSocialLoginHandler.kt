@@ -43,7 +43,7 @@ class GigyaSocialLoginHandler(private val signInUserModel: ISignInUserModel,
         // waiting for it. changeBrazeUser runs only once setUserDetails completes.
         signInUserModel.setUserDetails(account)
                 .doOnComplete { signInUserModel.changeBrazeUser(account.uid) }
-                .subscribe()
+                .subscribe({ }, { e -> LOG.e("setUserDetails onError: $e") })
         listener.onSuccess(account)
     }
 
