@@ -70,9 +70,9 @@ interface SignInGateManager {
                 return when (gateState) {
                     SignInGateState.ENCOURAGEMENT -> {
                         if (firstVisit) {
-                            globalConfigInteractor.getFeatures().signIn.screens?.get(0)
+                            globalConfigInteractor.getFeatures().signIn.screens?.firstOrNull()
                         } else {
-                            encouragementScreens?.random()
+                            encouragementScreens?.takeIf { it.isNotEmpty() }?.random()
                         }
                     }
                     else -> {
