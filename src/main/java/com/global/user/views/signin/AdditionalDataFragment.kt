@@ -56,11 +56,11 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
     }
 
     /**
-     * The map captures the layouts at first read, so it must first be read while the view exists,
-     * or binding throws.
+     * The map is built from the current layouts on each read, so it must be read while the view
+     * exists, or binding throws.
      */
-    override val formData by lazy {
-        hashMapOf(
+    override val formData
+        get() = hashMapOf(
             InputId.EMAIL to FormElement.create(binding.emailInputLayout),
             InputId.FIRST_NAME to FormElement.create(binding.firstNameInputLayout),
             InputId.DATE_OF_BIRTH to FormElement.create(binding.dateOfBirthInputLayout) { dateFormatPattern },
@@ -68,7 +68,6 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
             InputId.POST_CODE to FormElement.create(binding.addressPostcodeInputLayout) { binding.countryInput.text.toString() },
             InputId.GENDER to FormElement.create(binding.genderInputLayout)
         )
-    }
 
     override var title: String
         set(value) {
@@ -144,6 +143,7 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
                 country.isEmpty(),
                 country.isEmpty() || (country == Country.UK.code && postCode.isEmpty())
             )
+            if (country.isNotEmpty()) binding.countryInput.setText(country)
         }
     }
 
@@ -192,7 +192,7 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
         binding.dateOfBirthInputLayout.visible(showBirthDate)
         binding.genderInputLayout.visible(showGender)
         binding.countryInputLayout.visible(showCountry)
-        binding.countryInput.setText(Country.UK.code)
+        if (showCountry && binding.countryInput.text.isNullOrEmpty()) binding.countryInput.setText(Country.UK.code)
         binding.addressPostcodeInputLayout.visible(showPostCode)
     }
 
