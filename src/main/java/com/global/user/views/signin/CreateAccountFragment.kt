@@ -93,9 +93,11 @@ class CreateAccountFragment : BehaviorFragment(), ICreateAccountView, OnBackList
         }
     /**
      * Built on first access, so it must not be read before onCreateView or after onDestroyView,
-     * where binding throws. Later reads reuse these same elements.
+     * where binding throws. Later reads reuse these same elements until onDestroyView.
      */
-    override val formData: HashMap<InputId, FormElement> by lazy {
+    private var formDataCache: HashMap<InputId, FormElement>? = null
+    override val formData: HashMap<InputId, FormElement>
+        get() = formDataCache ?: run {
         hashMapOf(
             InputId.EMAIL to FormElement.create(binding.emailInputLayout),
             InputId.PASSWORD to FormElement.create(binding.passwordInputLayout),
@@ -113,7 +115,7 @@ class CreateAccountFragment : BehaviorFragment(), ICreateAccountView, OnBackList
             InputId.GENDER to FormElement.create(binding.genderInputLayout),
             InputId.TELEPHONE to FormElement.create(binding.telephoneInputLayout)
         )
-    }
+    }.also { formDataCache = it }
     private val toolbarId = R.id.toolbar
 
     /**
@@ -155,6 +157,7 @@ class CreateAccountFragment : BehaviorFragment(), ICreateAccountView, OnBackList
     override fun onDestroyView() {
         // Dropping the binding keeps this fragment from holding views after they are destroyed.
         _binding = null
+        formDataCache = null
         super.onDestroyView()
     }
 
