@@ -76,8 +76,13 @@ class SignInGateFragment : BehaviorFragment(), ISignInGateView {
         binding.closeBtn.setOnClickListener { presenter.onCloseSelected() }
 
         val tabs = TabLayout(requireContext())
+        val shownTab = when (childFragmentManager.findFragmentById(R.id.signin_gate_content)) {
+            null -> defaultTab
+            is CreateAccountTabFragment -> SignInGateTab.CREATE_ACCOUNT
+            else -> SignInGateTab.SIGN_IN
+        }
         SignInGateTab.values().forEach { tab ->
-            tabs.addTab(tabs.newTab().setText(tabTitle(tab)).setTag(tab), tab == defaultTab)
+            tabs.addTab(tabs.newTab().setText(tabTitle(tab)).setTag(tab), tab == shownTab)
         }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.tag as SignInGateTab)
@@ -86,7 +91,7 @@ class SignInGateFragment : BehaviorFragment(), ISignInGateView {
         })
         binding.signinHeader.addView(tabs)
 
-        if (savedInstanceState == null) showTab(defaultTab)
+        if (childFragmentManager.findFragmentById(R.id.signin_gate_content) == null) showTab(defaultTab)
     }
 
     override fun close() {
