@@ -68,8 +68,9 @@ class ConsentLibFactory(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        // A new subscription is added on every resume and all of them are disposed only in
-        // onDestroy. The flag value picks which loadMessage variant runs.
+        // The previous subscription is cleared and a new one is added on every resume; the last
+        // one is disposed in onDestroy. The flag value picks which loadMessage variant runs.
+        compositeDisposable.clear()
         compositeDisposable += featureFlag.observeState(Feature.AUTHENTICATED_CONSENT)
             .subscribeOn(schedulers.background)
             .observeOn(schedulers.main)
@@ -114,7 +115,7 @@ class ConsentLibFactory(
     }
 
     private fun endActivity(success: Boolean) {
-        if (!activity.isFinishing || !activity.isDestroyed) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
             val result = if (success) Activity.RESULT_OK else Activity.RESULT_CANCELED
             activity.setResult(result, Intent("isConsentResultOk"))
             activity.finish()
