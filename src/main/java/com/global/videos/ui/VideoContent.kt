@@ -57,7 +57,7 @@ fun VideoContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        VideoImage(modifier, video.image, videoHeight)
+        VideoImage(Modifier, video.image, videoHeight)
         Spacer(Modifier.height(8.dp))
         VideoTitle(video.title)
         Spacer(Modifier.height(8.dp))
