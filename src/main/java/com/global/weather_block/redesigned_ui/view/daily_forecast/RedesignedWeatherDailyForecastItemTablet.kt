@@ -116,7 +116,7 @@ fun WeatherDailyForecastItemTablet(
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(iconId) {
-                    linkTo(start = parent.start, end = iconId.start)
+                    start.linkTo(parent.start)
                     top.linkTo(timeId.bottom)
 
                 }
