@@ -23,6 +23,7 @@ import com.global.media.GlobalMediaMetadata
 import com.global.media.toUri
 import com.global.cast.api.data.PlaybackTarget
 import com.global.cast.impl.util.IPlaybackTargetObservable
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.sylerio.audioservice.R
 import com.sylerio.audioservice.notification.INotificationStrategy.Action
@@ -91,6 +92,8 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
         )
         // The player models hear the player's states (a restarted show's end, an episode's).
         playbackStateObserver.register(preparer.player)
+        preparer.player.addListener(errorClearer)
+        castPreparer.player.addListener(errorClearer)
         connector = MediaSessionConnector(mediaSession).apply {
             setPlayer(preparer.player)
             setPlaybackPreparer(carPreparer)
@@ -119,6 +122,13 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
             MediaControllerCompat(this, mediaSession).notificationContentObservable
                 .subscribe(::showNotification)
         )
+    }
+
+    // Playback that starts again no longer shows the error of a media id that could not be played.
+    private val errorClearer = object : Player.Listener {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            if (isPlaying) connector.setCustomErrorMessage(null)
+        }
     }
 
     private val carPreparer by lazy {
@@ -232,6 +242,7 @@ class AudioService : MediaBrowserServiceCompat(), KoinComponent {
         disposables.dispose()
         playbackStateObserver.unregister()
         carPreparer.dispose()
+        castPreparer.player.removeListener(errorClearer)
         connector.setPlayer(null)
         preparer.player.release()
         mediaSession.release()
