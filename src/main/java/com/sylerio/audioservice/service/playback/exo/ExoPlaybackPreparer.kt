@@ -103,7 +103,7 @@ class ExoPlaybackPreparer(
                     RedirectCachingDataSource(
                         DefaultDataSource(
                             context = context,
-                            baseDataSource = okHttpDataSource,
+                            baseDataSource = get<DefaultOkHttpDataSource>(),
                         )
                     )
                 },
