@@ -47,12 +47,14 @@ class TrackBufferer(
     }
 
     /**
-     * If interrupted, the thread reference is still cleared.
+     * If interrupted, the interrupt is restored and the thread reference is kept.
      */
     private fun waitForThreadFinished() {
         try {
             downloaderThread?.join()
         } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+            return
         }
 
         downloaderThread = null
@@ -60,6 +62,7 @@ class TrackBufferer(
 
     private inner class BufferTrackThread : Thread() {
 
+        @Volatile
         private var flaggedToFinish: Boolean = false
         var isFinished: Boolean = false
             private set
@@ -85,7 +88,15 @@ class TrackBufferer(
 
             LOG.i("Buffering track $uri")
 
-            val availableBytes = dataSource.open(dataSpec)
+            val availableBytes = try {
+                dataSource.open(dataSpec)
+            } catch (e: IOException) {
+                try {
+                    dataSource.close()
+                } catch (ignored: IOException) {
+                }
+                throw e
+            }
             var bufferedTotal = 0
 
             try {
