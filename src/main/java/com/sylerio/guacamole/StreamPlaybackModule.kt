@@ -31,7 +31,7 @@ import org.koin.dsl.module
  */
 val streamPlaybackModule = module {
 
-    single { StreamMultiplexer(get()) }
+    single { StreamMultiplexer(get(), get(), StreamPlayerModelLookup, get(), get(), get(), get()) }
 
     // The multiplexer is exposed through its interface as the same singleton
     single<IStreamMultiplexer> { get<StreamMultiplexer>() }
