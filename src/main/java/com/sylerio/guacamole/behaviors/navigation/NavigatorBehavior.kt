@@ -129,11 +129,11 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
             // The subscription stays open, so every emission of true navigates again until
             // compositeDisposable is disposed. A false emission never navigates.
             featureFlagProvider.observeState(Feature.VIDEO_HUB).toRx2Observable()
-                .subscribe { videoHubIsEnabled ->
+                .subscribe({ videoHubIsEnabled ->
                     if (videoHubIsEnabled) {
                         performNavigate(link, tag)
                     }
-                }.addTo(compositeDisposable)
+                }, { analyticsLogger.logException(it) }).addTo(compositeDisposable)
             return
         }
 
@@ -324,7 +324,7 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
                         .toRx2Observable()
                         .first(false)
                         .doOnError { analyticsLogger.logException(it) }
-                        .subscribe { flag -> put(feature.key, flag) }
+                        .subscribe({ flag -> put(feature.key, flag) }, { })
                         .addTo(compositeDisposable)
                 }
             }
