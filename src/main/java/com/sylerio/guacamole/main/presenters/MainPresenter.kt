@@ -41,8 +41,8 @@ class MainPresenter(
   private var viewListeners = HashMap<IMainView, MainViewListener>()
   private val viewSubscriptions = HashMap<IMainView, CompositeDisposable>()
   /**
-   * Holds the navigation and feature-flag subscriptions for all views; onDetach does not dispose
-   * it, so these keep running after a view detaches.
+   * Holds the feature-flag subscriptions for all views; onDetach clears it once the last view
+   * detaches.
    */
   private val compositeDisposable = CompositeDisposable()
 
@@ -84,7 +84,7 @@ class MainPresenter(
         // The deep link, when present, is navigated after the section link, so it is applied last.
         link?.deepLink?.let { navigator.navigate(it) }
       }
-      .run(compositeDisposable::add)
+      .run { viewSubscriptions.getValue(view).add(this) }
 
     // Checked once per attach; signing in later does not start auto-fetch from here.
     if (signInUserModel.isSignedIn) {
@@ -124,6 +124,7 @@ class MainPresenter(
     // missing entry makes the !! throw.
     viewListeners.remove(view)!!.run { view.removeListener(this) }
     viewSubscriptions.remove(view)!!.run { dispose() }
+    if (viewSubscriptions.isEmpty()) compositeDisposable.clear()
   }
 
   companion object {
