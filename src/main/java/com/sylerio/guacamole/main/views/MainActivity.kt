@@ -39,6 +39,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.LinkedList
 
+import androidx.core.content.ContextCompat
+
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 
@@ -96,7 +98,9 @@ class MainActivity : PlaybarActivity(), IMainView, ISignInActivity,
         initialiseToolbar()
         val filter = IntentFilter("la.calle.saboya.BROADCAST")
         // The receiver registered here is unregistered in onDestroy.
-        registerReceiver(testBroadcastReceiver, filter)
+        ContextCompat.registerReceiver(
+            this, testBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED
+        )
     }
 
     override fun onResume() {
