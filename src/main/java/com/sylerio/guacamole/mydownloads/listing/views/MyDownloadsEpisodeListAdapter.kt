@@ -30,8 +30,8 @@ class MyDownloadsEpisodeListAdapter(
 ) : RecyclerListAdapter<MyDownloadsEpisodeListAdapter.ViewHolder, MyDownloadsEpisodeItem>() {
 
     /**
-     * One container for the progress-view click subscriptions of every row; onViewRecycled clears
-     * all of them at once.
+     * Adapter-level container; each row keeps its own progress-view click subscriptions, which
+     * onViewRecycled clears for that row only.
      */
     private val compositeDisposable = CompositeDisposable()
 
@@ -70,6 +70,8 @@ class MyDownloadsEpisodeListAdapter(
          */
         lateinit var episodeId: String
 
+        protected val rowDisposables = CompositeDisposable()
+
         open fun bind(item: MyDownloadsEpisodeItem) {
             episodeId = item.episodeId
 
@@ -95,7 +97,7 @@ class MyDownloadsEpisodeListAdapter(
 
         fun onViewRecycled() {
             indicatorViewModel.disposeEpisode(episodeId)
-            compositeDisposable.clear()
+            rowDisposables.clear()
         }
     }
 
@@ -183,11 +185,11 @@ class MyDownloadsEpisodeListAdapter(
                     failureFunc = { downloadProgressView.progressFailureHandler(it) }
                 )
 
-                // Each bind adds a new subscription, so it goes into compositeDisposable for
+                // Each bind adds a new subscription, so it goes into this row's rowDisposables for
                 // recycling to dispose it.
                 downloadProgressView.clicks()
                     .subscribe { downloadItemObservable.onNext(item) }
-                    .addTo(compositeDisposable)
+                    .addTo(rowDisposables)
             }
         }
     }
