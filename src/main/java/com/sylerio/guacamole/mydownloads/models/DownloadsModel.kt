@@ -182,7 +182,7 @@ class DownloadsModel @Inject constructor(
             }
         }
             .subscribeOn(schedulers.background)
-            .subscribe({}, {})
+            .subscribe({}, { LOG.e("Delete of $episodeId failed", it) })
     }
 
     override fun getDownloadedEpisodeUrl(episodeId: String, showType: ShowType): Single<String> {
@@ -244,9 +244,13 @@ class DownloadsModel @Inject constructor(
             .flatMapSingle { summary: EpisodeDownloadSummary ->
                 storageModel.download(summary.remoteUrl, summary.filePath, summary.title)
                     .doOnSuccess { storeDownloadId(summary.episodeId, summary.showType, it) }
+                    .onErrorReturn { error ->
+                        LOG.e("Retry of ${summary.episodeId} failed", error)
+                        FAILED_DOWNLOAD_ID
+                    }
             }
             .subscribeOn(schedulers.background)
-            .subscribe({}, {})
+            .subscribe({}, { LOG.e("Retry of failed downloads failed", it) })
     }
 
     private companion object {
