@@ -49,7 +49,6 @@ class PlaybackAnalyticsImpl(private val analyticsLogger: AnalyticsLogger) : Play
                 homeHubInfo.totalItemsInBlock?.let { TOTAL_ITEMS_IN_BLOCK_PROPERTY to it.toString() },
                 homeHubInfo.blockIndex?.let { BLOCK_INDEX_PROPERTY to (it + 1).toString() },
                 homeHubInfo.totalBlocks?.let { TOTAL_BLOCKS_PROPERTY to it.toString() },
-                homeHubInfo.primaryReferrer?.let { PRIMARY_REFERRER_PROPERTY to it },
                 ITEM_CURATION_PROPERTY to homeHubInfo.favouriteBrandCuration,
                 homeHubInfo.primaryReferrer?.let { PRIMARY_REFERRER_PROPERTY to it }
             )
