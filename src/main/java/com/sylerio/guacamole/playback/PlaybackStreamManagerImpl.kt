@@ -171,7 +171,7 @@ class PlaybackStreamManagerImpl(
             }
         }
         // Reset all TapExtraInfo
-        tapExtraInfoSubject.onNext(TapExtraInfo())
+        if (streamIdentifier !is LiveStreamIdentifier) tapExtraInfoSubject.onNext(TapExtraInfo())
     }
 
     private fun logStopEvent(
