@@ -162,7 +162,7 @@ public class LiveTrackListModel implements ILiveTracklistModel {
         Observable<Boolean> isRestrictedToUk = Observable.combineLatest(features
                         .map(FeatureListDTO::getMyRadio)
                         .map(MyRadioFeatureDTO::isEnabled)
-                        .flatMap(myRadioEnabled -> myRadioEnabled ? checkIpIsInUk(features) : Observable.just(false)),
+                        .switchMap(myRadioEnabled -> myRadioEnabled ? checkIpIsInUk(features) : Observable.just(false)),
                 RxJavaInterop.toV1Observable(mObitModeModel.getObitModeObservable(), BackpressureStrategy.LATEST),
                 (isEnabled, isObitMode) -> isEnabled && !isObitMode);
 
