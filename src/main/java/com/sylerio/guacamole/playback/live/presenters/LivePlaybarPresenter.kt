@@ -72,7 +72,7 @@ class LivePlaybarPresenter @Inject constructor() : IPresenter<IPlaybarView> {
             }
         }
         view.addListener(listener)
-        listeners[view] = listener
+        listeners.put(view, listener)?.let(view::removeListener)
 
         val state = streamObservable.onStreamStatusChanged()
             .filter { LiveStreamIdentifier.matches(it.streamIdentifier, brandData.id) }
