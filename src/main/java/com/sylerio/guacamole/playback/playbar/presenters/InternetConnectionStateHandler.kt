@@ -21,13 +21,14 @@ class InternetConnectionStateHandler(private val isInternetConnectionAvailable: 
 
     override fun invoke(action: PlaybarAction.OnInternetConnectionStateChanged, state: PlaybarState)
             :  Observable<out (PlaybarState) -> PlaybarState>  {
-        // A change of connection state in either direction is stored and shows the network-error
-        // title. A repeated state restores the saved title. A null artist becomes empty.
+        // A change of connection state in either direction is stored; losing the connection shows
+        // the network-error title. Otherwise the saved title is shown. A null artist becomes empty.
         return if (isInternetConnectionAvailable.element != action.isConnected) {
             isInternetConnectionAvailable.element = action.isConnected
             Observable.just(
                 RedesignedPlaybarReducers.title(
-                    resourceProvider.getString(R.string.error_network_title),
+                    if (action.isConnected) title.element
+                    else resourceProvider.getString(R.string.error_network_title),
                     artist.element ?: ""
                 )
             )
