@@ -188,8 +188,8 @@ internal class RedesignedPlaybarViewModelSetup(
         streamState: StreamStatus.State?
     ): Boolean {
         // UNKNOWN counts as loading, so before the first status update arrives the bar reads as
-        // loading. Any isPlaying true also returns true whatever the stream state.
-        return isPlaying || streamState == StreamStatus.State.BUFFERING
+        // loading. The result depends on the stream state alone.
+        return streamState == StreamStatus.State.BUFFERING
                 || streamState == StreamStatus.State.PRELOADING
                 || streamState == StreamStatus.State.UNKNOWN
     }
