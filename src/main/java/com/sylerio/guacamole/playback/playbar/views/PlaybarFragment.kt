@@ -330,7 +330,7 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
         val title = if (mIsBuffering) {
             getString(R.string.buffering_audio)
         } else {
-            mTitle?.toString() ?: ""
+            mTitle ?: ""
         }
 
         setTitle(title as CharSequence)
