@@ -32,6 +32,20 @@ class PlayerAnalytics @Inject constructor(
 
     private val subscriptions = CompositeDisposable()
 
+    private val castSessionListener = object : CastSessionManagerListener() {
+        override fun onCastSessionStarted() {
+            castSessionConnected()
+        }
+
+        override fun onCastSessionEnded() {
+            castDisconnected()
+        }
+
+        override fun onCastSessionResumed() {
+            castSessionResumed()
+        }
+    }
+
     /**
      * Resolved lazily so the provider is only called when startTracking first subscribes, not at
      * injection time.
@@ -78,20 +92,8 @@ class PlayerAnalytics @Inject constructor(
         // Cast SessionManager listeners must be added on the main thread, so registration is
         // posted there; the stream subscriptions below start at once, before it runs.
         Handler(Looper.getMainLooper()).post {
-            castContext.sessionManager.addSessionManagerListener(object :
-                CastSessionManagerListener() {
-                override fun onCastSessionStarted() {
-                    castSessionConnected()
-                }
-
-                override fun onCastSessionEnded() {
-                    castDisconnected()
-                }
-
-                override fun onCastSessionResumed() {
-                    castSessionResumed()
-                }
-            })
+            castContext.sessionManager.removeSessionManagerListener(castSessionListener)
+            castContext.sessionManager.addSessionManagerListener(castSessionListener)
         }
 
 
@@ -154,6 +156,9 @@ class PlayerAnalytics @Inject constructor(
 
     override fun stopTracking() {
         // Cancels both status subscriptions together.
-        subscriptions.dispose()
+        subscriptions.clear()
+        Handler(Looper.getMainLooper()).post {
+            castContext.sessionManager.removeSessionManagerListener(castSessionListener)
+        }
     }
 }
