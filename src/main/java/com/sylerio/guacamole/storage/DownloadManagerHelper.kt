@@ -114,7 +114,7 @@ class DownloadManagerHelper @Inject constructor(
 
         // A zero total would divide by zero, so progress stays 0. For example, 2,500 of 10,000
         // bytes gives 25.
-        return if (bytesTotal == 0.0f) {
+        return if (bytesTotal <= 0.0f) {
             0
         } else (bytesDownloaded / bytesTotal * PERCENT_MULTIPLIER).toInt()
     }
