@@ -267,13 +267,13 @@ class DownloadStatusReceiver : BroadcastReceiver() {
         val badgeState = MyLibraryBadgeState.values()[preferences.myLibraryBadgeState.get().toInt()]
         val newBadgeState = when (completedDownload) {
             is CatchupDownload ->
-                if (badgeState == MyLibraryBadgeState.PODCAST) {
+                if (badgeState == MyLibraryBadgeState.PODCAST || badgeState == MyLibraryBadgeState.PODCAST_AND_CATCHUP) {
                     MyLibraryBadgeState.PODCAST_AND_CATCHUP.ordinal
                 } else {
                     MyLibraryBadgeState.CATCHUP.ordinal
                 }
             is PodcastDownload ->
-                if (badgeState == MyLibraryBadgeState.CATCHUP) {
+                if (badgeState == MyLibraryBadgeState.CATCHUP || badgeState == MyLibraryBadgeState.PODCAST_AND_CATCHUP) {
                     MyLibraryBadgeState.PODCAST_AND_CATCHUP.ordinal
                 } else {
                     MyLibraryBadgeState.PODCAST.ordinal
