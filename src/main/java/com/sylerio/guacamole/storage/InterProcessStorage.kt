@@ -155,7 +155,7 @@ class InterProcessStorage(
      * this key changes. The listener is captured by the subscribe and dispose lambdas, which keep
      * it referenced while subscribed. It is unregistered on dispose.
      */
-    private fun getPreferenceChangeObservable(key: String): Observable<Unit> {
+    private fun getPreferenceChangeObservable(key: String): Observable<Unit> = Observable.defer {
         val subject = BehaviorSubject.createDefault(Unit)
 
         val listener =
@@ -163,7 +163,7 @@ class InterProcessStorage(
                 if (changedKey == key) subject.onNext(Unit)
             }
 
-        return subject
+        subject
             .doOnSubscribe {
                 getSharedPreferences().registerOnSharedPreferenceChangeListener(listener)
             }
