@@ -55,7 +55,7 @@ class PlaylistPlaybarPresenter @Inject constructor() : IPresenter<IPlaybarView> 
             override fun onPlaybarClicked() = view.openExpandedPlaybar()
         }
         view.addListener(listener)
-        listeners[view] = listener
+        listeners.put(view, listener)?.let(view::removeListener)
 
         val playlistLink = PlaylistStreamIdentifier.getPlaylistLink(view.getStreamIdentifier()).orEmpty()
         val state = streamObservable.onStreamStatusChanged()
