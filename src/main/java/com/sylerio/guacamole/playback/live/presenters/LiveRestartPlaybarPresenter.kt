@@ -65,7 +65,7 @@ class LiveRestartPlaybarPresenter @Inject constructor(
             override fun onPlaybarClicked() = view.openExpandedPlaybar()
         }
         view.addListener(listener)
-        listeners[view] = listener
+        listeners.put(view, listener)?.let(view::removeListener)
 
         val show = identifier.restartedShow
         val currentTrack: Observable<List<ITrackInfo>> = featureFlagProvider.observeState(Feature.LIVE_RESTART_HLS_MIGRATION)
