@@ -27,7 +27,7 @@ class GigyaEmailSignInHandler(
                 val account = GigyaLocalAccountHelper.parseGigyaAccount(obj)
                 signInUserModel.setUserDetails(account)
                     .doOnComplete { signInUserModel.changeBrazeUser(account.uid) }
-                    .subscribe()
+                    .subscribe({ }, { e -> logger.log("Email sign-in: storing the account failed: $e") })
                 listener.onSuccess(account)
             }
 
