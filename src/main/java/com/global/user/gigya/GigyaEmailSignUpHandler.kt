@@ -54,7 +54,7 @@ class GigyaEmailSignUpHandler(
         val success = { created: UserAccountDetails ->
             signInUserModel.setUserDetails(created)
                 .doOnComplete { signInUserModel.changeBrazeUser(created.uid) }
-                .subscribe()
+                .subscribe({ }, { e -> logger.log("Email sign-up: storing the account failed: $e") })
             listener.onSuccess(created)
         }
         val failure = { error: GigyaError? ->
