@@ -129,7 +129,7 @@ class CatchUpPlayerModel @Inject constructor() : IStreamPlayerModel {
                     getStreamDurationUseCase(streamMultiplexer.streamInfo.streamIdentifier).toLong()
                 )
             }
-            .subscribe()
+            .subscribeBy(onError = { crashlyticsLogger.log("Error in CatchUpPlayerModel stream: ${it.message}") })
 
         compositeDisposable.addAll(
             playDisposable,
