@@ -36,6 +36,7 @@ class RetryHandler @Inject constructor(private val connectivityObservable: IConn
                     connectivityObservable
                         .networkAvailabilityObservable()
                         .filter { connected -> connected }
+                        .take(1)
                 }
 
             val anyOtherException = observable
