@@ -57,6 +57,7 @@ class ScheduleDayFragment : BehaviorFragment(), MviView<ScheduleDayIntent, Sched
     }
 
     override fun onDestroyView() {
+        binding?.scheduleShows?.adapter = null
         binding = null
         super.onDestroyView()
     }
