@@ -59,6 +59,7 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
 
     override fun onDestroyView() {
         disposables.clear()
+        binding?.scheduleDays?.adapter = null
         binding = null
         super.onDestroyView()
     }
