@@ -63,6 +63,7 @@ class PlaylistDetailFragment : BehaviorFragment(),
     }
 
     override fun onDestroyView() {
+        binding?.trackList?.adapter = null
         binding = null
         // The error screen is the activity's: it is not left over the page shown next.
         hideError()
