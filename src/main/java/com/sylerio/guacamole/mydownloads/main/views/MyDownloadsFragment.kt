@@ -66,6 +66,7 @@ class MyDownloadsFragment : BehaviorFragment(), MyDownloadsPresenter.View {
     }
 
     override fun onDestroyView() {
+        list?.adapter = null
         list = null
         empty = null
         super.onDestroyView()
