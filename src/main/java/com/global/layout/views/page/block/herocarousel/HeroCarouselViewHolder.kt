@@ -26,7 +26,9 @@ class HeroCarouselViewHolder(
     private val scrollEvents: PublishSubject<PageScrollEvent>
 ) : GenericViewHolder<HeroCarousel>(binding) {
 
-    private val layoutStates = mutableMapOf<String, LayoutStateHolder>()
+    companion object {
+        private val layoutStates = mutableMapOf<String, LayoutStateHolder>()
+    }
     private var layoutState = LayoutStateHolder()
     private var block: HeroCarousel? = null
 
