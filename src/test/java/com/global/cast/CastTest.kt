@@ -3,6 +3,9 @@ package com.global.cast
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
@@ -17,6 +20,7 @@ import com.global.stations.StationsModel
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.sylerio.audioservice.client.MediaSessionConnection
+import com.sylerio.audioservice.service.utils.GlobalMediaIntentReceiver
 import com.sylerio.guacamole.GuacamoleApplication
 import com.sylerio.guacamole.NoCastDevice
 import com.sylerio.guacamole.RealTimeAudioTrack
@@ -32,7 +36,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Cast from the app's start, with no Cast device near, while a station plays (job 54), and the
@@ -86,6 +92,22 @@ class CastTest {
         idleUntil { state() == StreamStatus.State.PAUSED }
         receiver.onReceive(started.app, Intent(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK))
         passTimeUntil { state() == StreamStatus.State.PLAYING }
+    }
+
+    @Test
+    fun aHeadsetButtonPressPausesTheStationOnceOnItsKeyDown() {
+        playStation()
+        val session = koin.get<MediaSessionConnection>()
+        fun press(action: Int) = GlobalMediaIntentReceiver().onReceive(started.app,
+            Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(action, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)))
+        press(KeyEvent.ACTION_DOWN)
+        idleUntil { state() == StreamStatus.State.PAUSED && session.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
+        press(KeyEvent.ACTION_UP)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        assertEquals(StreamStatus.State.PAUSED, state())
     }
 
     private companion object {

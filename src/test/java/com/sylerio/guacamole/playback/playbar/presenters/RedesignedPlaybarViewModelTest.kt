@@ -43,4 +43,15 @@ class RedesignedPlaybarViewModelTest {
         idleUntil { playbar.uiState.value.title == started.app.getString(R.string.error_network_title) }
         assertEquals(listOf(obit), messages.values())
     }
+
+    @Test
+    fun thePlayingTitleComesBackWithTheConnection() {
+        val playbar = GlobalContext.get().get<RedesignedPlaybarViewModel>()
+        playbar.sendIntent(PlaybarIntent.OnTitleUpdated("Heart", "Jamie"))
+        playbar.sendIntent(PlaybarIntent.OnInternetConnectionStateChanged(false))
+        idleUntil { playbar.uiState.value.title == started.app.getString(R.string.error_network_title) }
+
+        playbar.sendIntent(PlaybarIntent.OnInternetConnectionStateChanged(true))
+        idleUntil { playbar.uiState.value.title == "Heart" }
+    }
 }
