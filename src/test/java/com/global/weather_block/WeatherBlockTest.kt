@@ -38,6 +38,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.qualifier
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 /**
  * Job 29: the weather block of the Home tab shows today's weather and the forecasts in the
@@ -74,6 +75,18 @@ class WeatherBlockTest {
         val sent = GlobalContext.get().get<RudderClient>().sent
         idleUntil { sent.any { it.name == "home_hub_click" } }
         assertEquals(1, sent.first { it.name == "home_hub_click" }.values["item_index_in_block"])
+    }
+
+    @Test
+    fun theChosenTownsWeatherShowsWhereTheLocaleWritesDecimalsWithAComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            started.launch()
+            compose.waitForText("Sunny spells")
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /** A weather block as the backend sends it, transformed by the app's weather transformer. */
