@@ -13,14 +13,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import com.google.android.exoplayer2.Player
 
 class FakeBlockVideoPlayer : BlockVideoPlayer {
     private val isPlayingState = mutableStateOf(false)
-    // Playback states: 1 = idle, 2 = buffering, 3 = ready, 4 = ended
-    private val playbackState = mutableStateOf(1)
+    private val playbackState = mutableStateOf(Player.STATE_IDLE)
     /**
-     * Each command forces state 3 first, so the text reads PLAYING or STOPPED afterwards. Idle
-     * shows only before the first call, and nothing here ever sets 4.
+     * Each command forces STATE_READY first, so the text reads PLAYING or STOPPED afterwards. Idle
+     * shows only before the first call, and nothing here ever sets STATE_ENDED.
      */
     override fun play() {
         setReady()
@@ -38,11 +38,11 @@ class FakeBlockVideoPlayer : BlockVideoPlayer {
     }
 
     fun setBuffering() {
-        playbackState.value = 2
+        playbackState.value = Player.STATE_BUFFERING
     }
 
     fun setReady() {
-        playbackState.value = 3
+        playbackState.value = Player.STATE_READY
     }
 
     @Composable
@@ -57,10 +57,10 @@ class FakeBlockVideoPlayer : BlockVideoPlayer {
             // Reading both states here makes VideoView recompose whenever either one changes.
             Text(
                 text = when (playbackState.value) {
-                    1 -> "Video Player: IDLE"
-                    2 -> "Video Player: BUFFERING"
-                    3 -> if (isPlayingState.value) "Video Player: PLAYING" else "Video Player: STOPPED"
-                    4 -> "Video Player: ENDED"
+                    Player.STATE_IDLE -> "Video Player: IDLE"
+                    Player.STATE_BUFFERING -> "Video Player: BUFFERING"
+                    Player.STATE_READY -> if (isPlayingState.value) "Video Player: PLAYING" else "Video Player: STOPPED"
+                    Player.STATE_ENDED -> "Video Player: ENDED"
                     else -> "Video Player: UNKNOWN"
                 },
                 modifier = Modifier
