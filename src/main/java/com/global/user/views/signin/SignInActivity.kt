@@ -57,12 +57,12 @@ class SignInActivity : BehaviorActivity(), ISignInView, ISignInViewHost {
         }
 
     init {
-        addBehavior(BackToolbarActivityBehavior() as IActivityBehavior)
+        addBehavior(BackToolbarActivityBehavior())
         addBehavior(
             MessageBehavior(
                 { messageBus },
                 R.id.content_coordinator
-            ) as IActivityBehavior
+            )
         )
         addBehavior(PresenterBehavior(this, presenter))
     }
