@@ -15,6 +15,7 @@ import com.global.guacamole.mvi3.Lce
 import com.global.guacamole.mvi3.MviView
 import com.global.location.ui.LocationBehaviour
 import com.global.navigation.domain.INavigatorBehavior
+import com.global.user.views.signin.SignInActivity
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -84,7 +85,7 @@ class FavouriteBrandsActivity : BehaviorActivity(), MviView<FavouriteBrandsInten
         super.onActivityResult(requestCode, resultCode, data)
         // Finishes when the result is for request 64882 and the result code is anything other than
         // 64881.
-        if (requestCode == 64882 && resultCode != 64881) {
+        if (requestCode == SignInActivity.SIGN_IN_REQUEST_CODE && resultCode != SignInActivity.SIGN_IN_RESULT_SUCCESSFUL_CODE) {
             finish()
         }
     }

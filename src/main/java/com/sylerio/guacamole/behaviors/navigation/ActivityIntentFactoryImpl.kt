@@ -88,7 +88,7 @@ class ActivityIntentFactoryImpl(
                         )
                     }
                 }.let {
-                    createIntentWrapper(SignInActivity(), 64882, it)
+                    createIntentWrapper(SignInActivity(), SignInActivity.SIGN_IN_REQUEST_CODE, it)
                 }
 
             // These three screens share request code 53, so a result can't be told apart by code

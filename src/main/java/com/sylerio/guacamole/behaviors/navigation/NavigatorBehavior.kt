@@ -165,7 +165,7 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
             navTransactions.showActivity(
                 IntentWrapper(
                     intent,
-                    64882
+                    SignInActivity.SIGN_IN_REQUEST_CODE
                 )
             )
             return true
@@ -395,7 +395,7 @@ class NavigatorBehavior : AbstractActivityBehavior(), INavigatorBehavior, KoinCo
         // Only this request and result pair is consumed, and it reports true even when no link
         // comes back. The returned link re-enters navigate(), so it is queued if no activity is
         // linked.
-        return if (requestCode == 64882 && resultCode == 64881) {
+        return if (requestCode == SignInActivity.SIGN_IN_REQUEST_CODE && resultCode == SignInActivity.SIGN_IN_RESULT_SUCCESSFUL_CODE) {
             data?.getSerializableExtra("SIGN_IN_LINK_KEY")?.let {
                 if (it is Link) {
                     navigate(it)

@@ -32,6 +32,7 @@ import com.global.guacamole.playback.tracks.data.IImageUrl
 import com.global.guacamole.types.Logger
 import com.global.myradio.views.MyRadioComplianceDialog
 import com.global.playbar.PlaybarIntentResolver
+import com.global.playbar.expanded.ExpandedPlaybarActivity
 import com.global.ui_components.snackbar.showSnackbarError
 import com.global.ui_components.text.AutoscrollTextView
 import com.global.user.models.ISignInUserModel
@@ -169,7 +170,7 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
                 startActivityForResult(Intent(it,
                         SignInActivity::class.java)
                         .putExtra("ORIGIN_SCREEN_KEY", SignInGateOrigin.MY_RADIO.screen),
-                        64883)
+                        SignInActivity.MY_RADIO_SIGN_IN_REQUEST_CODE)
             }
         } else {
             mListeners.forEach { it.onSkipClicked() }
@@ -374,7 +375,7 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
         // A missing showConsent extra counts as false, so the dialog needs both the result code
         // and the extra.
         if (requestCode == 25991 &&
-                resultCode == 25992 &&
+                resultCode == ExpandedPlaybarActivity.CLOSED_RESULT_CODE &&
                 data != null && data.getBooleanExtra("showConsent", false)) {
 
             MyRadioComplianceDialog.show(activity, BrandStreamIdentifier.getBrand(getStreamIdentifier()))
@@ -382,8 +383,8 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
 
         // Only the signed-in result of the skip gate is consumed here. Everything else, including
         // the expanded playbar result above, still reaches super.
-        if (requestCode == 64883 &&
-                resultCode == 64881) {
+        if (requestCode == SignInActivity.MY_RADIO_SIGN_IN_REQUEST_CODE &&
+                resultCode == SignInActivity.SIGN_IN_RESULT_SUCCESSFUL_CODE) {
             mListeners.forEach { it.onSkipClicked() }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -33,6 +33,7 @@ import com.global.guacamole.playback.tracks.data.IImageUrl
 import com.global.logger.api.android_logger.Logger
 import com.global.myradio.views.MyRadioComplianceDialog
 import com.global.playbar.PlaybarIntentResolver
+import com.global.playbar.expanded.ExpandedPlaybarActivity
 import com.global.ui_components.snackbar.showSnackbarError
 import com.global.user.models.ISignInUserModel
 import com.global.user.views.signin.SignInActivity
@@ -165,7 +166,7 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
                         .putExtra(
                                 "ORIGIN_SCREEN_KEY",
                                 SignInGateOrigin.MY_RADIO.screen),
-                        64883)
+                        SignInActivity.MY_RADIO_SIGN_IN_REQUEST_CODE)
             }
         } else {
             for (listener in mListeners) listener.onSkipClicked()
@@ -367,14 +368,14 @@ class PlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // There is no return in this branch, so super.onActivityResult still receives the result.
-        if (requestCode == 25991 && resultCode == 25992) {
+        if (requestCode == 25991 && resultCode == ExpandedPlaybarActivity.CLOSED_RESULT_CODE) {
             if (data?.getBooleanExtra("showConsent", false) == true) {
                 MyRadioComplianceDialog.show(activity, BrandStreamIdentifier.getBrand(getStreamIdentifier()))
             }
         }
 
         // This result is consumed here; returning skips super.onActivityResult.
-        if (requestCode == 64883 && resultCode == 64881) {
+        if (requestCode == SignInActivity.MY_RADIO_SIGN_IN_REQUEST_CODE && resultCode == SignInActivity.SIGN_IN_RESULT_SUCCESSFUL_CODE) {
             mListeners.forEach {
                 it.onSkipClicked()
             }

@@ -28,6 +28,7 @@ import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.guacamole.playback.tracks.data.IImageUrl
 import com.global.myradio.views.MyRadioComplianceDialog
 import com.global.playbar.PlaybarIntentResolver
+import com.global.playbar.expanded.ExpandedPlaybarActivity
 import com.global.ui_components.snackbar.showSnackbarError
 import com.global.user.models.ISignInUserModel
 import com.global.user.views.signin.SignInActivity
@@ -124,7 +125,7 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
                 startActivityForResult(
                     Intent(it, SignInActivity::class.java)
                         .putExtra("ORIGIN_SCREEN_KEY", SignInGateOrigin.MY_RADIO.screen),
-                    64883
+                    SignInActivity.MY_RADIO_SIGN_IN_REQUEST_CODE
                 )
             }
         }
@@ -292,7 +293,7 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
         // "showConsent" extra. This check does not return, so the sign-in check below still runs
         // and super is still called.
         if (requestCode == 25991
-            && resultCode == 25992
+            && resultCode == ExpandedPlaybarActivity.CLOSED_RESULT_CODE
             && data?.getBooleanExtra("showConsent", false) == true
         ) {
             val activity = activity
@@ -301,7 +302,7 @@ class RedesignPlaybarFragment : BehaviorFragment(), IPlaybarView, IConnectivityV
         }
         // Result 64881 for the sign-in request replays the skip to every listener and skips the
         // super call. Any other pair goes to super.
-        if (requestCode == 64883 && resultCode == 64881) {
+        if (requestCode == SignInActivity.MY_RADIO_SIGN_IN_REQUEST_CODE && resultCode == SignInActivity.SIGN_IN_RESULT_SUCCESSFUL_CODE) {
             Iterables.forEach(mListeners) { x: PlaybarViewListener -> x.onSkipClicked() }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
