@@ -109,16 +109,6 @@ val catchUpModule = module {
     // Generic type arguments are erased at runtime, so this type qualifier is what tells this
     // binding apart; callers must request it with the same qualifier.
     factory<PlayUseCase<CatchUpEpisode>>(TypeQualifier(CatchUpEpisode::class)) {
-        // Constructor arguments are taken from this list first and resolved from the scope otherwise
-        val arguments = arrayOf<Any>().toMutableList()
-        // A matched argument is removed from the list so it cannot also fill a later parameter;
-        // otherwise the value comes from the scope.
-        val downloadsModel = (arguments.firstOrNull { it is IDownloadsModel } as IDownloadsModel?)
-            ?.also { arguments.remove(it) } ?: get<IDownloadsModel>()
-        val streamPlayer = (arguments.firstOrNull { it is IStreamMultiplexer } as IStreamMultiplexer?)
-            ?.also { arguments.remove(it) } ?: get<IStreamMultiplexer>()
-        val scheduler = (arguments.firstOrNull { it is SchedulerProvider } as SchedulerProvider?)
-            ?.also { arguments.remove(it) } ?: get<SchedulerProvider>()
-        PlayCatchUpEpisodeUseCase(downloadsModel, streamPlayer, scheduler)
+        PlayCatchUpEpisodeUseCase(get<IDownloadsModel>(), get<IStreamMultiplexer>(), get<SchedulerProvider>())
     }
 }

@@ -21,10 +21,6 @@ import com.global.videos.domain.SetRelatedVideosUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-/** Takes the first element of type [T] out of the list, or returns null if there is none. */
-private inline fun <reified T : Any> MutableList<Any>.mfind(): T? =
-    firstOrNull { it is T }?.also { remove(it) } as T?
-
 internal object ItemListPresenterFactory : Function2<Scope, ParametersHolder, Presenter<ItemListView>> {
     // Callers must pass the list type first and the refresh behaviour second, as these positions
     // are read by index.
@@ -45,31 +41,23 @@ internal object ItemListPresenterFactory : Function2<Scope, ParametersHolder, Pr
                 navigator = scope.get<INavigator>(),
                 setRelatedVideosUseCase = scope.get<SetRelatedVideosUseCase>()
             )
-            ItemListTypes.SEARCH -> {
-                val _args = arrayOf<Any>().toMutableList()
-                ItemListSearchPresenter(
-                    podcastsRepo    = _args.mfind<IPodcastsRepo>() ?: scope.get<IPodcastsRepo>(),
-                    schedulers = _args.mfind<SchedulerProvider>() ?: scope.get<SchedulerProvider>(),
-                    errorHandler      = _args.mfind<IErrorHandler>() ?: scope.get<IErrorHandler>(),
-                    analytics         = _args.mfind<PodcastsAnalytics>() ?: scope.get<PodcastsAnalytics>(),
-                    navigator         = _args.mfind<INavigator>() ?: scope.get<INavigator>(),
-                )
-            }
+            ItemListTypes.SEARCH -> ItemListSearchPresenter(
+                podcastsRepo = scope.get<IPodcastsRepo>(),
+                schedulers = scope.get<SchedulerProvider>(),
+                errorHandler = scope.get<IErrorHandler>(),
+                analytics = scope.get<PodcastsAnalytics>(),
+                navigator = scope.get<INavigator>(),
+            )
             // Both library entry points share one presenter, so they behave the same apart from
             // where they are shown.
-            ItemListTypes.BOTTOM_NAV_LIBRARY, ItemListTypes.TOOLBAR_LIBRARY -> {
-                val _args = arrayOf<Any>().toMutableList()
-                LibraryPresenter(
-
-                    downloadDao       = _args.mfind<PodcastsDao>()       ?: scope.get<PodcastsDao>(),
-                    schedulers = _args.mfind<SchedulerProvider>() ?: scope.get<SchedulerProvider>(),
-                    analytics         = _args.mfind<PodcastsAnalytics>() ?: scope.get<PodcastsAnalytics>(),
-                    navigator         = _args.mfind<INavigator>()        ?: scope.get<INavigator>(),
-                    signInUserModel   = _args.mfind<ISignInUserModel>()  ?: scope.get<ISignInUserModel>(),
-                    featureFlagProvider = _args.mfind<FeatureFlagProvider>() ?: scope.get<FeatureFlagProvider>()
-
-                )
-            }
+            ItemListTypes.BOTTOM_NAV_LIBRARY, ItemListTypes.TOOLBAR_LIBRARY -> LibraryPresenter(
+                downloadDao = scope.get<PodcastsDao>(),
+                schedulers = scope.get<SchedulerProvider>(),
+                analytics = scope.get<PodcastsAnalytics>(),
+                navigator = scope.get<INavigator>(),
+                signInUserModel = scope.get<ISignInUserModel>(),
+                featureFlagProvider = scope.get<FeatureFlagProvider>()
+            )
         }
     }
 }

@@ -11,8 +11,6 @@ internal object SearchControllerFactory : (Scope, ParametersHolder) -> SearchCon
         parametersHolder: ParametersHolder
     ): SearchController {
         // The SearchFragmentBehavior binding's instance also serves as the SearchController.
-        val fragmentBehavior = scope.get<SearchFragmentBehavior>()
-
-        return fragmentBehavior
+        return scope.get<SearchFragmentBehavior>()
     }
 }
