@@ -18,6 +18,8 @@ import com.global.guacamole.utils.time.TimeUtils
 import com.global.playbar.PlaybarAnalytics
 import com.global.playbar.R
 import com.global.playbar.data.PlaybarDataFactory
+import com.global.playbar.expanded.ExpandedPlaybarPresenter.Companion.LIVE_RESTART_SNACKBAR_DURATION
+import com.global.playbar.expanded.ExpandedPlaybarPresenter.Companion.LIVE_RESUMED_SNACKBAR_DURATION
 import com.global.playbar.playback.MediaStreamInteractor
 
 import io.reactivex.Observable
@@ -74,7 +76,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            ExpandedPlaybarPresenter1_4(
+            RestartLiveEffect(
                 stream,
                 playbarDataFactory,
                 schedulers,
@@ -86,7 +88,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            ExpandedPlaybarPresenter1_5(
+            ControlButtonsStateEffect(
                 playbarDataFactory,
                 schedulers,
                 stream,
@@ -161,7 +163,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            ExpandedPlaybarPresenter1_14(
+            SeekForwardEffect(
                 analytics,
                 playbarDataFactory,
                 stream,
@@ -177,7 +179,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            ExpandedPlaybarPresenter1_15(
+            SeekBackwardEffect(
                 playbarDataFactory,
                 schedulers,
                 playbarStreamIdentifierProvider,
@@ -189,7 +191,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            ExpandedPlaybarPresenter1_16(
+            UpdateSeekValuesEffect(
                 stream,
                 playbarDataFactory,
                 schedulers,
@@ -197,7 +199,7 @@ internal class ExpandedPlaybarMviSetup(
         )
 
         playbarCore.applyRxProcessor(
-            ExpandedPlaybarPresenter1_17(
+            InvokeButtonEffect(
                 playbarDataFactory,
                 stream,
                 analytics,
@@ -208,7 +210,7 @@ internal class ExpandedPlaybarMviSetup(
         // Unlike the other handlers, this one is passed as an object, not constructed, and goes
         // through applySequentialProcessor instead of applyRxProcessor.
         playbarCore.applySequentialProcessor(
-            ExpandedPlaybarPresenter1_18,
+            ResetSignInGateReducer,
         )
 
         playbarCore.applyRxProcessor(
@@ -341,7 +343,8 @@ internal fun showNotLiveMessage(
     messageBus: IMessageBus,
     resourceProvider: IResourceProvider,
 ) {
-    // Uses a duration of 6000, longer than the 4000 of the return-to-live message.
+    // Uses LIVE_RESTART_SNACKBAR_DURATION (6000), longer than the LIVE_RESUMED_SNACKBAR_DURATION
+    // (4000) of the return-to-live message.
     messageBus.postMessage(
         StyledConfirmationMessage(
             title = resourceProvider.getString(R.string.expanded_playbar_live_stream_restarted_title),
@@ -349,7 +352,7 @@ internal fun showNotLiveMessage(
                 resourceProvider.getString(
                     R.string.expanded_playbar_live_stream_restarted_message,
                 ),
-            duration = 6000,
+            duration = LIVE_RESTART_SNACKBAR_DURATION,
         ),
     )
 }
@@ -361,7 +364,7 @@ internal fun showReturnToLiveMessage(
     messageBus.postMessage(
         StyledConfirmationMessage(
             title = resourceProvider.getString(R.string.expanded_playbar_returned_to_live_title),
-            duration = 4000,
+            duration = LIVE_RESUMED_SNACKBAR_DURATION,
         ),
     )
 }

@@ -74,11 +74,11 @@ class ExpandedPlaybarPresenter(
 
   companion object {
 
-    private const val LIVE_RESUMED_SNACKBAR_DURATION = 4_000
-    private const val LIVE_RESTART_SNACKBAR_DURATION = 6_000
+    internal const val LIVE_RESUMED_SNACKBAR_DURATION = 4_000
+    internal const val LIVE_RESTART_SNACKBAR_DURATION = 6_000
 
-    private const val STREAM_START = 0
-    private const val REWIND_SEEK_VALUE = -10
-    private const val FORWARD_SEEK_VALUE = 30
+    internal const val STREAM_START = 0
+    internal const val REWIND_SEEK_VALUE = -10
+    internal const val FORWARD_SEEK_VALUE = 30
   }
 }

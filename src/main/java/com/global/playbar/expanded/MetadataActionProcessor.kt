@@ -31,7 +31,7 @@ internal class MetadataActionProcessor(
         action: GetMetadataAction,
         state: ExpandedPlaybarState
     ) = playbarDataFactory.playbarData()
-        .switchMap(ExpandedPlaybarPresenter1_6_1(analytics, stream, schedulers, messageBus, resourceProvider)::invoke)
+        .switchMap(MetadataConnectivityHandler(analytics, stream, schedulers, messageBus, resourceProvider)::invoke)
         .subscribeOn(schedulers.background.toRx2Scheduler())
         .observeOn(schedulers.main.toRx2Scheduler())
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_16 constructor(
+internal class UpdateSeekValuesEffect constructor(
     private val stream: MediaStreamInteractor,
     private val playbarDataFactory: PlaybarDataFactory,
     private val schedulers: SchedulerProvider) : (ExpandedPlaybarAction.UpdateSeekValues, ExpandedPlaybarState) -> Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
@@ -17,7 +17,7 @@ internal class ExpandedPlaybarPresenter1_16 constructor(
             stream.userIsSeeking()
                     .run {
                         playbarDataFactory.playbarData().take(1)
-                        .switchMap(ExpandedPlaybarPresenter1_16_1(stream, action)::invoke)
+                        .switchMap(UserSeekInfoHandler(stream, action)::invoke)
                         .subscribeOn(schedulers.background.toRx2Scheduler())
                         .observeOn(schedulers.main.toRx2Scheduler())
                     }

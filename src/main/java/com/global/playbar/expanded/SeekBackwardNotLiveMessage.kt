@@ -5,7 +5,7 @@ import com.global.guacamole.messages.IMessageBus
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_15_1_1 constructor(
+internal class SeekBackwardNotLiveMessage constructor(
     private val messageBus: IMessageBus,
     private val resourceProvider: IResourceProvider) : () -> Unit {
     override fun invoke() {

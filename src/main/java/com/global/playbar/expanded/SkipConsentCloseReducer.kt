@@ -4,7 +4,7 @@ import com.global.playbar.playback.MediaStreamInteractor
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_17_3 constructor(
+internal class SkipConsentCloseReducer constructor(
     private val stream: MediaStreamInteractor) : (Unit) -> ((ExpandedPlaybarState) -> ExpandedPlaybarState) {
     override fun invoke(it: Unit) = ExpandedPlaybarReducers.closeReducer(!stream.hasMyRadioCompliance())
 }

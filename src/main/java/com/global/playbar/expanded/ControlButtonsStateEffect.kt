@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 
 // The control buttons visibility is determine by the stream type and feature flags
-internal class ExpandedPlaybarPresenter1_5(
+internal class ControlButtonsStateEffect(
     private val playbarDataFactory: PlaybarDataFactory,
     private val schedulers: SchedulerProvider,
     private val stream: MediaStreamInteractor,

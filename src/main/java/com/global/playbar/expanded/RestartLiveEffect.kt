@@ -9,6 +9,7 @@ import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.guacamole.utils.rx3.toRx2Scheduler
 import com.global.playbar.data.LivePlaybarData
 import com.global.playbar.data.PlaybarDataFactory
+import com.global.playbar.expanded.ExpandedPlaybarPresenter.Companion.STREAM_START
 import com.global.playbar.expanded.ExpandedPlaybarReducers.emptyReducer
 import com.global.playbar.playback.MediaStreamInteractor
 import io.reactivex.Observable
@@ -19,7 +20,7 @@ import java.io.Serializable
  * Switches back to the live stream when already in live restart,
  * otherwise restarts the current live show from its beginning
  */
-internal class ExpandedPlaybarPresenter1_4(
+internal class RestartLiveEffect(
     private val stream: MediaStreamInteractor,
     private val playbarDataFactory: PlaybarDataFactory,
     private val schedulers: SchedulerProvider,
@@ -40,7 +41,7 @@ internal class ExpandedPlaybarPresenter1_4(
         if (action.isInLiveRestart) {
             // This runs before the playbar data is read, so the identifier read below comes after
             // this call, not before it.
-            stream.updateStreamFromUser(0)
+            stream.updateStreamFromUser(STREAM_START)
             showNotLiveMessage(messageBus, resourceProvider)
             // firstElement takes whatever playbar data comes first, of any type, unlike the other
             // branch, which waits for live data.

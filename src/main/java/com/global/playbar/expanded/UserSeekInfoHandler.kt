@@ -7,10 +7,10 @@ import io.reactivex.ObservableSource
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_16_1 constructor(
+internal class UserSeekInfoHandler constructor(
     private val stream: MediaStreamInteractor,
     private val action: ExpandedPlaybarAction.UpdateSeekValues) : (PlaybarDataInteractor<*>) -> ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> {
     override fun invoke(data: PlaybarDataInteractor<*>): ObservableSource<((ExpandedPlaybarState) -> ExpandedPlaybarState)> =
             stream.updateSeekInfoFromUser(action.position, data.streamIdentifier.streamType)
-                    .map(ExpandedPlaybarPresenter1_16_1_1)
+                    .map(UserSeekInfoToReducer)
 }

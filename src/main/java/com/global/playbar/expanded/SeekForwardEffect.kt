@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_14 constructor(
+internal class SeekForwardEffect constructor(
     private val analytics: PlaybarAnalytics,
     private val playbarDataFactory: PlaybarDataFactory,
     private val stream: MediaStreamInteractor) : (ExpandedPlaybarAction.SeekForwardAction, ExpandedPlaybarState) -> Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {

@@ -2,6 +2,6 @@ package com.global.playbar.expanded
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal object ExpandedPlaybarPresenter1_18 : (ExpandedPlaybarAction.ResetSignInGateAction) -> ((ExpandedPlaybarState) -> ExpandedPlaybarState) {
+internal object ResetSignInGateReducer : (ExpandedPlaybarAction.ResetSignInGateAction) -> ((ExpandedPlaybarState) -> ExpandedPlaybarState) {
     override fun invoke(it: ExpandedPlaybarAction.ResetSignInGateAction) = ExpandedPlaybarReducers.showSignInGateReducer(false)
 }

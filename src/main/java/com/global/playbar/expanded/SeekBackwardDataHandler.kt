@@ -8,6 +8,7 @@ import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.playbar.PlaybarAnalytics
 import com.global.playbar.data.LivePlaybarData
 import com.global.playbar.data.PlaybarDataInteractor
+import com.global.playbar.expanded.ExpandedPlaybarPresenter.Companion.REWIND_SEEK_VALUE
 import com.global.playbar.playback.MediaStreamInteractor
 
 import io.reactivex.Observable
@@ -18,7 +19,7 @@ import java.io.Serializable
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_15_1 constructor(
+internal class SeekBackwardDataHandler constructor(
     private val playbarStreamIdentifierProvider: PlaybarStreamIdentifierProvider,
     private val action: ExpandedPlaybarAction.SeekBackwardAction,
     private val analytics: PlaybarAnalytics,
@@ -32,10 +33,10 @@ internal class ExpandedPlaybarPresenter1_15_1 constructor(
                         stream,
                         schedulers,
                         StreamInfo(playbarStreamIdentifierProvider.liveRestartIdentifier(data.currentShow!!, data.brand) as StreamIdentifier<Serializable>),
-                        action.currentPosition + TimeUnit.SECONDS.toMillis(-10).toInt(),
-                        ExpandedPlaybarPresenter1_15_1_1(messageBus, resourceProvider))
+                        action.currentPosition + TimeUnit.SECONDS.toMillis(REWIND_SEEK_VALUE.toLong()).toInt(),
+                        SeekBackwardNotLiveMessage(messageBus, resourceProvider))
             } else {
-                analytics.logSeekEvent(data.analyticsName, data.analyticsExtras, -10);
+                analytics.logSeekEvent(data.analyticsName, data.analyticsExtras, REWIND_SEEK_VALUE);
                 stream.seekBackward()
                 Observable.just(ExpandedPlaybarReducers.emptyReducer())
             }

@@ -13,7 +13,7 @@ import com.global.playbar.playback.MediaStreamInteractor
 import io.reactivex.ObservableSource
 import io.reactivex.rxkotlin.Observables
 
-internal class ExpandedPlaybarPresenter1_6_1(
+internal class MetadataConnectivityHandler(
     private val analytics: PlaybarAnalytics,
     private val stream: MediaStreamInteractor,
     private val schedulers: SchedulerProvider,

@@ -4,6 +4,6 @@ import com.global.playbar.playback.SeekInfo
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal object ExpandedPlaybarPresenter1_16_1_1 : (SeekInfo) -> ((ExpandedPlaybarState) -> ExpandedPlaybarState) {
+internal object UserSeekInfoToReducer : (SeekInfo) -> ((ExpandedPlaybarState) -> ExpandedPlaybarState) {
         override fun invoke(it: SeekInfo) = ExpandedPlaybarReducers.updateSeekInfo(it)
 }

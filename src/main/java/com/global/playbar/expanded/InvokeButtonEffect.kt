@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_17 constructor(
+internal class InvokeButtonEffect constructor(
     private val playbarDataFactory: PlaybarDataFactory,
     private val stream: MediaStreamInteractor,
     private val analytics: PlaybarAnalytics,
@@ -18,15 +18,15 @@ internal class ExpandedPlaybarPresenter1_17 constructor(
     override fun invoke(action: ExpandedPlaybarAction.InvokeButtonAction, state: ExpandedPlaybarState): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> = when (action.actionType) {
         PlaybarActionType.BACK_TO_LIVE -> playbarDataFactory.playbarData()
                 .take(1)
-                .map(ExpandedPlaybarPresenter1_17_1(stream, analytics, playbackAnalytics))
+                .map(BackToLiveReducer(stream, analytics, playbackAnalytics))
         PlaybarActionType.SKIP -> if (stream.shouldShowSignInGate()) {
             Observable.just(ExpandedPlaybarReducers.showSignInGateReducer(true))
         } else {
             stream.skipTrack().run {
                 applyAnalyticsData(
                         playbarDataFactory,
-                        ExpandedPlaybarPresenter1_17_2(analytics))
-                        .map(ExpandedPlaybarPresenter1_17_3(stream))
+                        SkipButtonAnalyticsLogger(analytics))
+                        .map(SkipConsentCloseReducer(stream))
             }
         }
         else -> Observable.just(ExpandedPlaybarReducers.emptyReducer())

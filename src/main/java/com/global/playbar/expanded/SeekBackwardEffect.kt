@@ -12,7 +12,7 @@ import io.reactivex.Observable
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_15 constructor(
+internal class SeekBackwardEffect constructor(
     private val playbarDataFactory: PlaybarDataFactory,
     private val schedulers: SchedulerProvider,
     private val playbarStreamIdentifierProvider: PlaybarStreamIdentifierProvider,
@@ -22,7 +22,7 @@ internal class ExpandedPlaybarPresenter1_15 constructor(
     private val resourceProvider: IResourceProvider) : (ExpandedPlaybarAction.SeekBackwardAction, ExpandedPlaybarState) -> Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
     override fun invoke(action: ExpandedPlaybarAction.SeekBackwardAction, state: ExpandedPlaybarState): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> =
             playbarDataFactory.playbarData().take(1)
-                    .switchMap(ExpandedPlaybarPresenter1_15_1(
+                    .switchMap(SeekBackwardDataHandler(
                             playbarStreamIdentifierProvider, action, analytics, stream, messageBus, resourceProvider, schedulers)::invoke)
                     .subscribeOn(schedulers.background.toRx2Scheduler())
                     .observeOn(schedulers.main.toRx2Scheduler())

@@ -8,7 +8,7 @@ import com.global.playbar.playback.MediaStreamInteractor
 
 @Suppress("ReplaceSingleLineLet")
 @SuppressWarnings("TooManyFunctions")
-internal class ExpandedPlaybarPresenter1_17_1 constructor(
+internal class BackToLiveReducer constructor(
     private val stream: MediaStreamInteractor,
     private val analytics: PlaybarAnalytics,
     private val playbackAnalytics: PlaybackAnalytics) : (PlaybarDataInteractor<*>) -> ((ExpandedPlaybarState) -> ExpandedPlaybarState) {
