@@ -9,11 +9,11 @@ import com.global.guacamole.mvi3.MviIntent
  */
 class ProgressUpdatedResolver(private val resolver: (PlaybarIntent.OnProgressUpdated) -> PlaybarAction.OnProgressUpdated) : (MviIntent) -> MviAction {
 
-    override fun invoke(p1: MviIntent): MviAction {
-        if (p1 is PlaybarIntent.OnProgressUpdated) {
-            return resolver(p1)
+    override fun invoke(intent: MviIntent): MviAction {
+        if (intent is PlaybarIntent.OnProgressUpdated) {
+            return resolver(intent)
         } else {
-            throw Exception("Intent type ${p1::class} is trying to be resolved with ${PlaybarIntent.OnProgressUpdated::class} intent resolver")
+            throw Exception("Intent type ${intent::class} is trying to be resolved with ${PlaybarIntent.OnProgressUpdated::class} intent resolver")
         }
     }
 }

@@ -9,11 +9,11 @@ import com.global.guacamole.mvi3.MviIntent
  */
 class SkipEnabledChangedResolver(private val resolver: (PlaybarIntent.OnSkipEnabledChanged) -> PlaybarAction.OnSkipEnabledChanged) : (MviIntent) -> MviAction {
 
-    override fun invoke(p1: MviIntent): MviAction {
-        if (p1 is PlaybarIntent.OnSkipEnabledChanged) {
-            return resolver(p1)
+    override fun invoke(intent: MviIntent): MviAction {
+        if (intent is PlaybarIntent.OnSkipEnabledChanged) {
+            return resolver(intent)
         } else {
-            throw Exception("Intent type ${p1::class} is trying to be resolved with ${PlaybarIntent.OnSkipEnabledChanged::class} intent resolver")
+            throw Exception("Intent type ${intent::class} is trying to be resolved with ${PlaybarIntent.OnSkipEnabledChanged::class} intent resolver")
         }
     }
 }

@@ -9,11 +9,11 @@ import com.global.guacamole.mvi3.MviIntent
  */
 class SkipVisibilityChangedResolver(private val resolver: (PlaybarIntent.OnSkipVisibilityChanged) -> PlaybarAction.OnSkipVisibilityChanged) : (MviIntent) -> MviAction {
 
-    override fun invoke(p1: MviIntent): MviAction {
-        if (p1 is PlaybarIntent.OnSkipVisibilityChanged) {
-            return resolver(p1)
+    override fun invoke(intent: MviIntent): MviAction {
+        if (intent is PlaybarIntent.OnSkipVisibilityChanged) {
+            return resolver(intent)
         } else {
-            throw Exception("Intent type ${p1::class} is trying to be resolved with ${PlaybarIntent.OnSkipVisibilityChanged::class} intent resolver")
+            throw Exception("Intent type ${intent::class} is trying to be resolved with ${PlaybarIntent.OnSkipVisibilityChanged::class} intent resolver")
         }
     }
 }

@@ -9,11 +9,11 @@ import com.global.guacamole.mvi3.MviIntent
  */
 class SubtitleUpdatedResolver(private val resolver: (PlaybarIntent.OnSubtitleUpdated) -> PlaybarAction.OnSubtitleUpdated) : (MviIntent) -> MviAction {
 
-    override fun invoke(p1: MviIntent): MviAction {
-        if (p1 is PlaybarIntent.OnSubtitleUpdated) {
-            return resolver(p1)
+    override fun invoke(intent: MviIntent): MviAction {
+        if (intent is PlaybarIntent.OnSubtitleUpdated) {
+            return resolver(intent)
         } else {
-            throw Exception("Intent type ${p1::class} is trying to be resolved with ${PlaybarIntent.OnSubtitleUpdated::class} intent resolver")
+            throw Exception("Intent type ${intent::class} is trying to be resolved with ${PlaybarIntent.OnSubtitleUpdated::class} intent resolver")
         }
     }
 }

@@ -9,11 +9,11 @@ import com.global.guacamole.mvi3.MviIntent
  */
 class TitleUpdatedResolver(private val resolver: (PlaybarIntent.OnTitleUpdated) -> PlaybarAction.OnTitleUpdated) : (MviIntent) -> MviAction {
 
-    override fun invoke(p1: MviIntent): MviAction {
-        if (p1 is PlaybarIntent.OnTitleUpdated) {
-            return resolver(p1)
+    override fun invoke(intent: MviIntent): MviAction {
+        if (intent is PlaybarIntent.OnTitleUpdated) {
+            return resolver(intent)
         } else {
-            throw Exception("Intent type ${p1::class} is trying to be resolved with ${PlaybarIntent.OnTitleUpdated::class} intent resolver")
+            throw Exception("Intent type ${intent::class} is trying to be resolved with ${PlaybarIntent.OnTitleUpdated::class} intent resolver")
         }
     }
 }
