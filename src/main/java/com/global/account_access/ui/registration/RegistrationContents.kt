@@ -16,13 +16,13 @@ internal fun emailContent(showBack: MutableState<Boolean>, viewModel: Registrati
     { EmailContent(showBack, viewModel, state)(this, it) }
 
 internal fun nameContent(viewModel: RegistrationViewModel, state: State<RegistrationState>): Content =
-    { with(RegistrationNameScreen13(viewModel, state)) { invoke(it) } }
+    { with(NameContent(viewModel, state)) { invoke(it) } }
 
 internal fun dateOfBirthContent(viewModel: RegistrationViewModel, state: State<RegistrationState>): Content =
-    { with(RegistrationDateOfBirth18(viewModel, state)) { invoke(it) } }
+    { with(DateOfBirthContent(viewModel, state)) { invoke(it) } }
 
 internal fun genderContent(viewModel: RegistrationViewModel, state: State<RegistrationState>): Content =
-    { with(RegistrationGenderScreen23(viewModel, state)) { invoke(it) } }
+    { with(GenderContent(viewModel, state)) { invoke(it) } }
 
 internal fun countryContent(viewModel: RegistrationViewModel, state: State<RegistrationState>): Content =
     { CountryContent(viewModel, state)(this, it) }

@@ -54,7 +54,7 @@ internal fun registrationIntentHandler(
     applySequentialProcessor(EmailNextReducer(steps, scope, sideEffectChannel))
     applySequentialProcessor(PasswordNextReducer(steps, scope, sideEffectChannel))
     applySequentialProcessor(NameNextReducer(steps, scope, sideEffectChannel))
-    applySequentialProcessor(RegistrationViewModel2_9(now, steps, scope, sideEffectChannel))
+    applySequentialProcessor(DateOfBirthNextReducer(now, steps, scope, sideEffectChannel))
     applySequentialProcessor(GenderNextClickedHandler(steps, scope, sideEffectChannel))
     applySequentialProcessor(CountryNextClickedHandler(steps, scope, sideEffectChannel))
     applySequentialProcessor(PostcodeNextClickedHandler(steps, scope, sideEffectChannel))

@@ -63,10 +63,10 @@ internal object RegistrationViewModelHelpers {
         socialSignInUseCase(
             socialProvider,
             originScreen,
-            onSuccess = RegistrationViewModel2SocialSignInNavigate(navigator),
-            onAccountIncomplete = RegistrationViewModel2SocialSignInPostNavigate(viewModelScope, sideEffectChannel),
-            onSignInFailed = RegistrationViewModel2SocialSignInError(viewModelScope, sideEffectChannel),
-            onCancel = RegistrationViewModel2SocialSignInLoading(viewModelScope, sideEffectChannel)
+            onSuccess = RegistrationViewModelSocialSignInNavigate(navigator),
+            onAccountIncomplete = RegistrationViewModelSocialSignInPostNavigate(viewModelScope, sideEffectChannel),
+            onSignInFailed = RegistrationViewModelSocialSignInError(viewModelScope, sideEffectChannel),
+            onCancel = RegistrationViewModelSocialSignInLoading(viewModelScope, sideEffectChannel)
         )
     }
 }

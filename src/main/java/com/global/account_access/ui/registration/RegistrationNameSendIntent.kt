@@ -1,0 +1,10 @@
+package com.global.account_access.ui.registration
+
+/**
+ * Passes each intent unchanged to the view model's sendIntent.
+ */
+internal class RegistrationNameSendIntent(
+    private val viewModel: RegistrationViewModel
+) : (RegistrationIntent) -> Unit {
+    override operator fun invoke(intent: RegistrationIntent) = viewModel.sendIntent(intent)
+}
