@@ -25,7 +25,6 @@ import com.global.debug_menu.impl.R
 import com.global.debug_menu.impl.domain.FeatureFlagMenuItem
 import com.global.design_system.theme.DesignSystemTheme
 import com.global.guacamole.mvi3.Lce
-import com.global.debug_menu.impl.ui.`ComposableSingletons$FeatureFlagsMenuContentKt` as Singletons
 
 /**
  * The flag menu: a search field, Reset, the list of flags and, while changes are pending, Apply.
@@ -47,14 +46,14 @@ internal fun FeatureFlagsContent(
                         showClearIcon.value = it.isNotEmpty()
                         onIntent(FeatureFlagsMenuIntent.SearchIntent(it))
                     },
-                    placeholder = Singletons.lambda_1,
-                    leadingIcon = Singletons.lambda_2,
+                    placeholder = FeatureFlagsMenuSlots.searchPlaceholder,
+                    leadingIcon = FeatureFlagsMenuSlots.searchIcon,
                     trailingIcon = if (showClearIcon.value) {
                         {
                             IconButton(onClick = {
                                 showClearIcon.value = false
                                 SearchBarClearAction(onIntent, searchTerm)()
-                            }, content = Singletons.lambda_3)
+                            }, content = FeatureFlagsMenuSlots.clearIcon)
                         }
                     } else null,
                     singleLine = true,
@@ -63,7 +62,7 @@ internal fun FeatureFlagsContent(
                 Button(
                     onClick = { onIntent(FeatureFlagsMenuIntent.ResetIntent) },
                     modifier = Modifier.padding(start = 8.dp),
-                    content = Singletons.lambda_4,
+                    content = FeatureFlagsMenuSlots.resetLabel,
                 )
             }
             when (val state = viewState.value) {

@@ -20,9 +20,9 @@ import com.global.design_system.theme.DesignSystem
  * redrawing them. The properties are mutable, so assigning a new lambda to one affects every
  * caller that reads it afterwards.
  */
-internal object `ComposableSingletons$FeatureFlagsMenuContentKt` {
+internal object FeatureFlagsMenuSlots {
     // Placeholder text of the search field
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var searchPlaceholder: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.search),
             color = DesignSystem.color.textDisabled
@@ -30,12 +30,12 @@ internal object `ComposableSingletons$FeatureFlagsMenuContentKt` {
     }
 
     // Leading icon of the search field
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var searchIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Search, contentDescription = null)
     }
 
     // Trailing icon that clears the search field
-    internal var lambda_3: @Composable () -> Unit = {
+    internal var clearIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Clear,
             contentDescription = stringResource(R.string.clear),
@@ -45,7 +45,7 @@ internal object `ComposableSingletons$FeatureFlagsMenuContentKt` {
     }
 
     // Content of the reset button
-    internal var lambda_4: @Composable RowScope.() -> Unit = {
+    internal var resetLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.reset),
             color = DesignSystem.color.textOnPrimary
