@@ -6,7 +6,7 @@ import com.global.corecontracts.error.rx3.IRetryHandler
 import com.global.corecontracts.error.rx3.MviErrorHandler
 import com.global.error.rx3.ErrorHandler
 import com.global.error.rx3.LimitedRetryHandlerModel
-import com.global.error.rx3.MviErrorHandlerImp
+import com.global.error.rx3.MviErrorHandlerImpl
 import com.global.error.rx3.RetryHandler
 import org.koin.dsl.module
 
@@ -22,7 +22,7 @@ val errorModule = module {
 
     single<IErrorHandler> { ErrorHandler(get()) }
 
-    single<MviErrorHandler> { MviErrorHandlerImp(get()) }
+    single<MviErrorHandler> { MviErrorHandlerImpl(get()) }
 
     single<IErrorLimitReachedModel> { LimitedRetryHandlerModel(get()) }
 }

@@ -12,7 +12,7 @@ internal object LiveRadioBlockTransformerFactory : (Scope, ParametersHolder) -> 
         // The list starts empty, so neither lookup finds a match and both use cases come from
         // scope.
         val array = arrayOf<Any>().toMutableList()
-        val getplayablefavouritebrandsuc = (array.firstOrNull { it is GetPlayableFavouriteBrandsUseCase }
+        val getPlayableFavouriteBrandsUseCase = (array.firstOrNull { it is GetPlayableFavouriteBrandsUseCase }
             .let {
                 if (it is GetPlayableFavouriteBrandsUseCase)
                     // A matching entry is removed before use, so it cannot also satisfy a later
@@ -21,13 +21,13 @@ internal object LiveRadioBlockTransformerFactory : (Scope, ParametersHolder) -> 
                 else
                     scope.get<GetPlayableFavouriteBrandsUseCase>()
             }) as GetPlayableFavouriteBrandsUseCase
-        val getprimarybranduc = (array.firstOrNull { it is GetPrimaryBrandUseCase }
+        val getPrimaryBrandUseCase = (array.firstOrNull { it is GetPrimaryBrandUseCase }
             .let {
                 if (it is GetPrimaryBrandUseCase)
                     array.remove(it).let { _ -> it }
                 else
                     scope.get<GetPrimaryBrandUseCase>()
             }) as GetPrimaryBrandUseCase
-        return LiveRadioBlockTransformer(getplayablefavouritebrandsuc, getprimarybranduc)
+        return LiveRadioBlockTransformer(getPlayableFavouriteBrandsUseCase, getPrimaryBrandUseCase)
     }
 }

@@ -10,9 +10,9 @@ object AlexaConfigurationHelper {
      * nothing stored, the first toggle disables Alexa.
      */
     fun toggleAlexa() {
-        val klazy = KoinJavaComponent.getKoin().get<Lazy<DataStore>>()
-        val alexaEnabled = klazy.value.get("ALEXA_FEATURE_KEY", true)
-        klazy.value.put("ALEXA_FEATURE_KEY", !alexaEnabled)
+        val lazyDataStore = KoinJavaComponent.getKoin().get<Lazy<DataStore>>()
+        val alexaEnabled = lazyDataStore.value.get("ALEXA_FEATURE_KEY", true)
+        lazyDataStore.value.put("ALEXA_FEATURE_KEY", !alexaEnabled)
     }
 
     fun isEnabled(): Boolean {

@@ -76,10 +76,10 @@ class CachedConsentRepository(
             // The raw string is handed over before decoding, so it is kept even when decoding
             // throws. The stored sets then keep their previous values.
             iabConsentRepo.setConsentString(consentString)
-            val endcodedString = TCString.decode(consentString)
+            val encodedString = TCString.decode(consentString)
 
-            val vendors = endcodedString.vendorConsent.map { it.toString() }.toSet()
-            val purposes = endcodedString.purposesConsent.map { it.toString() }.toSet()
+            val vendors = encodedString.vendorConsent.map { it.toString() }.toSet()
+            val purposes = encodedString.purposesConsent.map { it.toString() }.toSet()
 
             dataStore.put(KEY_VENDORS, vendors)
             dataStore.put(KEY_PURPOSES, purposes)

@@ -98,7 +98,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(), MviView<EpisodeIntent, Episod
             intentSubject.onNext(EpisodeIntent.SignInDisplayed)
             (activity as? ISignInActivity)?.showSignInGate(SignInGateOrigin.CATCHUP.screen) {}
         }
-        if (state.showAutdownloadsDialog && autodownloadsDialog == null) showAutodownloadsDialog()
+        if (state.showAutodownloadsDialog && autodownloadsDialog == null) showAutodownloadsDialog()
     }
 
     private fun renderDownload(binding: FragmentEpisodeBinding, state: EpisodeState) {

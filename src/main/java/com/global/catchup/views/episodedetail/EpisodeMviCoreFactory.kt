@@ -119,7 +119,7 @@ class EpisodeMviCoreFactory(
                 .toObservable()
                 .map<Reducer> {
                     val askAutodownloads = catchUpInteractor.shouldShowAutodownloadsDialog()
-                    ({ it.copy(subscribeState = SubscriptionState.SUBSCRIBED, showAutdownloadsDialog = askAutodownloads) })
+                    ({ it.copy(subscribeState = SubscriptionState.SUBSCRIBED, showAutodownloadsDialog = askAutodownloads) })
                 }
                 .onErrorReturnItem { it }
         }
@@ -160,7 +160,7 @@ class EpisodeMviCoreFactory(
 
         applySequentialProcessor<EpisodeAction.AutodownloadsDialogDismissedAction> { action ->
             catchUpInteractor.autodownloadsDialogDismissed(action.enable)
-            ({ it.copy(showAutdownloadsDialog = false) })
+            ({ it.copy(showAutodownloadsDialog = false) })
         }
     }
 

@@ -23,7 +23,7 @@ data class EpisodeState(
     val showSignInGateDownload: Boolean = false,
     val showSignInGateSubscribe: Boolean = false,
     val showSignInGateUnsubscribe: Boolean = false,
-    val showAutdownloadsDialog: Boolean = false,
+    val showAutodownloadsDialog: Boolean = false,
     val error: NetworkException.Kind? = null,
     val loading: Boolean = false,
     val refreshing: Boolean = false

@@ -5,7 +5,7 @@ import com.global.corecontracts.error.rx2.MviErrorHandler
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 
-class MviErrorHandlerImp(val retryHandler: IRetryHandler): MviErrorHandler {
+class MviErrorHandlerImpl(val retryHandler: IRetryHandler): MviErrorHandler {
 
 
     override fun <T : Any,TC:T> retryAndEmitValue(errorResolver : (Throwable) -> TC) : ObservableTransformer<T, T>{

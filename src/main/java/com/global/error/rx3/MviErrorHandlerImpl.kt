@@ -5,7 +5,7 @@ import com.global.corecontracts.error.rx3.MviErrorHandler
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 
-class MviErrorHandlerImp(val retryHandler: IRetryHandler) : MviErrorHandler {
+class MviErrorHandlerImpl(val retryHandler: IRetryHandler) : MviErrorHandler {
 
     /**
      * The value errorResolver makes of an error goes downstream first; the error itself then goes
