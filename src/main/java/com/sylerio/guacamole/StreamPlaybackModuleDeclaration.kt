@@ -11,7 +11,7 @@ import org.koin.core.module.dsl.withOptions
 import org.koin.core.qualifier.named
 
 /**
- * The stream playback module (streamPlaybackModule in KoinKt.3.kt), in its definitions' order,
+ * The stream playback module (streamPlaybackModule in KoinKt.kt), in its definitions' order,
  * built from the extracted definitions and bindings beside this file.
  */
 fun StreamPlaybackModuleDeclaration(module: Module) = with(module) {

@@ -52,7 +52,7 @@ class LocationBehaviourTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    /** What the app shell's shared module (KoinKt.2.kt) and layout's SchedulerProviderDefinition provide. */
+    /** What the app shell's shared module (KoinKt.kt) and layout's SchedulerProviderDefinition provide. */
     private val shell = module {
         single { Preferences }
         single { LocationModel(app) }

@@ -26,7 +26,7 @@ class CachedConsentRepositoryTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** The app shell's sharedModule (KoinKt.2.kt) provides the store factory. */
+    /** The app shell's sharedModule (KoinKt.kt) provides the store factory. */
     private val repository = startKoin {
         androidContext(context)
         modules(module { single<DataStoreFactory> { DataStoreFactoryImpl(context) } }, userConsentModule)

@@ -40,7 +40,7 @@ class CatchUpSettingsActivityTest {
     private val koin = startKoin {
         androidContext(context)
         modules(userShell(context), featureModuleModule, dbModule, catchUpModule, module {
-            // What the app shell's sharedModule and KoinKt.2 give.
+            // What the app shell's sharedModule (KoinKt.kt) gives.
             single { AccessibilityUtils(context) }
             single<DataStoreFactory> { DataStoreFactoryImpl(context) }
             single<DataStore> { get<DataStoreFactory>().create("test", emptySet()) }
