@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.global.core.analytics.AnalyticsLogger
 import com.global.core.behavioral.behaviors.MyLibraryBadgeState
+import com.global.core.download.DownloadException
 import com.global.db.CatchupDownload
 import com.global.db.CompletedDownload
 import com.global.db.PodcastDownload
@@ -106,11 +107,12 @@ class DownloadStatusReceiver : BroadcastReceiver() {
             .subscribe()
     }
 
-    // Any failure while querying the download manager yields an empty state
+    // A failed download yields its failed state; any other failure while querying the download
+    // manager yields an empty state
     private fun getDownloadState(downloadId: Long): Single<Optional<DownloadState>> =
             downloadManagerHelper.buildDownloadingStatus(downloadId)
                 .map { Optional.of(it.downloadState) }
-                .onErrorResumeNext(Single.just(Optional.empty()))
+                .onErrorReturn { Optional.ofNullable((it as? DownloadException)?.downloadState) }
 
     // Falls back to catch-up episodes when no podcast row matched the download id
     private fun updateDownloadStateInDb(downloadId: Long, downloadState: DownloadState) {

@@ -2,6 +2,7 @@ package com.sylerio.guacamole.mydownloads.models
 
 import android.app.DownloadManager
 import android.app.NotificationManager
+import android.content.Intent
 import com.global.db.dao.catchup.CatchupEpisodesDao
 import com.global.db.dao.podcast.PodcastsDao
 import com.global.guacamole.brand.BrandDescription
@@ -101,6 +102,18 @@ class DownloadsModelTest {
         assertFalse(java.io.File(stored.filePath).exists())
         assertNull(manager.getRequest(stored.downloadManagerId))
         assertFalse(model.getDownloadStatus("p1e1", ShowType.PODCAST).blockingFirst().isPresent)
+    }
+
+    @Test
+    fun aDownloadThatTheSystemFailsIsStoredAsFailed() {
+        Preferences.downloadOverMeteredNetwork.put(true)
+        model.download(DownloadItemModel(podcast, episode("p1e1")))
+        val stored = waitFor { podcastsDao.loadByEpisodeId("p1e1")?.takeIf { manager.getRequest(it.downloadManagerId) != null } }
+
+        shadowOf(manager.getRequest(stored.downloadManagerId)).status = DownloadManager.STATUS_FAILED
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(context.packageName)
+            .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, stored.downloadManagerId))
+        idleUntil { background { podcastsDao.loadByEpisodeId("p1e1") }?.downloadState == DownloadState.FAILED_UNKNOWN }
     }
 
     @Test
