@@ -125,14 +125,13 @@ class FullScreenExoPlayerPresenter(
                         .onErrorReturn(FullScreenExoPlayerReducer::errorVideoReducer)
                 }
                 VideoType.ON_DEMAND -> {
-                    // The getVideo call is subscribed on its own, outside the returned stream, so
-                    // this processor emits nothing. Its errors are only logged and never reach
+                    // The getVideo call is part of the returned stream, so it ends with the
+                    // presenter. It emits no reducer on success; its errors are logged and reach
                     // errorVideoReducer.
                     invokeGetVideo(
                         videosRepo, schedulers, streamMultiplexer, onDemandVideoAnalytics, crashlyticsLogger,
                         action.videoUrl, action.origin
                     )
-                    Observable.empty()
                 }
             }
         }
@@ -185,11 +184,11 @@ private fun invokeGetVideo(
     crashlyticsLogger: CrashlyticsLogger,
     href: String,
     origin: Origin
-) {
+): Observable<(FullScreenExoPlayerState) -> FullScreenExoPlayerState> =
     videosRepo.getVideo(href)
         .subscribeOn(schedulers.background)
         .observeOn(schedulers.background)
-        .subscribe({
+        .doOnSuccess {
             streamMultiplexer.playOnDemandVideo(
                 href = href,
                 title = it.title,
@@ -197,7 +196,10 @@ private fun invokeGetVideo(
             )
 
             onDemandVideoAnalytics.videoStartedEvent(it.id, origin)
-        }, {
+        }.doOnError {
             crashlyticsLogger.log("Error in FullScreenExoPlayerPresenter: ${it.message}")
-        })
-}
+        }
+        .observeOn(schedulers.main)
+        .toRx2Single()
+        .flatMapObservable { Observable.empty<(FullScreenExoPlayerState) -> FullScreenExoPlayerState>() }
+        .onErrorReturn(FullScreenExoPlayerReducer::errorVideoReducer)

@@ -65,6 +65,16 @@ class FullScreenExoPlayerPresenterTest {
     }
 
     @Test
+    fun aVideoThatCannotBeFoundShowsItsErrorInsteadOfTheSpinner() {
+        val main = started.launch()
+        GlobalContext.get().get<INavigator>().navigate(VideoLink("/videos/none", "", -1))
+        passTimeUntil { main.supportFragmentManager.fragments.lastOrNull() is FullScreenExoPlayerFragment }
+        val view = (main.supportFragmentManager.fragments.last() as FullScreenExoPlayerFragment).requireView()
+        passTimeUntil { view.findViewById<View>(R.id.invalid_video_link_text_view).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.fullscreen_video_spinner).visibility)
+    }
+
+    @Test
     fun aStationsLiveVideoPlaysFromItsTileInTheHub() {
         GlobalContext.get().get<LastPlayedPreferences>().lastPlayedBrandId = 1
         val main = started.launch()
