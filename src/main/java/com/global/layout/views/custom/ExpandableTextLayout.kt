@@ -35,8 +35,9 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
         )
         binding.expandableText.measuredHeight
     }
-    private val expandedTextHeight by lazy {
-        // Uses every line of the current text, so the height is the full, unclipped text.
+    private val expandedTextHeight: Int get() = run {
+        // Measured on each expand, with every line of the current text, so the height is the
+        // full, unclipped text even after setText.
         binding.expandableText.setLines(binding.expandableText.lineCount)
         binding.expandableText.measure(
             MeasureSpec.makeMeasureSpec(binding.expandableText.width, MeasureSpec.AT_MOST),

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.global.core.analytics.data.ReferrerParameters
 import com.global.guacamole.navigation.INavigator
+import com.global.layout.views.custom.ExpandableTextLayout
 import com.global.layout.views.itemlist.ItemListFragment
 import com.global.navigation.links.ShowDetailLink
 import com.global.podcasts.R
@@ -19,6 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -62,6 +66,27 @@ class ShowDetailFragmentTest {
         follow().performClick()
         idleUntil { follow().text.toString() == main.getString(R.string.unsubscribe) }
         assertTrue("POST /subscriptions/PODCAST" in started.backend.requests)
+    }
+
+    @Test
+    fun theShowsDescriptionExpandsToTheWholeOfEachNewText() {
+        val (_, list) = showPage()
+        val description = list.getChildAt(0).findViewById<ExpandableTextLayout>(R.id.show_description)
+        val text = description.findViewById<TextView>(R.id.expandable_text)
+        // Sets the text, expands it and gives the height that it grows to, then collapses it again.
+        fun expandedHeight(lines: Int): Int {
+            description.setText((1..lines).joinToString("\n") { "Line $it" })
+            list.measure(1080, 4000)
+            list.layout(0, 0, 1080, 4000)
+            description.findViewById<TextView>(R.id.expand_collapse_button).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return text.maxHeight.also {
+                description.findViewById<TextView>(R.id.expand_collapse_button).performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+        }
+        val twenty = expandedHeight(20)
+        assertTrue(twenty > 0 && expandedHeight(40) > twenty)
     }
 
     @Test
