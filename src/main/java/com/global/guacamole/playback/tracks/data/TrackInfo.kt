@@ -97,8 +97,8 @@ open class TrackInfo(
         var result = source.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + artist.hashCode()
-        result = 31 * result + imageUrl.hashCode()
-        result = 31 * result + imageThumbnailUrl.hashCode()
+        result = 31 * result + imageUrl?.getImageUrl(0).hashCode()
+        result = 31 * result + imageThumbnailUrl?.getImageUrl(0).hashCode()
         result = 31 * result + isSkippable.hashCode()
         result = 31 * result + trackType.hashCode()
         return result

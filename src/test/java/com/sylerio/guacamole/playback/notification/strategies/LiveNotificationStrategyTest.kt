@@ -100,6 +100,12 @@ class LiveNotificationStrategyTest {
     }
 
     @Test
+    fun aTrackReadAgainWithNewImageHoldersIsTheSameTrackInASet() {
+        fun song() = TrackInfo(StreamType.LIVE, "Song", "Artist", "song.png", "thumb.png", false, TrackType.SONG)
+        assertEquals(setOf(song()), setOf(song(), song()))
+    }
+
+    @Test
     fun withoutARestartableShowOrMyRadioOnlyPlayIsOfferedAndAnotherBrandsLiveIsNotShown() {
         statuses.onNext(StreamStatus(LiveStreamIdentifier(classic), StreamStatus.State.STOPPED))
         val live = strategy(classic, Show(name = "Smooth Classics"))
