@@ -103,17 +103,17 @@ fun layoutModule() = module {
     factory<BlockViewHolderCreatorFactory> { TODO() }
 
     // region HERO
-    factory<BlockTransformer>(qualifier(BlockType.HERO.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.HERO.type)) { TODO() }
     // View holder creators are named by the view class's hashCode as a string. That value can
     // differ between runs, so lookups must compute it the same way at runtime and never store it.
     factory<BlockViewHolderCreator>(named(HeroCarousel::class.hashCode().toString())) { TODO() }
     // endregion
 
     // region CAROUSEL
-    factory<BlockTransformer>(qualifier(BlockType.CAROUSEL.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.CAROUSEL.type)) { TODO() }
     // Each backend block type needs its own transformer key, yet both carousel types share the
     // single Carousel view holder creator.
-    factory<BlockTransformer>(qualifier(BlockType.ARTICLES_CAROUSEL.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.ARTICLES_CAROUSEL.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(Carousel::class.hashCode().toString())) { TODO() }
     // This uses the same name as the creator above. Koin also keys on the bound type, so the two
     // do not clash.
@@ -121,17 +121,17 @@ fun layoutModule() = module {
     // endregion
 
     // region PROMO_BANNER
-    factory<BlockTransformer>(qualifier(BlockType.PROMO_BANNER.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.PROMO_BANNER.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(PromoBanner::class.hashCode().toString())) { TODO() }
     // endregion
 
     // region BANNER
-    factory<BlockTransformer>(qualifier(BlockType.BANNER.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.BANNER.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(Banner::class.hashCode().toString())) { TODO() }
     // endregion
 
     // region STACK
-    factory<BlockTransformer>(qualifier(BlockType.STACK.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.STACK.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(Stack::class.hashCode().toString())) { TODO() }
     // Stack and StackBlock are separate classes, so their names differ and both creators coexist.
     factory<BlockViewHolderCreator>(named(StackBlock::class.hashCode().toString())) { TODO() }
@@ -139,12 +139,12 @@ fun layoutModule() = module {
     // endregion
 
     // region SOCIAL
-    factory<BlockTransformer>(qualifier(BlockType.SOCIAL.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.SOCIAL.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(SocialBlock::class.hashCode().toString())) { TODO() }
     // endregion
 
     // region PLACEHOLDER
-    factory<BlockTransformer>(qualifier(BlockType.PLACEHOLDER.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.PLACEHOLDER.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(PlaceholderBlock::class.hashCode().toString())) { TODO() }
     // endregion
 
@@ -153,19 +153,19 @@ fun layoutModule() = module {
     // endregion
 
     // region SINGLE
-    factory<BlockTransformer>(qualifier(BlockType.SINGLE.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.SINGLE.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(SingleBlock::class.hashCode().toString())) { TODO() }
     factory<RedesignedBlockViewHolderCreator>(named(SingleBlock::class.hashCode().toString())) { TODO() }
     // endregion
 
     // region QUAD
-    factory<BlockTransformer>(qualifier(BlockType.QUAD.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.QUAD.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(QuadBlock::class.hashCode().toString())) { TODO() }
     factory<RedesignedBlockViewHolderCreator>(named(QuadBlock::class.hashCode().toString())) { TODO() }
     // endregion
 
     // region HIDDEN
-    factory<BlockTransformer>(qualifier(BlockType.HIDDEN.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockType.HIDDEN.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(HiddenBlock::class.hashCode().toString())) { TODO() }
     // endregion
 
@@ -173,7 +173,7 @@ fun layoutModule() = module {
     factory<BlockDeserializer>(qualifier(BlockTypeLiveRadio.LIVE_RADIO.type)) { TODO() }
     // Live radio keys come from BlockTypeLiveRadio, not BlockType. It is also the only type in
     // this module with its own BlockDeserializer, keyed by the same string as its transformer.
-    factory<BlockTransformer>(qualifier(BlockTypeLiveRadio.LIVE_RADIO.type)) { TODO() }
+    factory<BlockTransformer<*>>(qualifier(BlockTypeLiveRadio.LIVE_RADIO.type)) { TODO() }
     factory<BlockViewHolderCreator>(named(LiveRadioBlock::class.hashCode().toString())) { TODO() }
     factory<RedesignedBlockViewHolderCreator>(named(LiveRadioBlock::class.hashCode().toString())) { TODO() }
     // This binding is qualified by the FavouriteBrand type, so an unqualified PlayUseCase lookup

@@ -17,6 +17,7 @@ import com.global.user.gigya.error.CreateAccountErrorConverter
 import com.global.user.gigya.error.SignInErrorConverter
 import com.global.user.interactors.UserAccountInteractor
 import com.global.user.models.IRemoteLogoutHandler
+import com.global.user.models.ISignInUserModel
 import com.global.user.models.SignInUserModel
 import com.global.user.presenters.AdditionalDataPresenter
 import com.global.user.presenters.ChangePasswordPresenter
@@ -42,14 +43,14 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 val userModule = module {
-    single<GigyaInitialiser> { get() }
-    single<IGigyaApi> { get() }
-    single<IRemoteLogoutHandler> { get() }
-    single<AccountApi> { get() }
+    single<GigyaInitialiser> { GigyaInitialiserFactory(this, it) }
+    single<IGigyaApi> { GigyaApiFactory(this, it) }
+    single<IRemoteLogoutHandler> { RemoteLogoutHandlerFactory(this, it) }
+    single<AccountApi> { AccountApiDefinition(this, it) }
 
     // Definitions created with singleOf are built once on first request and shared by every later
     // injection in this container; each constructor argument is resolved from the container.
-    singleOf(::SignInUserModel)
+    singleOf(::SignInUserModel) { bind<ISignInUserModel>() }
     singleOf(::GigyaMissingInfoHandler)
     singleOf(::GigyaEmailSignInHandler)
     singleOf(::GigyaSocialLoginHandler)
@@ -58,8 +59,8 @@ val userModule = module {
     singleOf(::GigyaChangePasswordHandler)
     singleOf(::GigyaEmailSignUpHandler)
 
-    factory<FormValidatorRules> { get() }
-    factory<IUserAccountFormValidator> { get() }
+    factory<FormValidatorRules> { FormValidatorRulesFactory(this, it) }
+    factory<IUserAccountFormValidator> { UserAccountFormValidatorFactory(this, it) }
 
     // Every factoryOf injection builds a new presenter, so no two callers share one presenter's
     // state.

@@ -14,7 +14,7 @@ class LoadAudiencesUseCase(
      * Fetched audiences keep their stored enabled state and unknown ones start disabled; saving
      * replaces the whole map, so audiences missing from the response are dropped.
      */
-    fun invoke(): Completable = api.getManageAudienceApi().getAudiences().flatMapCompletable { data ->
+    fun invoke(): Completable = api.manageAudienceApi.getAudiences().flatMapCompletable { data ->
         Completable.create { emitter ->
             val audienceValues = data.map { item ->
                 AudienceItem(

@@ -35,7 +35,7 @@ private fun WeatherBlockTablet(params: WeatherBlockParams) {
 
 @UiModePreviews.MobilePreview
 @Composable
-fun MobilePreview() {
+private fun MobilePreview() {
     // Previews draw only the block container with its title. The content lambda is empty, so no
     // weather view is shown.
     BlockContainer(
@@ -49,7 +49,7 @@ fun MobilePreview() {
 
 @UiModePreviews.TabletPreview
 @Composable
-fun TabletPreview() {
+private fun TabletPreview() {
     BlockContainer(
         params = BlockContainerParams(
             "Tablet Weather block",

@@ -15,7 +15,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.framework.CastContext
 import com.sylerio.audioservice.client.legacy.AudioPlayerData
-import com.sylerio.audioservice.service.playback.DefaultPlaybackPreparer
+import com.sylerio.audioservice.service.playback.DefaultPlaybackPreparerImpl
 import com.sylerio.audioservice.service.playback.PlayBundle
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -24,7 +24,7 @@ import org.koin.core.component.inject
 class CastPlaybackPreparer(
     applicationContext: Context,
     urlLengthValidator: UrlLengthValidator
-) : DefaultPlaybackPreparer(urlLengthValidator),
+) : DefaultPlaybackPreparerImpl(urlLengthValidator),
     KoinComponent {
     val brandProvider: BrandProvider by inject()
 
