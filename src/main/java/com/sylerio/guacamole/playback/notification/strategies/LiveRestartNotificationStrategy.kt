@@ -36,7 +36,7 @@ class LiveRestartNotificationStrategy @Inject constructor(
             .cast(LiveRestartStreamIdentifier::class.java)
             .map {
                 StreamMetadata(
-                    brandId = it.stationId,
+                    brandId = it.brand.id,
                     title = it.restartedShow.name,
                     subtitle = it.brand.brandName,
                     imageUrl = IImageUrl { _ -> it.restartedShow.artworkUrl },

@@ -15,6 +15,7 @@ import com.global.guacamole.playback.live.models.ILiveEpisodeObservable
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.StreamType
+import com.global.guacamole.playback.streams.identifiers.LiveRestartStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
 import com.global.guacamole.playback.tracks.data.IImageUrl
 import com.global.guacamole.playback.tracks.data.TrackInfo
@@ -97,6 +98,14 @@ class LiveNotificationStrategyTest {
 
         tracks.onNext(Tracklist(TrackInfo(StreamType.LIVE, "Song", "Artist", IImageUrl { "song.png" }, null, false, TrackType.UNKNOWN), emptyList()))
         assertEquals(listOf("Song", "Artist", "song.png"), metadata.values().last().let { listOf(it.title, it.subtitle, it.imageUrl.getImageUrl(100)) })
+    }
+
+    @Test
+    fun aRestartedShowsNotificationNamesItsBrandNotItsStation() {
+        statuses.onNext(StreamStatus(LiveRestartStreamIdentifier(heart, 11, "heart-london", drivetime), StreamStatus.State.PLAYING))
+
+        assertEquals(listOf(1, "Drivetime", "Heart"), LiveRestartNotificationStrategy(object : IStreamObservable { override fun onStreamStatusChanged() = statuses })
+            .getMetadata().test().values().last().let { listOf(it.brandId, it.title, it.subtitle) })
     }
 
     @Test
