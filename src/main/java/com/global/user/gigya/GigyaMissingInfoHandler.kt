@@ -3,13 +3,15 @@ package com.global.user.gigya
 import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError
+import com.global.logger.api.android_logger.Logger
 import com.global.user.gigya.error.ISignInErrorConverter
 import com.global.user.models.ISignInUserModel
 import com.global.user.presenters.SignInListener
 import com.google.gson.Gson
 
 /**
- * Sends the fields a pending registration lacks, as its profile, then finalises it.
+ * Sends the fields a pending registration lacks, as its profile, then finalises it; the new account
+ * is stored and the Braze user switched.
  */
 class GigyaMissingInfoHandler(
     private val gson: Gson,
@@ -29,7 +31,12 @@ class GigyaMissingInfoHandler(
             override fun onSuccess(obj: GigyaApiResponse?) {
                 accountCreator.finaliseRegistration(
                     missingInfo.regToken,
-                    success = { listener.onSuccess(it) },
+                    success = { account ->
+                        signInUserModel.setUserDetails(account)
+                            .doOnComplete { signInUserModel.changeBrazeUser(account.uid) }
+                            .subscribe({ }, { e -> LOG.e("setUserDetails onError: $e") })
+                        listener.onSuccess(account)
+                    },
                     error = { listener.onSignInFailed(errorConverter.toError(missingInfo.provider, it)) }
                 )
             }
@@ -38,5 +45,9 @@ class GigyaMissingInfoHandler(
                 listener.onSignInFailed(errorConverter.toError(missingInfo.provider, error))
             }
         })
+    }
+
+    private companion object {
+        private val LOG = Logger.FACTORY.create("GIG-", GigyaMissingInfoHandler::class.java)
     }
 }

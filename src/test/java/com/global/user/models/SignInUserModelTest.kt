@@ -3,15 +3,24 @@ package com.global.user.models
 import android.app.Activity
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.api.GigyaApiResponse
+import com.gigya.android.sdk.interruption.IPendingRegistrationResolver
+import com.gigya.android.sdk.network.GigyaError
 import com.global.configuration.configurationDependenciesModule
 import com.global.core.behavioral.behaviors.ISignInBehavior
 import com.global.guacamole.data.signin.UserAccountDetails
 import com.global.guacamole.playback.ISyncWorkerManager
 import com.global.guacamole.storage.UserPreferences
 import com.global.notification.notificationsModule
+import com.global.user.gigya.GigyaExtraInfo
+import com.global.user.gigya.IGigyaApi
+import com.global.user.gigya.SocialProvider
 import com.global.user.gigya.error.GigyaCustomError
 import com.global.user.presenters.IEmailSignInHandler
 import com.global.user.presenters.SignInListener
+import com.global.user.presenters.SignInRequireEmailPresenter
 import com.global.user.startFirebase
 import com.global.user.userModule
 import com.global.user.userShell
@@ -36,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 
-/** Jobs 90 and 97: signing in and out through userModule as Dependencies.start loads it. */
+/** Jobs 90, 91 and 97: signing in and out through userModule as Dependencies.start loads it. */
 @RunWith(RobolectricTestRunner::class)
 class SignInUserModelTest {
 
@@ -98,6 +107,21 @@ class SignInUserModelTest {
         // The Gigya stand-in holds no such account: the wrong-credentials message under the sign-in title.
         assertEquals(GigyaCustomError("Sign in failed", "Your email or password is incorrect."), failure)
         assertFalse(koin.get<ISignInUserModel>().isSignedIn)
+    }
+
+    @Test
+    fun aSocialRegistrationCompletedWithTheMissingEmailIsStoredAsSignedIn() {
+        var regToken = ""
+        koin.get<IGigyaApi>().register("require-email@b.example", "secret", emptyMap(), object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount?) = Unit
+            override fun onError(error: GigyaError?) = Unit
+            override fun onPendingRegistration(response: GigyaApiResponse, resolver: IPendingRegistrationResolver) { regToken = resolver.regToken }
+        })
+
+        koin.get<SignInRequireEmailPresenter>().onEmailProvided("require-email@b.example", GigyaExtraInfo(regToken, SocialProvider.FACEBOOK, emptyMap()))
+
+        assertTrue(koin.get<ISignInUserModel>().isSignedIn)
+        assertEquals("require-email", UserPreferences.signedInAccount.get().uid)
     }
 
     @Test
