@@ -91,9 +91,9 @@ fun layoutModule() = module {
     factoryOf(::DeserializeBlockUseCase)
     // These three LinkMapper bindings differ only by name. A caller must pass the matching string,
     // or it gets another mapper or no binding at all.
-    single<LinkMapper>(named("LayoutLinkInfo")) { TODO() }
-    single<LinkMapper>(named("AdditionalLink")) { TODO() }
-    single<LinkMapper>(named("ClickedListItemData")) { TODO() }
+    single<LinkMapper<*>>(named("LayoutLinkInfo")) { TODO() }
+    single<LinkMapper<*>>(named("AdditionalLink")) { TODO() }
+    single<LinkMapper<*>>(named("ClickedListItemData")) { TODO() }
     single<LayoutsAnalytics> { TODO() }
 
     // Block factories

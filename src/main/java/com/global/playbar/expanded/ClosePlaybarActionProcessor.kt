@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 
 // Pairs each close playbar action with the latest state and switches to the processor's output.
 class ClosePlaybarActionProcessor(
-    private val core: MviCore,
+    private val core: MviCore<ExpandedPlaybarState, ExpandedPlaybarIntent, ExpandedPlaybarAction>,
     private val processorFunc: (action: MviAction, state: MviState) -> ObservableSource<MviAction>
 ) : Function1<Observable<MviAction>, Observable<MviAction>> {
     override fun invoke(it: Observable<MviAction>): Observable<MviAction> {
@@ -17,6 +17,6 @@ class ClosePlaybarActionProcessor(
         // earlier one's still-running output.
         return it.ofType(ExpandedPlaybarAction.ClosePlaybarAction::class.java)
             .withLatestFrom(core.stateRelay)
-            .switchMap(ClosePlaybarActionWithStateMapper(processorFunc))
+            .switchMap(ClosePlaybarActionWithStateMapper(processorFunc)::invoke)
     }
 }

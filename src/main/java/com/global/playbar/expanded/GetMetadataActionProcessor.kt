@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 
 // Pairs each metadata request with the latest state and switches to the processor's output.
 class GetMetadataActionProcessor(
-    private val core: MviCore,
+    private val core: MviCore<ExpandedPlaybarState, ExpandedPlaybarIntent, ExpandedPlaybarAction>,
     private val processorFunc: (action: MviAction, state: MviState) -> ObservableSource<MviAction>
 ) : Function1<Observable<MviAction>, Observable<MviAction>> {
     override fun invoke(it: Observable<MviAction>): Observable<MviAction> {
@@ -17,6 +17,6 @@ class GetMetadataActionProcessor(
         // disposes the older one's output, so stale results never emit.
         return it.ofType(ExpandedPlaybarAction.GetMetadataAction::class.java)
             .withLatestFrom(core.stateRelay)
-            .switchMap(GetMetadataActionWithStateMapper(processorFunc))
+            .switchMap(GetMetadataActionWithStateMapper(processorFunc)::invoke)
     }
 }

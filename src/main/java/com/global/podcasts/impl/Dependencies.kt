@@ -103,11 +103,11 @@ val podcastsModule = module {
 
     // The two LinkMapper definitions differ only by their string qualifiers. Callers must ask for
     // the exact name, because no unqualified LinkMapper is declared here.
-    factory<LinkMapper>(named("EpisodeInfoAnalyticsPair")) {
+    factory<LinkMapper<*>>(named("EpisodeInfoAnalyticsPair")) {
         EpisodeInfoLinkMapper(get(named(linkMapperRootNode)), get(named(linkMapperPageNode)))
     }
 
-    factory<LinkMapper>(named("ChipItem")) {
+    factory<LinkMapper<*>>(named("ChipItem")) {
         ChipItemLinkMapper(get(named(linkMapperRootNode)), get(named(linkMapperPageNode)))
     }
 

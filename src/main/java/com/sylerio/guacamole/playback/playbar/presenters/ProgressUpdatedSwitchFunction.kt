@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * Unpacks the action and state pair produced by withLatestFrom and forwards it unchanged to
  * processorFunc.
  */
-class ProgressUpdatedSwitchFunction<R>(
+class ProgressUpdatedSwitchFunction<R : Any>(
     private val processorFunc: (MviAction, MviState) -> ObservableSource<R>
 ) : Function<Pair<MviAction, MviState>, ObservableSource<R>> {
 
